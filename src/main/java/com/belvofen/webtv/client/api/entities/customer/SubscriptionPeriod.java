@@ -1,0 +1,7 @@
+package com.belvofen.webtv.client.api.entities.customer;
+
+@SuppressWarnings("unused")
+public enum SubscriptionPeriod {
+
+    MONTHS, DAYS, YEARS
+}

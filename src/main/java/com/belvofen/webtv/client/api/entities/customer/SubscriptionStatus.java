@@ -1,0 +1,12 @@
+package com.belvofen.webtv.client.api.entities.customer;
+
+public enum SubscriptionStatus {
+
+    PLACED,
+
+    ACTIVE,
+
+    CANCELED,
+
+    EXPIRED
+}

@@ -1,0 +1,11 @@
+package com.belvofen.webtv.client.api.entities.productsservices.service;
+
+@SuppressWarnings("unused")
+public enum ServiceStatus {
+
+    ACTIVE,
+    INACTIVE,
+    EXPIRED,
+    FROZEN,
+    DELETED
+}

@@ -1,0 +1,78 @@
+package com.belvofen.webtv.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvofen.webtv.client.R;
+import com.belvofen.webtv.client.ellas.ui.view.GridView;
+
+/**
+ * Base class for the TV show list layout: an included clock, a content grid and a title text view.
+ */
+public abstract class FragmentEllasTvShowListBinding extends ViewDataBinding {
+  @NonNull
+  public final ViewEllasClockBinding clock;
+
+  @NonNull
+  public final GridView content;
+
+  @NonNull
+  public final TextView titleView;
+
+  protected FragmentEllasTvShowListBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ViewEllasClockBinding clock, GridView content, TextView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clock = clock;
+    // Registering the clock as a contained binding lets this binding track its lifecycle and
+    // pending work.
+    setContainedBinding(this.clock);
+    this.content = content;
+    this.titleView = titleView;
+  }
+
+  @NonNull
+  public static FragmentEllasTvShowListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentEllasTvShowListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // These overloads all inflate fragment_ellas_tv_show_list. The two-argument overloads with a
+    // component are deprecated in favour of the default component.
+    return ViewDataBinding.<FragmentEllasTvShowListBinding>inflateInternal(inflater, R.layout.fragment_ellas_tv_show_list, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentEllasTvShowListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentEllasTvShowListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentEllasTvShowListBinding>inflateInternal(inflater, R.layout.fragment_ellas_tv_show_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentEllasTvShowListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentEllasTvShowListBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (FragmentEllasTvShowListBinding)bind(component, view, R.layout.fragment_ellas_tv_show_list);
+  }
+}

@@ -1,0 +1,59 @@
+package com.belvofen.webtv.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.belvofen.webtv.client.R;
+import com.belvofen.webtv.client.future.ui.veiw.epg.item.ProgramGuideItemView;
+
+/**
+ * Binding for a layout whose root is itself a ProgramGuideItemView, so it exposes no child view
+ * fields.
+ */
+public final class ViewFutureEpgItemProgramContainerBinding implements ViewBinding {
+  @NonNull
+  private final ProgramGuideItemView rootView;
+
+  private ViewFutureEpgItemProgramContainerBinding(@NonNull ProgramGuideItemView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ProgramGuideItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewFutureEpgItemProgramContainerBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewFutureEpgItemProgramContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates detached and adds the view afterwards; with attachToParent true, a null
+    // parent throws here.
+    View root = inflater.inflate(R.layout.view_future_epg_item_program_container, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewFutureEpgItemProgramContainerBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The cast throws ClassCastException if the given view is not a ProgramGuideItemView.
+    return new ViewFutureEpgItemProgramContainerBinding((ProgramGuideItemView) rootView);
+  }
+}

@@ -1,0 +1,24 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * The value and item info are fixed when the listener is made, so rebinding needs a new listener.
+ */
+class BindingClickListener(
+    private val function: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+): View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        function(
+            binding,
+            value,
+            itemInfo
+        )
+    }
+}

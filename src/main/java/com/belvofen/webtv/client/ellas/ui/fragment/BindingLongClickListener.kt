@@ -1,0 +1,23 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class BindingLongClickListener(
+    private val function: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+): View.OnLongClickListener {
+
+    override fun onLongClick(v: View?): Boolean {
+        function(
+            binding,
+            value,
+            itemInfo
+        )
+        // Returning true consumes the long press, so no plain click follows it.
+        return true
+    }
+}

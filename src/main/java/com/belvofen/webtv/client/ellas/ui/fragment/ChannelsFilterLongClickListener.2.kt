@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class ChannelsFilterLongClickListener(
+    private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnLongClickListener {
+    /**
+     * Returns true so the long click is consumed and no normal click follows.
+     */
+    override fun onLongClick(view: View): Boolean {
+        action(binding, value, itemInfo)
+        return true
+    }
+}

@@ -1,0 +1,26 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class EntryClickListener(
+    private val entry: Map.Entry<*, *>,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo,
+) : View.OnClickListener {
+
+    /**
+     * The entry's value must be a three-argument function of this shape; any other value fails
+     * with ClassCastException only when clicked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(view: View?) = (entry.value as (
+        binding: ViewDataBinding,
+        value: Any?,
+        itemInfo: ItemPresenter.ItemInfo,
+    ) -> Unit)(binding, value, itemInfo)
+}

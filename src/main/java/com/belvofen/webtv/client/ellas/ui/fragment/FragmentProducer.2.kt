@@ -1,0 +1,12 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the same fragment instance given at construction.
+ */
+class FragmentProducer(private val fragment: Fragment): Function0<Fragment> {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

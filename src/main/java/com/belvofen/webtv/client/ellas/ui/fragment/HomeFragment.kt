@@ -1,0 +1,246 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
+import com.belvofen.webtv.client.databinding.FragmentEllasHomeBinding
+import com.belvofen.webtv.client.databinding.ItemEllasEpisodeBinding
+import com.belvofen.webtv.client.databinding.ItemEllasMovieBinding
+import com.belvofen.webtv.client.databinding.ItemEllasPlaybackRowBinding
+import com.belvofen.webtv.client.databinding.ItemEllasRecommendedTvShowsRowBinding
+import com.belvofen.webtv.client.databinding.ItemEllasTvChannelBinding
+import com.belvofen.webtv.client.databinding.ItemEllasTvShowBinding
+import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
+import com.belvofen.webtv.client.ellas.ui.fragment.tv.ChannelSwitcherView
+import com.belvofen.webtv.client.ellas.util.postDelayed
+import com.belvofen.webtv.client.ellas.viewmodel.home.HomeViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.home.PlaybackRow
+import com.belvofen.webtv.client.ellas.viewmodel.home.RecommendedTvShowsRow
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+
+class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
+
+    companion object {
+        /**
+         * Searches depth-first through child fragment managers and returns the first HomeFragment
+         * found, or null when none exists or the argument is null.
+         */
+        fun find(fragment: Fragment?): HomeFragment? {
+            return when {
+                fragment == null -> null
+                fragment is HomeFragment -> fragment
+                else -> fragment.childFragmentManager.fragments
+                    .firstNotNullOfOrNull(::find)
+            }
+        }
+    }
+
+    val model: HomeViewModel by viewModels()
+
+    /**
+     * Zero means the first row is selected, which drives whether the menu is transformed.
+     */
+    val selectedPosition: Int
+        get() = binding.content.selectedPosition
+
+    private val tvChannelPresenter: ItemPresenter by lazy {
+        ItemPresenter.builder<ItemEllasTvChannelBinding, TvChannel>()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener { _, item, _ ->
+                openChannel(item.id)
+            }
+            .build()
+    }
+
+    private val moviePresenter: ItemPresenter by lazy {
+        ItemPresenter.builder<ItemEllasMovieBinding, VideoTitle>()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener { _, item, _ ->
+                openVideoTitle(item)
+            }
+            .onBindingBound { itemBinding, _, _ ->
+                itemBinding.isRtl = isRtl()
+            }
+            .build()
+    }
+
+    private val channelsFilterPresenter: ItemPresenter by lazy {
+        model.channelsWithFilterRow.newPresenter(
+            viewLifecycleOwner,
+            requireContext(),
+            tvChannelPresenter
+        )
+    }
+
+    private val episodesFilterPresenter: ItemPresenter by lazy {
+        model.episodesWithFilterRow.newPresenter(
+            viewLifecycleOwner,
+            requireContext(),
+            episodePresenter
+        )
+    }
+
+    private val moviesFilterPresenter: ItemPresenter by lazy {
+        model.filteredMoviesRow.newPresenter(
+            viewLifecycleOwner,
+            requireContext(),
+            moviePresenter
+        )
+    }
+
+    private val episodePresenter: ItemPresenter by lazy {
+        ItemPresenter.builder<ItemEllasEpisodeBinding, TvShowEpisode>()
+            .setLifecycleOwner(viewLifecycleOwner)
+            // extras are keyed by data binding variable ids
+            .putExtra(5, true)
+            .onBindingBound { itemBinding, _, _ ->
+                itemBinding.isRtl = isRtl()
+            }
+            .setOnItemClickListener { _, item, _ ->
+                openVideoTitle(item)
+            }
+            .build()
+    }
+
+    private val tvShowPresenter: ItemPresenter by lazy {
+        ItemPresenter.builder<ItemEllasTvShowBinding, VideoTitle>()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener { _, item, _ ->
+                openVideoTitle(item)
+            }
+            .build()
+    }
+
+    private val playbackRowPresenter: ItemPresenter by lazy {
+        // Uses the fragment rather than viewLifecycleOwner as lifecycle owner, unlike the other
+        // presenters.
+        ItemPresenter.builder<ItemEllasPlaybackRowBinding, PlaybackRow>()
+            .setLifecycleOwner(this)
+            .onBindingBound { itemBinding, _, _ ->
+                itemBinding.isRtl = isRtl()
+            }
+            .onBindingCreated { itemBinding ->
+                itemBinding.fragment = this@HomeFragment
+            }
+            .build()
+    }
+
+    /**
+     * Each row binding gets the same nested adapter instance, passed as a binding extra along with
+     * the title string.
+     */
+    private val recommendedTvShowsRowPresenter: ItemPresenter by lazy {
+        ItemPresenter.builder<ItemEllasRecommendedTvShowsRowBinding, RecommendedTvShowsRow>()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .putExtra(31, getString(R.string.series_on_demand_for_you))
+            .putExtra(
+                2,
+                RecyclerViewAdapter(
+                    context = requireContext(),
+                    presenters = arrayOf(tvShowPresenter)
+                )
+            )
+            .build()
+    }
+
+    /**
+     * Presenter order defines which presenter handles each row type, and lazy creation needs the
+     * view to exist because the presenters use viewLifecycleOwner and requireContext.
+     */
+    val adapter: RecyclerViewAdapter by lazy {
+        RecyclerViewAdapter(
+            context = requireContext(),
+            presenters = arrayOf(
+                playbackRowPresenter,
+                channelsFilterPresenter,
+                episodesFilterPresenter,
+                moviesFilterPresenter,
+                recommendedTvShowsRowPresenter
+            )
+        )
+    }
+
+    private fun isRtl(): Boolean {
+        return resources.getBoolean(R.bool.is_right_to_left)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val context = inflater.context
+        // Wraps the inflated binding root in a ChannelSwitcherView so channel switching can open a
+        // channel from anywhere on the home screen.
+        return ChannelSwitcherView(context).also {
+            it.addView(
+                super.onCreateView(inflater, container, savedInstanceState),
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+            it.setListener { channel -> openChannel(channel.id) }
+        }
+    }
+
+    private fun openChannel(id: String) {
+        // Navigation failures, such as the destination no longer being current after a double tap,
+        // are swallowed so a click never crashes.
+        runCatching {
+            findNavController().navigate(
+                HomeFragmentDirections.actionHomeToChannelPlayback(id)
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Resume and pause mirror each other: the home screen alone lets the menu transform and
+        // shows the header.
+        with(MainActivity.get(this)) {
+            menu?.canTransform = true
+            header?.root?.isGone = false
+            // Restores the transformed menu only if the first row is still selected.
+            menu?.isTransformed = selectedPosition == 0
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        with(MainActivity.get(this)) {
+            menu?.canTransform = false
+            header?.root?.isGone = true
+            // Resets the menu so other screens never inherit the transformed state.
+            menu?.isTransformed = false
+        }
+    }
+
+    override fun onBindingCreated(binding: FragmentEllasHomeBinding, savedInstanceState: Bundle?) {
+        super.onBindingCreated(binding, savedInstanceState)
+        observe(model.state) {
+            setState(it)
+            if (it == State.Content) {
+                // Focus is requested after a 300 ms delay so the list has time to lay out its rows
+                // before it takes focus.
+                binding.content.postDelayed(300L) { view -> view.requestFocus() }
+            }
+        }
+        observe(model.rows) {
+            adapter.submit(it)
+        }
+        binding.fragment = this
+        // Keeps the menu transformed only while the first row is selected.
+        binding.content.setOnChildSelectedListener { parent, view, position, id ->
+            with(MainActivity.get(this)) {
+                menu?.isTransformed = position == 0
+            }
+        }
+    }
+}

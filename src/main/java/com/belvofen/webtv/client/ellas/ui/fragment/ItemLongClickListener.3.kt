@@ -1,0 +1,15 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class ItemLongClickListener(private val listener: Map.Entry<*, *>, private val binding: ViewDataBinding, private val value: Any?, private val itemInfo: ItemPresenter.ItemInfo) : View.OnLongClickListener {
+    override fun onLongClick(view: View?): Boolean {
+        // The entry's value holds the long-click handler registered for this item
+        val action = listener.value as (binding: ViewDataBinding, value: Any?, itemInfo: ItemPresenter.ItemInfo) -> Unit
+        action(binding, value, itemInfo)
+        // Returning true consumes the long press, so no ordinary click follows it.
+        return true
+    }
+}

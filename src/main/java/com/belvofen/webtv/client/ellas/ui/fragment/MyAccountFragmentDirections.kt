@@ -1,0 +1,31 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.belvofen.webtv.client.R
+
+/**
+ * Private constructor: only the companion factory builds directions.
+ */
+class MyAccountFragmentDirections private constructor() {
+  private data class ActionMyAccountToSubscriptionDetails(
+    val subscriptionId: String
+  ) : NavDirections {
+    override val actionId: Int
+      get() = R.id.action_my_account_to_subscriptionDetails
+
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // The key "subscriptionId" must match the argument name the destination reads; renaming
+        // either side silently yields a missing argument.
+        result.putString("subscriptionId", this.subscriptionId)
+        return result
+      }
+  }
+
+  companion object {
+    fun actionMyAccountToSubscriptionDetails(subscriptionId: String): NavDirections =
+        ActionMyAccountToSubscriptionDetails(subscriptionId)
+  }
+}

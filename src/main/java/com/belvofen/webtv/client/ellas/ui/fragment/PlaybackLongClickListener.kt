@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class PlaybackLongClickListener(
+    private val function: (ViewDataBinding, Any?, ItemPresenter.ItemInfo?) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo?
+) : View.OnLongClickListener {
+    /**
+     * Always returns true, so a long click is consumed and no click follows it.
+     */
+    override fun onLongClick(v: View): Boolean {
+        function(binding, value, itemInfo)
+        return true
+    }
+}

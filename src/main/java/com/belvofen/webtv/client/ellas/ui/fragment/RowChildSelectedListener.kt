@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.leanback.widget.OnChildSelectedListener
+
+import com.belvofen.webtv.client.future.ui.Row
+
+/**
+ * Keeps the row's selected position equal to the child position most recently reported as
+ * selected.
+ */
+class RowChildSelectedListener(private val row: Row) : OnChildSelectedListener {
+    override fun onChildSelected(parent: ViewGroup?, view: View?, position: Int, id: Long) {
+        row.selectedPosition = position
+    }
+}

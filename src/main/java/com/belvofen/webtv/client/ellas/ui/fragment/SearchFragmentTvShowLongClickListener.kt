@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Runs the captured action on long press; the view argument is ignored.
+ */
+class SearchFragmentTvShowLongClickListener(
+        private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+        private val binding: ViewDataBinding,
+        private val value: Any?,
+        private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnLongClickListener {
+
+    override fun onLongClick(view: View?): Boolean {
+        action(binding, value, itemInfo)
+        // Returning true consumes the long press, so no click or context menu follows it.
+        return true
+    }
+}

@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
+
+/**
+ * Forwards a click to the callback with the binding, value and item info captured when the
+ * listener was built.
+ */
+class SubscriptionDetailsHeaderClickListener(
+	private val callback: (ViewDataBinding, Any, ItemInfo) -> Unit,
+	private val binding: ViewDataBinding,
+	private val value: Any,
+	private val itemInfo: ItemInfo
+) : View.OnClickListener {
+	override fun onClick(view: View?) {
+		callback.invoke(binding, value, itemInfo)
+	}
+}

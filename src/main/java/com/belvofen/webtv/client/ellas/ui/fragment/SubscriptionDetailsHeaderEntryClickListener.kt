@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
+
+/**
+ * Click listener that runs the function stored as the map entry's value; the entry's key is
+ * ignored.
+ */
+class SubscriptionDetailsHeaderEntryClickListener(
+	private val entry: Map.Entry<Int, (ViewDataBinding, Any, ItemInfo) -> Unit>,
+	private val binding: ViewDataBinding,
+	private val value: Any,
+	private val itemInfo: ItemInfo
+) : View.OnClickListener {
+	override fun onClick(view: View?) {
+		entry.value.invoke(binding, value, itemInfo)
+	}
+}

@@ -1,0 +1,14 @@
+package com.belvofen.webtv.client.ellas.ui.fragment
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class TvChannelFocusListener(private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo, Boolean) -> Unit, private val binding: ViewDataBinding, private val value: Any?, private val itemInfo: ItemPresenter.ItemInfo) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        // Called on both gaining and losing focus; hasFocus tells the action which.
+        action.invoke(binding, value, itemInfo, hasFocus)
+    }
+}

@@ -1,0 +1,37 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.movies
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/**
+ * The key "movieId" must match the one written by MovieDetailsFragmentDirections, or fromBundle
+ * will throw.
+ */
+data class MovieDetailsFragmentArgs(
+  val movieId: String,
+) : NavArgs {
+  @Suppress("CAST_NEVER_SUCCEEDS")
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putString("movieId", this.movieId)
+    return result
+  }
+
+  companion object {
+    @JvmStatic
+    fun fromBundle(bundle: Bundle): MovieDetailsFragmentArgs {
+      // The class loader is set before any value is read from the bundle.
+      bundle.setClassLoader(MovieDetailsFragmentArgs::class.java.classLoader)
+      val __movieId : String?
+      if (bundle.containsKey("movieId")) {
+        __movieId = bundle.getString("movieId")
+        if (__movieId == null) {
+          throw IllegalArgumentException("Argument \"movieId\" is marked as non-null but was passed a null value.")
+        }
+      } else {
+        throw IllegalArgumentException("Required argument \"movieId\" is missing and does not have an android:defaultValue")
+      }
+      return MovieDetailsFragmentArgs(__movieId)
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.radio
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class CategoryEntryClickListener(
+    private val entry: Map.Entry<*, *>,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // The entry's value holds the click handler registered for the view.
+        val function = entry.value as (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit
+        function(binding, value, itemInfo)
+    }
+}

@@ -1,0 +1,27 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.radio
+
+import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogBinding
+import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+
+/**
+ * Binding setup for the group view; presenters are read from the fragment each time this runs, so
+ * they must already exist when it is invoked.
+ */
+internal class GroupAdapterSetup(private val fragment: RadioCatalogDialogFragment) :
+    (FragmentFuturePlaybackCatalogBinding) -> Unit {
+    override fun invoke(it: FragmentFuturePlaybackCatalogBinding) {
+        RadioCatalogDialogFragment.setupArrowsVisibility(it)
+        // A fresh adapter replaces any earlier one, so items submitted before this call are
+        // dropped.
+        it.items.adapter = RecyclerViewAdapter(
+            it.root.context,
+            fragment.levelUpPresenter,
+            fragment.catalogCategoryPresenter,
+            fragment.categoryPresenter,
+            fragment.countryPresenter,
+            fragment.genrePresenter,
+            fragment.languagePresenter,
+            fragment.channelPresenter,
+        )
+    }
+}

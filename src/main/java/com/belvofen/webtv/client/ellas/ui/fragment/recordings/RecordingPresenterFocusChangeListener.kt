@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.recordings
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Calls the action on both gaining and losing focus; hasFocus tells the two apart.
+ */
+internal class RecordingPresenterFocusChangeListener(
+    private val action: ((ViewDataBinding, Any?, ItemPresenter.ItemInfo, Boolean) -> Unit),
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
+        action.invoke(binding, value, itemInfo, hasFocus)
+    }
+}

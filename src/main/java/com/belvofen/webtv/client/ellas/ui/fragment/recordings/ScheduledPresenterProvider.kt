@@ -1,0 +1,16 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.recordings
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Supplies a fresh ScheduledPresenterBuilder presenter each time it is invoked, with clicks on
+ * ScheduledItemViewProperty handled for the given fragment.
+ */
+internal class ScheduledPresenterProvider(private val fragment: RecordingsCatalogFragment) :
+    () -> ItemPresenter {
+    override fun invoke(): ItemPresenter {
+        return ScheduledPresenterBuilder()
+            .setOnItemViewClickListener(ScheduledItemViewProperty, ScheduledPresenterItemClick(fragment))
+            .build()
+    }
+}

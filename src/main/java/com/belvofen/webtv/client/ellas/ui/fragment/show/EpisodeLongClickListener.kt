@@ -1,0 +1,17 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.show
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
+
+class EpisodeLongClickListener(private val function: Function3<ViewDataBinding, Any?, ItemInfo?, Unit>,
+                               private val binding: ViewDataBinding,
+                               private val value: Any?,
+                               private val itemInfo: ItemInfo?) : View.OnLongClickListener {
+
+    override fun onLongClick(view: View): Boolean {
+        function.invoke(binding, value, itemInfo)
+        // Returning true consumes the long press, so no normal click follows it.
+        return true
+    }
+}

@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.ellas.ui.fragment.show
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+
+class PlaybackPairingObserverReversed<T : Any>(
+    private val result: MediatorLiveData<Any?>,
+    private val thisPlus: LiveData<Any?>
+) : Observer<T> {
+    override fun onChanged(viewCreated: T) {
+        runCatching {
+            // A null thisPlus value skips emitting; here the stored value leads the pair.
+            val value = thisPlus.value ?: return
+            value to viewCreated
+        }.getOrNull()?.let {
+            result.value = it
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class EpisodeFocusChangeListener(
+    private val action: (ViewDataBinding, Any, ItemPresenter.ItemInfo, hasFocus: Boolean) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        // Called on both gaining and losing focus; hasFocus tells the action which one happened.
+        action(binding, value, itemInfo, hasFocus)
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+internal class FragmentArgumentsProvider(private val fragment: Fragment) : () -> Bundle {
+    /**
+     * Throws instead of returning an empty Bundle when the fragment was created without arguments.
+     */
+    override fun invoke(): Bundle = fragment.arguments
+        ?: throw IllegalStateException("Fragment $fragment has null arguments")
+}

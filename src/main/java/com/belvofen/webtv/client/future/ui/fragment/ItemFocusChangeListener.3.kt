@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class ItemFocusChangeListener(
+    private val action: (ViewDataBinding, value: Any?, itemInfo: ItemPresenter.ItemInfo, hasFocus: Boolean) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+): View.OnFocusChangeListener {
+    /**
+     * Runs on both gaining and losing focus; the action must branch on hasFocus rather than assume
+     * focus was gained.
+     */
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        action.invoke(binding, value, itemInfo, hasFocus)
+    }
+}

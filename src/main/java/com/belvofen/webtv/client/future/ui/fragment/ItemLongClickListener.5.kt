@@ -1,0 +1,23 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Binds a long click to the action with the values captured at bind time.
+ */
+internal class ItemLongClickListener(
+    private val action: Function3<ViewDataBinding, Any, ItemPresenter.ItemInfo, Unit>,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo,
+) : View.OnLongClickListener {
+    /**
+     * Returning true marks the long click as consumed, so no regular click follows it.
+     */
+    override fun onLongClick(view: View): Boolean {
+        action.invoke(binding, value, itemInfo)
+        return true
+    }
+}

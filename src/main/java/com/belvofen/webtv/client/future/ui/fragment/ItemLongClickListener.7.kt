@@ -1,0 +1,18 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+internal class ItemLongClickListener(
+    private val function: (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnLongClickListener {
+
+    /**
+     * Always returns true, so the long click is consumed and no click follows it.
+     */
+    override fun onLongClick(v: View?): Boolean = true.also { function(binding, value, itemInfo) }
+}

@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
+
+/**
+ * Long-press counterpart of PromoClickListener with the same captured arguments.
+ */
+class PromoLongClickListener(
+    private val action: (ViewDataBinding, Any?, ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemInfo
+) : View.OnLongClickListener {
+
+    override fun onLongClick(v: View): Boolean {
+        action.invoke(binding, value, itemInfo)
+        // Returning true consumes the long press, so no ordinary click follows it.
+        return true
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.leanback.widget.OnChildSelectedListener
+import com.belvofen.webtv.client.future.ui.Row
+
+/**
+ * Records the selected child in the row, so the position can be read back later from the row.
+ */
+class SeasonsRowChildSelectedListener(
+    private val row: Row
+) : OnChildSelectedListener {
+    override fun onChildSelected(
+        parent: ViewGroup?,
+        view: View?,
+        position: Int,
+        id: Long
+    ) {
+        row.selectedPosition = position
+    }
+}

@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import com.belvofen.webtv.client.future.ui.Section
+
+private object SectionPairFirst : (Pair<out Section<*>, Int>) -> Section<*> {
+    /**
+     * Drops the position and keeps only the section.
+     */
+    override fun invoke(it: Pair<out Section<*>, Int>) = it.first
+}

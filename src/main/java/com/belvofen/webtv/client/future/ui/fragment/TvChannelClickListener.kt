@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Forwards a click to the stored function with the binding, value and item info captured at bind
+ * time.
+ */
+class TvChannelClickListener internal constructor(
+    private val function: Function3<ViewDataBinding, Any?, ItemPresenter.ItemInfo, Unit>,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        function(binding, value, itemInfo)
+    }
+}

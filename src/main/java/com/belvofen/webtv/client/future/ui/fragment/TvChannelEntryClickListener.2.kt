@@ -1,0 +1,23 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class TvChannelEntryClickListener(
+    private val entry: Map.Entry<*, *>,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The entry value must be a three-argument action, otherwise the cast throws a
+        // ClassCastException on click.
+        @Suppress("UNCHECKED_CAST")
+        (entry.value as (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit)(
+            binding,
+            value,
+            itemInfo
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+import kotlin.jvm.functions.Function4
+
+class TvShowFocusChangeListener(
+    private val action: Function4<ViewDataBinding, Any?, ItemPresenter.ItemInfo, Boolean, Unit>,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnFocusChangeListener {
+
+    /**
+     * Fires on both gaining and losing focus; hasFocus is forwarded so the action can tell them
+     * apart.
+     */
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        action.invoke(binding, value, itemInfo, hasFocus)
+    }
+}

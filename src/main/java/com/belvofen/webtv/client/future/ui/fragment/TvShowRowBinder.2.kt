@@ -1,0 +1,31 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import androidx.lifecycle.LifecycleOwner
+
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
+import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
+import com.belvofen.webtv.client.future.ui.LiveRow
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+class TvShowRowBinder(
+    private val owner: LifecycleOwner,
+) : (FutureRowPresenterBinding, LiveRow<VideoTitle>, ItemPresenter.ItemInfo) -> Unit {
+    override fun invoke(
+        binding: FutureRowPresenterBinding,
+        row: LiveRow<VideoTitle>,
+        info: ItemPresenter.ItemInfo,
+    ) {
+        binding.title = row.title
+        // A recycled view may still observe the items of the row it showed before; dropping this
+        // owner's observers first keeps stale rows from writing into this binding.
+        row.items.removeObservers(owner)
+        // Clears the old row's items so they don't flash until the new observer delivers.
+        binding.adapter?.submit(null)
+        row.items.observe(owner, RowItemsObserver(binding))
+        binding.row.selectedPosition = row.selectedPosition
+        binding.row.setOnChildSelectedListener { _, _, position, _ ->
+            row.selectedPosition = position
+        }
+        binding.executePendingBindings()
+    }
+}

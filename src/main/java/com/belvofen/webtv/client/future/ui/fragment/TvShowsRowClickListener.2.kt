@@ -1,0 +1,16 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Only the entry's value is invoked; its key is never read here.
+ */
+class TvShowsRowClickListener(private val entry: Map.Entry<Any, (ViewDataBinding, Any?, ItemPresenter.ItemInfo?) -> Unit>, private val binding: ViewDataBinding, private val value: Any?, private val itemInfo: ItemPresenter.ItemInfo?) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // The clicked view v is ignored; the captured binding is passed instead.
+        entry.value(binding, value, itemInfo)
+    }
+}

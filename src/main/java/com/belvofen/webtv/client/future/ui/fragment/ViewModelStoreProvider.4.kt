@@ -1,0 +1,14 @@
+package com.belvofen.webtv.client.future.ui.fragment
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreProvider(
+    private val ownerProducer: () -> Any,
+) : (() -> ViewModelStore) {
+    /**
+     * The cast throws ClassCastException when the producer returns something that is not a
+     * ViewModelStoreOwner.
+     */
+    override fun invoke(): ViewModelStore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
+}

@@ -1,0 +1,14 @@
+package com.belvofen.webtv.client.future.ui.fragment.auth
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.belvofen.webtv.client.R
+
+class AuthErrorFragmentDirections private constructor() {
+    companion object {
+        /**
+         * This action takes no arguments, so the Bundle it passes is empty.
+         */
+        fun actionAuthErrorToSupport(): NavDirections = ActionOnlyNavDirections(R.id.action_authError_to_support)
+    }
+}

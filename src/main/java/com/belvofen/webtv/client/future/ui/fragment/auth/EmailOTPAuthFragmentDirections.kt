@@ -1,0 +1,52 @@
+package com.belvofen.webtv.client.future.ui.fragment.auth
+
+import android.os.Bundle
+import android.os.Parcelable
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.repository.account.Account
+
+import java.io.Serializable
+
+/**
+ * The private constructor leaves the companion factories as the only entry points.
+ */
+class EmailOTPAuthFragmentDirections private constructor() {
+  private data class ActionPasswordAuthToAuthCompleted(
+    val account: Account
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_passwordAuth_to_authCompleted
+
+    override val arguments: Bundle
+      @Suppress("CAST_NEVER_SUCCEEDS")
+      get() {
+        val result = Bundle()
+        // Parcelable is tried before Serializable, so a type implementing both is stored as
+        // Parcelable.
+        if (Parcelable::class.java.isAssignableFrom(Account::class.java)) {
+          result.putParcelable("account", this.account as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(Account::class.java)) {
+          result.putSerializable("account", this.account as Serializable)
+        } else {
+          // The failure surfaces when the arguments are read during navigation, not when the
+          // direction is created.
+          throw UnsupportedOperationException("${Account::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+        }
+        return result
+      }
+  }
+
+  companion object {
+    fun actionPasswordAuthToAuthCompleted(account: Account): NavDirections =
+        ActionPasswordAuthToAuthCompleted(account)
+
+    fun actionEmailOTPAuthToAuthError(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_emailOTPAuth_to_authError)
+
+    fun actionEmailOTPAuthToSupport(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_emailOTPAuth_to_support)
+  }
+}

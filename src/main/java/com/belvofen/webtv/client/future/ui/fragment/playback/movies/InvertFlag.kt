@@ -1,0 +1,8 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.movies
+
+/**
+ * Returns the negation of its argument, so true maps to false and false maps to true.
+ */
+object InvertFlag : (Boolean) -> Boolean {
+    override fun invoke(p1: Boolean): Boolean = !p1
+}

@@ -1,0 +1,28 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog
+
+import android.app.Activity.RESULT_OK
+
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogTvChannelBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.repository.util.bundleOf
+
+import kotlin.jvm.functions.Function3
+
+/**
+ * Click handler for channel items: it returns the chosen channel id and then closes the catalog.
+ */
+private class CatalogChannelClickListener(private val fragment: CatalogFragment) :
+    Function3<ViewFuturePlaybackCatalogTvChannelBinding, TvChannel, ItemPresenter.ItemInfo, Unit> {
+    override fun invoke(
+        p1: ViewFuturePlaybackCatalogTvChannelBinding,
+        p2: TvChannel,
+        p3: ItemPresenter.ItemInfo,
+    ) {
+
+        // The result goes out before the pop so the receiver gets the id even if this fragment is
+        // then destroyed; a null channelClick skips it.
+        fragment.channelClick?.send(RESULT_OK, bundleOf("tvChannelId" to p2.id))
+        fragment.parentFragmentManager.popBackStack()
+    }
+}

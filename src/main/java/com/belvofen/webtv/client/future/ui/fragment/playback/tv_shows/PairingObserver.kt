@@ -1,0 +1,25 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+
+class PairingObserver<T>(
+    private val result: MediatorLiveData<Pair<T, T>>,
+    private val thisPlus: LiveData<T>,
+    private val liveData: LiveData<T>
+) : Observer<T> {
+
+    /**
+     * Pairs the new value with the current value of liveData; nothing is emitted while that value
+     * is null.
+     */
+    override fun onChanged(that: T) {
+        val result = result
+        val thisPlus = liveData
+        runCatching {
+            val thisPlusValue = thisPlus.value ?: return
+            that to thisPlusValue
+        }.onSuccess { result.value = it }
+    }
+}

@@ -1,0 +1,24 @@
+package com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+
+/**
+ * Pairs the current value of thisPlus first with the new value second, and skips emitting while
+ * thisPlus is null.
+ */
+class ReversePairingObserver<T>(
+    private val result: MediatorLiveData<Pair<T, T>>,
+    private val thisPlus: LiveData<T>
+) : Observer<T> {
+
+    override fun onChanged(that: T) {
+        val result = result
+        val thisPlus = thisPlus
+        runCatching {
+            val thisPlusValue = thisPlus.value ?: return
+            thisPlusValue to that
+        }.onSuccess { result.value = it }
+    }
+}

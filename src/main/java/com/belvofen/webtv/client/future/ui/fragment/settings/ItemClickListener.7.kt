@@ -1,0 +1,20 @@
+package com.belvofen.webtv.client.future.ui.fragment.settings
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+
+/**
+ * Binds a click to an action together with the row's binding, value and item info captured at bind
+ * time.
+ */
+class ItemClickListener(
+    private val action: (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit,
+    private val binding: ViewDataBinding,
+    private val value: Any?,
+    private val itemInfo: ItemPresenter.ItemInfo
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        action.invoke(binding, value, itemInfo)
+    }
+}

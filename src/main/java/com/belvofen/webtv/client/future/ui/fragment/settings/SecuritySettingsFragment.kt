@@ -1,0 +1,41 @@
+package com.belvofen.webtv.client.future.ui.fragment.settings
+
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
+import com.belvofen.webtv.client.simple.util.toast
+
+class SecuritySettingsFragment(uiType: PreferencesRepository.UiType) : SettingsListFragment() {
+
+    /**
+     * Lazy because requireContext() throws until the fragment is attached.
+     */
+    private val changePin by lazy {
+        BasicListItem(requireContext(), R.string.change_pin) {
+            changePin()
+        }
+    }
+
+    override val items: List<Any> by lazy {
+        listOf(changePin)
+    }
+
+    /**
+     * Built eagerly from the constructor argument, unlike items, since it needs no context.
+     */
+    override val presenters: Array<ItemPresenter> = arrayOf(
+        BasicListItem.getItemPresenter(uiType)
+    )
+
+    private fun changePin() {
+        // Returns without starting the PIN change if the fragment is detached; the callback reads
+        // context again because the fragment may have detached before the change finishes, in
+        // which case no toast is shown.
+        PinCodeInputActivity.changePin(context ?: return) {
+            context?.toast(R.string.pin_changed_successfully)
+        }
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.belvofen.webtv.client.modern.ui.model
+
+import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
+import com.belvofen.webtv.client.modern.model.data.Row
+
+/**
+ * Row of recently played stations.
+ */
+class RecentsRow(
+    channels: List<RadioChannel>,
+) : Row<RadioChannel>(channels)

@@ -1,0 +1,14 @@
+package com.belvofen.webtv.client.modern.util.diff
+
+import androidx.leanback.widget.DiffCallback
+
+object SimpleDiffCallback : DiffCallback<Any>() {
+    override fun areItemsTheSame(old: Any, new: Any): Boolean {
+        // Items match only by identity, so an equal new instance counts as a different item.
+        return old === new
+    }
+
+    override fun areContentsTheSame(old: Any, new: Any): Boolean {
+        return old == new
+    }
+}

@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.repository
+
+import com.belvofen.webtv.client.repository.database.entity.MovieEntity
+
+/**
+ * Reduces a recent movie entity to its id for the recent list.
+ */
+private object RecentMovieIdMapper : (MovieEntity) -> String {
+	override fun invoke(it: MovieEntity) = it.movieId
+}

@@ -1,0 +1,10 @@
+package com.belvofen.webtv.client.repository
+
+import com.belvofen.webtv.client.repository.database.entity.TvShowEntity
+
+/**
+ * Maps a recent show row to its show id, used as its key.
+ */
+internal object RecentTvShowIdSelector : (TvShowEntity) -> String {
+    override fun invoke(item: TvShowEntity): String = item.tvShowId
+}

@@ -1,0 +1,34 @@
+package com.belvofen.webtv.client.repository.ds.tvshows
+
+import android.content.Context
+
+import androidx.paging.PositionalDataSource
+
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
+import com.belvofen.webtv.client.repository.TvShowsRepository
+import com.belvofen.webtv.client.repository.ds.BaseDataSourceFactory
+
+import io.reactivex.Single
+
+class TvShowsByCategoryDataSourceFactory(
+        context: Context,
+        private val categoryId: String
+) : BaseDataSourceFactory<TvShow>() {
+
+    private val repository = TvShowsRepository.getInstance(context)
+
+    /**
+     * The first load of a category list passes the requested size and start position through
+     * unchanged to the repository.
+     */
+    override fun getInitialData(params: PositionalDataSource.LoadInitialParams): Single<List<TvShow>> {
+        return repository.getTvShowsByCategory(categoryId, params.requestedLoadSize, params.requestedStartPosition)
+    }
+
+    /**
+     * Each later range reuses categoryId, so every page comes from the same category.
+     */
+    override fun getPagedData(params: PositionalDataSource.LoadRangeParams): Single<List<TvShow>> {
+        return repository.getTvShowsByCategory(categoryId, params.loadSize, params.startPosition)
+    }
+}

@@ -1,0 +1,6 @@
+package com.belvofen.webtv.client.simple.util
+
+/**
+ * Marker interface with no members.
+ */
+interface EventType
