@@ -456,7 +456,7 @@ class PreferencesRepository private constructor(private val context: Context) {
      * R.string.default_ui is a comma-separated list such as "simple,modern", which gives [SIMPLE,
      * MODERN]. Entries are not trimmed, so "simple, modern" fails in valueOf on " MODERN".
      */
-    fun getBrandUIs(): List<UiType> =
+    val brandUIs: List<UiType> get() =
             context.resources.getString(R.string.default_ui)
                     .split(",")
                     .map { UiType.valueOf(it.uppercase())
@@ -467,15 +467,16 @@ class PreferencesRepository private constructor(private val context: Context) {
      * several, the stored name is upper-cased before valueOf, so a stored value matching no UiType
      * throws rather than returning null.
      */
-    fun getUiType() : UiType? {
-        return if (getBrandUIs().size == 1) {
-            getBrandUIs().first()
+    var uiType : UiType?
+        get() {
+        return if (brandUIs.size == 1) {
+            brandUIs.first()
         } else {
             preferences.preferences.getString(DEFAULT_UI_TYPE, null)?.let { UiType.valueOf(it.uppercase()) }
         }
     }
 
-    fun setUiType(value: UiType?) {
+        set(value) {
         preferences
                 .edit().let {
                     if (value == null) {
@@ -488,7 +489,7 @@ class PreferencesRepository private constructor(private val context: Context) {
                 }.apply()
     }
 
-    fun isUISwitcherAvailable() =  getBrandUIs().size > 1
+    fun isUISwitcherAvailable() =  brandUIs.size > 1
 
     /**
      * Built once when the instance is constructed. With a single brand UI it is a constant and
@@ -496,8 +497,8 @@ class PreferencesRepository private constructor(private val context: Context) {
      * blank value is emitted as an empty Nullable.
      */
     val uiTypeObservable: Observable<Nullable<UiType>> =
-            if (getBrandUIs().size == 1) {
-                Observable.just(Nullable(getBrandUIs().first()))
+            if (brandUIs.size == 1) {
+                Observable.just(Nullable(brandUIs.first()))
             } else {
                 preferences.getString(DEFAULT_UI_TYPE)
                         .map { uiType ->

@@ -1,0 +1,37 @@
+package com.belvofen.webtv.client
+
+import android.content.Context
+import android.os.Looper
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.stub.backend.BackendStub
+import org.robolectric.Shadows.shadowOf
+import java.util.TimeZone
+
+/**
+ * Test helpers: one backend stand-in per test JVM, the app's endpoint setting pointed at it, and
+ * waiting on work that background threads post to the main looper.
+ */
+object TestBackend {
+    val stub: BackendStub by lazy {
+        // the stand-in writes UTC dates and the app's Gson reads them in the default zone
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        BackendStub.start()
+    }
+
+    /** Points the app's endpoint setting at the running stand-in. */
+    fun pointAppAt(context: Context): BackendStub {
+        PreferencesRepository.getInstance(context).setEndpointUrl(stub.endpointUrl)
+        return stub
+    }
+}
+
+/** Runs the main looper until [condition] holds, or fails after [timeoutMs]. */
+fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
+        Thread.sleep(20)
+    }
+}
