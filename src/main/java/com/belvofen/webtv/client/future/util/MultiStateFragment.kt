@@ -245,7 +245,7 @@ abstract class MultiStateFragment<B : ViewDataBinding>(
 
     companion object {
         private fun View.update(viewState: ViewState) {
-            val actionPresenter = object : ItemPresenter {
+            val actionPresenter = object : ItemPresenter() {
                 override fun canPresent(item: Any?): Boolean = item is ViewState.Action
                 override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
                     return MaterialButton(inflater.context).apply {

@@ -21,7 +21,7 @@ class EllasOptionsDialog(
     vararg options: Option,
 ) : Dialog(context) {
 
-    private val optionPresenter = object : ItemPresenter {
+    private val optionPresenter = object : ItemPresenter() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
             return inflater.inflate(R.layout.view_ellas_option, container, false).apply {
                 val focusListener = View.OnFocusChangeListener { view, hasFocus ->

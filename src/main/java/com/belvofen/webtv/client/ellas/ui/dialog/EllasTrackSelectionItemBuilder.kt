@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.databinding.DialogFutureTrackSelectionItemBindi
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Builder for the presenter of track selection items.

@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
  * Submits the channel list and, once the adapter has applied it, selects the channel whose id
  * matches the fragment argument.
  */
-internal class ChannelsLoadedHandler(private val channelsAdapter: RecyclerViewAdapter<TvChannel>,
+internal class ChannelsLoadedHandler(private val channelsAdapter: RecyclerViewAdapter,
                                      private val binding: FragmentEllasEpgBinding,
                                      private val fragment: EPGFragment) : (List<TvChannel>) -> Unit {
     override fun invoke(channels: List<TvChannel>) = channelsAdapter.submit(channels) { selectChannel(binding, channels, fragment) }

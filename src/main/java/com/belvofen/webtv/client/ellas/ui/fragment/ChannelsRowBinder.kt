@@ -8,11 +8,11 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Binds one channel row into its presenter binding; itemInfo is unused here. A fresh selection
  * listener is attached on every bind, replacing the previous one.
  */
-object ChannelsRowBinder : (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
+object ChannelsRowBinder : (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
 
     override operator fun invoke(
         binding: FutureRowPresenterBinding,
-        row: Row,
+        row: Row<*>,
         itemInfo: ItemPresenter.ItemInfo
     ) {
         binding.title = row.title

@@ -10,6 +10,7 @@ import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 internal class ChannelsRowPresenterBuilder : ItemPresenter.Builder<SearchFragment.ChannelsRow, FutureRowPresenterBinding> {
     private var mOnBindingCreated: (FutureRowPresenterBinding) -> Unit = {}

@@ -9,7 +9,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
  * Shows each arrow only while its end of the list has no bound view holder, so an arrow marks more
  * items off-screen that way.
  */
-internal class ChannelsScrollHandler(private val binding: FragmentEllasEpgBinding, private val channelsAdapter: RecyclerViewAdapter<out Any>) : (VerticalGridView) -> Unit {
+internal class ChannelsScrollHandler(private val binding: FragmentEllasEpgBinding, private val channelsAdapter: RecyclerViewAdapter) : (VerticalGridView) -> Unit {
     override fun invoke(gridView: VerticalGridView) {
         binding.arrowUpChannels.isInvisible = gridView.findViewHolderForAdapterPosition(0) != null
         // With an empty adapter this looks up position -1.

@@ -17,6 +17,7 @@ import java.util.Date
 import java.util.HashMap
 
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Configures one ItemPresenter for Date items shown through ViewEllasEpgDateBinding; each setter

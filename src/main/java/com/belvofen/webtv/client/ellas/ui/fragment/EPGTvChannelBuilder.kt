@@ -103,7 +103,7 @@ class EPGTvChannelBuilder : ItemPresenter.Builder<TvChannel, ViewEllasEpgChannel
         return this
     }
 
-    override fun build(): ItemPresenter = object : ItemPresenter {
+    override fun build(): ItemPresenter = object : ItemPresenter() {
 
         // Scalar callbacks are captured at build time. Setting a new callback on the builder later
         // does not affect this presenter.

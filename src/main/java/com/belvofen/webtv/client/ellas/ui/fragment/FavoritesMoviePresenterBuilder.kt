@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import java.util.HashMap
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Builder for presenters of VideoTitle items shown with ViewEllasMovieBinding. Every setter

@@ -111,7 +111,7 @@ class MoviesFilterRowPresenterBuilder : ItemPresenter.Builder<HomeViewModel.Filt
      * change this presenter except through the listener maps.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter {
+        return object : ItemPresenter() {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

@@ -8,9 +8,9 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Binds one row into a reused row view; every field is reassigned on each call so no state from
  * the previous row survives recycling.
  */
-object MoviesRowBinder : (binding: FutureRowPresenterBinding, row: Row, itemInfo: ItemPresenter.ItemInfo) -> Unit {
+object MoviesRowBinder : (binding: FutureRowPresenterBinding, row: Row<*>, itemInfo: ItemPresenter.ItemInfo) -> Unit {
 
-    override fun invoke(binding: FutureRowPresenterBinding, row: Row, itemInfo: ItemPresenter.ItemInfo) {
+    override fun invoke(binding: FutureRowPresenterBinding, row: Row<*>, itemInfo: ItemPresenter.ItemInfo) {
         binding.title = row.title
         // When the binding has no adapter yet, the items are silently not submitted.
         binding.adapter?.submit(row.items)

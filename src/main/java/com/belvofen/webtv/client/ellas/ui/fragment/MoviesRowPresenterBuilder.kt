@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.ellas.viewmodel.FavoritesViewModel
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Builds an ItemPresenter that inflates FutureRowPresenterBinding and binds FavoriteMoviesRow

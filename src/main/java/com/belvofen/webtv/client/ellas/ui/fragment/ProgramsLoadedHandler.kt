@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.future.util.indexOfFirstOrDefault
 import com.belvofen.webtv.client.simple.util.postRequestFocus
 
-internal class ProgramsLoadedHandler(private val adapter: RecyclerViewAdapter<TvChannelProgram>,
+internal class ProgramsLoadedHandler(private val adapter: RecyclerViewAdapter,
                                      private val binding: FragmentEllasEpgBinding,
                                      private val fragment: EPGFragment
 ) : (List<TvChannelProgram>) -> Unit {

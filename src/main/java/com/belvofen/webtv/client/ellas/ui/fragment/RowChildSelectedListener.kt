@@ -11,7 +11,7 @@ import com.belvofen.webtv.client.future.ui.Row
  * Keeps the row's selected position equal to the child position most recently reported as
  * selected.
  */
-class RowChildSelectedListener(private val row: Row) : OnChildSelectedListener {
+class RowChildSelectedListener(private val row: Row<*>) : OnChildSelectedListener {
     override fun onChildSelected(parent: ViewGroup?, view: View?, position: Int, id: Long) {
         row.selectedPosition = position
     }

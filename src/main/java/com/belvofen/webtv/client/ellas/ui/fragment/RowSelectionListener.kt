@@ -9,7 +9,7 @@ import com.belvofen.webtv.client.future.ui.Row
  * Mirrors the child selection in a leanback list into the row's selected position.
  */
 internal class RowSelectionListener(
-    private val row: Row
+    private val row: Row<*>
 ) : OnChildSelectedListener {
     override fun onChildSelected(
         parent: ViewGroup?,

@@ -15,9 +15,9 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.databinding.FragmentEllasSearchBinding
-import com.belvofen.webtv.client.databinding.ItemEllasChannelBinding
+import com.belvofen.webtv.client.databinding.ViewEllasItemTvChannelBinding
 import com.belvofen.webtv.client.databinding.ItemEllasMovieBinding
-import com.belvofen.webtv.client.databinding.ItemEllasRadioChannelBinding
+import com.belvofen.webtv.client.databinding.ViewEllasItemRadioChannelBinding
 import com.belvofen.webtv.client.databinding.ItemEllasTvShowBinding
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.view.EllasMenu
@@ -58,7 +58,7 @@ class SearchFragment :
      * as in onViewCreated.
      */
     private val tvChannelPresenter by lazy {
-        ItemPresenter.builder<ItemEllasChannelBinding, TvChannel>()
+        ItemPresenter.builder<ViewEllasItemTvChannelBinding, TvChannel>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, channel, _ -> MainActivity[this].openTvChannel(channel) }
             .build()
@@ -79,7 +79,7 @@ class SearchFragment :
     }
 
     private val radioPresenter by lazy {
-        ItemPresenter.builder<ItemEllasRadioChannelBinding, RadioChannel>()
+        ItemPresenter.builder<ViewEllasItemRadioChannelBinding, RadioChannel>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, channel, _ -> MainActivity[this].openRadioChannel(channel) }
             .build()

@@ -21,7 +21,7 @@ class SearchResultsObserver<T>(
                 is SearchViewModel.SearchState.Empty,
                 is SearchViewModel.SearchState.Error -> null
                 is SearchViewModel.SearchState.Loading -> return
-                is SearchViewModel.SearchState.ResultsFound -> listOfNotNull<Row>(
+                is SearchViewModel.SearchState.ResultsFound -> listOfNotNull<Row<*>>(
                     if (state.channels.isEmpty()) null else SearchFragment.ChannelsRow(fragment.requireContext(), state.channels),
                     if (state.movies.isEmpty()) null else SearchFragment.MoviesRow(fragment.requireContext(), state.movies),
                     if (state.tvShows.isEmpty()) null else SearchFragment.TvShowsRow(fragment.requireContext(), state.tvShows),

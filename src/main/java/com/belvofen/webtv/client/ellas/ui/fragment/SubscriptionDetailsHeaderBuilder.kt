@@ -118,7 +118,7 @@ class SubscriptionDetailsHeaderBuilder : ItemPresenter.Builder<MyAccountViewMode
 	 * Builds an item presenter with given parameter on this builder
 	 */
 	override fun build(): ItemPresenter {
-		return object : ItemPresenter {
+		return object : ItemPresenter() {
 
 			/**
 			 * The builder's current callbacks and settings are captured here, so later setter

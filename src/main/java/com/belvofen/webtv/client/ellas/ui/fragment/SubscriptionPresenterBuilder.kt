@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.databinding.ViewEllasMyAccountSubscriptionBindi
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 class SubscriptionPresenterBuilder : ItemPresenter.Builder<Subscription, ViewEllasMyAccountSubscriptionBinding> {
 

@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.databinding.ViewEllasItemTvChannelBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 class TvChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewEllasItemTvChannelBinding> {
     private val mExtras: SparseArray<Any> = SparseArray()

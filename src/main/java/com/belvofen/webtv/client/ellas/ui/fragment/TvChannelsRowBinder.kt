@@ -8,9 +8,9 @@ import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 internal object TvChannelsRowBinder :
-    (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
+    (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
 
-    override fun invoke(binding: FutureRowPresenterBinding, row: Row, itemInfo: ItemPresenter.ItemInfo) {
+    override fun invoke(binding: FutureRowPresenterBinding, row: Row<*>, itemInfo: ItemPresenter.ItemInfo) {
         binding.title = row.title
         binding.adapter?.apply {
             submit(row.items)

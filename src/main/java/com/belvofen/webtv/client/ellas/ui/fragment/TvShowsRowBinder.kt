@@ -8,11 +8,11 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Binds one row view; the binding is reused across rows, so every field it shows is reset here on
  * each call.
  */
-internal object TvShowsRowBinder : (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
+internal object TvShowsRowBinder : (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
 
     override fun invoke(
         binding: FutureRowPresenterBinding,
-        row: Row,
+        row: Row<*>,
         info: ItemPresenter.ItemInfo
     ) {
         binding.title = row.title

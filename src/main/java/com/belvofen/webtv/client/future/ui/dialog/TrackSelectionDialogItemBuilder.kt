@@ -137,7 +137,7 @@ class TrackSelectionDialogItemBuilder :
      * presenters already built.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter {
+        return object : ItemPresenter() {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.google.android.exoplayer2.Format
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Builds an ItemPresenter that inflates DialogFutureTrackSelectionItemBinding rows for Format

@@ -8,8 +8,8 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Binds one apps row; the selection listener is replaced on every bind, so a recycled view never
  * keeps the previous row's listener.
  */
-object AppsRowBinder : Function3<FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo, Unit> {
-    override fun invoke(binding: FutureRowPresenterBinding, row: Row, itemInfo: ItemPresenter.ItemInfo) {
+object AppsRowBinder : Function3<FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo, Unit> {
+    override fun invoke(binding: FutureRowPresenterBinding, row: Row<*>, itemInfo: ItemPresenter.ItemInfo) {
         binding.title = row.title
         binding.adapter?.submit(row.items)
         binding.row.selectedPosition = row.selectedPosition

@@ -10,7 +10,7 @@ import com.belvofen.webtv.client.future.ui.Row
 /**
  * Stores the selected child position on the row so it can be read back later.
  */
-class AppsRowSelectedListener(private val row: Row) : OnChildSelectedListener {
+class AppsRowSelectedListener(private val row: Row<*>) : OnChildSelectedListener {
     override fun onChildSelected(
         parent: ViewGroup,
         view: View?,

@@ -15,6 +15,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 class ChannelsRowPresenterBuilder : ItemPresenter.Builder<HomeViewModel.ChannelsRow, FutureRowPresenterBinding> {
 

@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.ui.Row
 /**
  * Stores the focused child index of the row so the selection can be restored later.
  */
-class ChannelsRowSelectedListener(private val row: Row) : OnChildSelectedListener {
+class ChannelsRowSelectedListener(private val row: Row<*>) : OnChildSelectedListener {
     override fun onChildSelected(parent: ViewGroup?, view: View?, position: Int, id: Long) {
         row.selectedPosition = position
     }

@@ -67,7 +67,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ViewFutureT
      * Callbacks and the lifecycle owner are copied into fields, so later setter calls do not
      * change an already built presenter.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter {
+    override fun build(): ItemPresenter = object : ItemPresenter() {
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound
         private val onBindingUnBound = mOnBindingUnBound

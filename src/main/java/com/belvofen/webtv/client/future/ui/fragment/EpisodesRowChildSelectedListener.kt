@@ -9,7 +9,7 @@ import com.belvofen.webtv.client.future.ui.Row
  * Records the selected child index on the row so the selection can be restored later.
  */
 class EpisodesRowChildSelectedListener(
-    private val row: Row
+    private val row: Row<*>
 ) : OnChildSelectedListener {
     override fun onChildSelected(parent: ViewGroup, view: View?, position: Int, id: Long) {
         row.selectedPosition = position

@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.future.ui.viewmodel.HomeViewModel
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Collects callbacks and binding settings for an EpisodesRow presenter; build() takes a snapshot

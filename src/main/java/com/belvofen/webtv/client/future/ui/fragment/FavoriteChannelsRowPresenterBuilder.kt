@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.future.ui.viewmodel.FavoritesViewModel
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Each setter keeps only the last value given; build() captures the current settings into a new

@@ -10,7 +10,6 @@ import com.belvofen.webtv.client.api.entities.contentitem.tvshow.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.databinding.FragmentFutureFavoritesCatalogBinding
 import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
-import com.belvofen.webtv.client.databinding.ViewFutureTvShowBinding
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.ui.Section
 import com.belvofen.webtv.client.future.ui.viewmodel.FavoritesViewModel
@@ -50,7 +49,7 @@ class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatal
             .build()
     }
     private val tvShowPresenter by lazy {
-        ItemPresenter.builder<ViewFutureTvShowBinding, TvShow>()
+        ItemPresenter.builder<ViewFutureMovieBinding, TvShow>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(TvShowItemClick(this))
             .build()

@@ -123,7 +123,7 @@ class MoviePresenterBuilder : ItemPresenter.Builder<VideoTitle, ViewFutureMovieB
     override fun build(): ItemPresenter {
         // Scalar settings and callbacks are read once here, so builder changes after build() do
         // not reach this presenter.
-        return object : ItemPresenter {
+        return object : ItemPresenter() {
 
             private val onBindingCreated = bindingCreatedCallback
             private val onBindingBound = bindingBoundCallback

@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.future.ui.viewmodel.HomeViewModel.MoviesRow
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 class MoviesRowPresenterBuilder : ItemPresenter.Builder<MoviesRow, FutureRowPresenterBinding> {
 

@@ -10,7 +10,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.customer.Subscription
 import com.belvofen.webtv.client.databinding.FragmentFutureMyAccountBinding
 import com.belvofen.webtv.client.databinding.ViewFutureAccountDetailsOptionBinding
-import com.belvofen.webtv.client.databinding.ViewFutureAccountDetailsSubscriptionBinding
+import com.belvofen.webtv.client.databinding.ViewFutureSubscriptionBinding
 import com.belvofen.webtv.client.future.ui.viewmodel.MyAccountViewModel
 import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
@@ -48,7 +48,7 @@ class MyAccountFragment : MultiStateFragment<FragmentFutureMyAccountBinding>() {
 	}
 
 	private val subscriptionPresenter by lazy {
-		ItemPresenter.builder<ViewFutureAccountDetailsSubscriptionBinding, Subscription>()
+		ItemPresenter.builder<ViewFutureSubscriptionBinding, Subscription>()
 			.setLifecycleOwner(viewLifecycleOwner)
 			.setOnItemClickListener { _, subscription, _ -> manageSubscription(subscription) }
 			.build()

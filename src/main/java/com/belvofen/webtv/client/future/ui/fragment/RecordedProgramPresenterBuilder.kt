@@ -16,6 +16,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenterDefaultCanPres
 import java.util.Collections
 import java.util.HashMap
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Collects callbacks and settings for one recorded-program row layout; build() turns them into an

@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import java.util.HashMap
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Collects callbacks and settings, then build() snapshots them into an ItemPresenter for

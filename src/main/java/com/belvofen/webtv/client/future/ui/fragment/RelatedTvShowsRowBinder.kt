@@ -8,8 +8,8 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Fills one row: title, items and the remembered selection, and keeps row.selectedPosition updated
  * so the selection survives rebinding.
  */
-private object RelatedTvShowsRowBinder : Function3<FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo, Unit> {
-    override fun invoke(binding: FutureRowPresenterBinding, row: Row, itemInfo: ItemPresenter.ItemInfo) {
+private object RelatedTvShowsRowBinder : Function3<FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo, Unit> {
+    override fun invoke(binding: FutureRowPresenterBinding, row: Row<*>, itemInfo: ItemPresenter.ItemInfo) {
         binding.title = row.title
         binding.adapter?.submit(row.items)
         binding.row.selectedPosition = row.selectedPosition

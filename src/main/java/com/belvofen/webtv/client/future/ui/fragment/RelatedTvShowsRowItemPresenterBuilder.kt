@@ -13,6 +13,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import java.util.HashMap
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 @Suppress("UNCHECKED_CAST")
 class RelatedTvShowsRowItemPresenterBuilder : ItemPresenter.Builder<SeasonDetailsViewModel.RelatedTvShowsRow, FutureRowPresenterBinding> {

@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.future.ui.viewmodel.TvShowDetailsViewModel
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 class RelatedTvShowsRowPresenterBuilder :
     ItemPresenter.Builder<TvShowDetailsViewModel.RelatedTvShowsRow, FutureRowPresenterBinding> {

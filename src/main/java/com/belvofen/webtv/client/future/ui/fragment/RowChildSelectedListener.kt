@@ -8,7 +8,7 @@ import androidx.leanback.widget.OnChildSelectedListener
 import com.belvofen.webtv.client.future.ui.Row
 
 class RowChildSelectedListener(
-    private val row: Row,
+    private val row: Row<*>,
 ) : OnChildSelectedListener {
     /**
      * Leanback reports the focused child's adapter position here, and the row records it as its

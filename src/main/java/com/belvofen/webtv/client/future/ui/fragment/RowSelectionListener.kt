@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.ui.Row
 /**
  * Stores the position of the selected child in the given row.
  */
-class RowSelectionListener(private val row: Row) : OnChildSelectedListener {
+class RowSelectionListener(private val row: Row<*>) : OnChildSelectedListener {
     /**
      * Records the selected position so the row can restore it later, for example after its views
      * are recreated.

@@ -65,13 +65,13 @@ class SearchFragment : Fragment() {
      * three.
      */
     private val channelsRowPresenter by lazy {
-        Row.newPresenter<ChannelsRow>(requireContext(), tvChannelPresenter).build()
+        Row.newPresenter<ChannelsRow>(requireContext(), tvChannelPresenter)
     }
     private val moviesRowPresenter by lazy {
-        Row.newPresenter<MoviesRow>(requireContext(), moviePresenter).build()
+        Row.newPresenter<MoviesRow>(requireContext(), moviePresenter)
     }
     private val tvShowsRowPresenter by lazy {
-        Row.newPresenter<TvShowsRow>(requireContext(), tvShowPresenter).build()
+        Row.newPresenter<TvShowsRow>(requireContext(), tvShowPresenter)
     }
 
     override fun onCreateView(

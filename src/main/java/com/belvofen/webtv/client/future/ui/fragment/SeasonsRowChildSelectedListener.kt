@@ -9,7 +9,7 @@ import com.belvofen.webtv.client.future.ui.Row
  * Records the selected child in the row, so the position can be read back later from the row.
  */
 class SeasonsRowChildSelectedListener(
-    private val row: Row
+    private val row: Row<*>
 ) : OnChildSelectedListener {
     override fun onChildSelected(
         parent: ViewGroup?,

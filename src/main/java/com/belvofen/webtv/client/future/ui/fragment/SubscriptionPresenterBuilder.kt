@@ -16,6 +16,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Fluent builder for an ItemPresenter that inflates ViewFutureSubscriptionBinding and binds one

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.databinding.FragmentFutureTvCatalogBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePromoBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.ui.Section
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment.Source
@@ -34,7 +34,7 @@ class TvCatalogFragment :
      * once the view is created.
      */
     private val promoPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<Promo, ItemFuturePromoBinding>()
+        ItemPresenter.builder<Promo, ViewFuturePromoBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { promo, _, _ -> handlePromoClick(promo) }
             .build()
@@ -52,7 +52,7 @@ class TvCatalogFragment :
 
     private val rowPresenter: ItemPresenter by lazy {
         val context = requireContext()
-        Row.newPresenter<Row>(context, tvChannelPresenter)
+        Row.newPresenter<Row<*>>(context, tvChannelPresenter)
     }
 
     private val adapter: RecyclerViewAdapter by lazy {

@@ -8,8 +8,8 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Binds one row to a reused view: title, items, then the stored focus position, then a listener
  * that records later focus changes back into the row.
  */
-private object TvShowRowBinder : (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
-    override fun invoke(binding: FutureRowPresenterBinding, row: Row, itemInfo: ItemPresenter.ItemInfo) {
+private object TvShowRowBinder : (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
+    override fun invoke(binding: FutureRowPresenterBinding, row: Row<*>, itemInfo: ItemPresenter.ItemInfo) {
         binding.title = row.title
         binding.adapter?.submit(row.items)
         // Restore focus before attaching the listener, so the restore is not echoed back as a

@@ -10,8 +10,8 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentgroup.tvshow.TvShow
 import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.databinding.FragmentFutureTvShowsCatalogBinding
-import com.belvofen.webtv.client.databinding.ItemFuturePromoBinding
-import com.belvofen.webtv.client.databinding.ItemFutureTvShowBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
+import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.future.ui.LiveRow
 import com.belvofen.webtv.client.future.ui.Section
 import com.belvofen.webtv.client.future.ui.viewmodel.TvShowsCatalogViewModel
@@ -184,7 +184,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
     }
 
     private val tvShowPresenter by lazy {
-        ItemPresenter.builder<TvShow, ItemFutureTvShowBinding>()
+        ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { tvShow, _, _ -> openTvShow(tvShow.id) }
             .build()
@@ -203,7 +203,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
     }
 
     private val promoPresenter by lazy {
-        ItemPresenter.builder<Promo, ItemFuturePromoBinding>()
+        ItemPresenter.builder<Promo, ViewFuturePromoBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { promo, _, _ -> handlePromoClick(promo) }
             .build()

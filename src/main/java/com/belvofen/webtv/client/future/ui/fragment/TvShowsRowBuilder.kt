@@ -14,6 +14,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenterBuilderOnBindi
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenterBuilderOnBindingUnBound
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 class TvShowsRowBuilder : ItemPresenter.Builder<SearchFragment.TvShowsRow, FutureRowPresenterBinding> {
     private var itemInfoVariableId = 0

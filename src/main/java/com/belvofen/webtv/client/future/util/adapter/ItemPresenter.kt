@@ -12,16 +12,16 @@ import java.util.Collections
 import java.util.HashMap
 import kotlin.reflect.KProperty1
 
-interface ItemPresenter {
+abstract class ItemPresenter {
 
-    fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View
+    abstract fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View
 
-    fun onBindView(view: View, item: Any?, itemInfo: ItemInfo)
+    abstract fun onBindView(view: View, item: Any?, itemInfo: ItemInfo)
 
-    fun onUnbindView(view: View) {
+    open fun onUnbindView(view: View) {
     }
 
-    fun canPresent(item: Any?): Boolean
+    abstract fun canPresent(item: Any?): Boolean
 
     interface ItemInfo {
         val itemCount: Int
@@ -42,6 +42,7 @@ interface ItemPresenter {
          * Reified T and B let the presenter check item types and reach B's static inflate method
          * at runtime.
          */
+        @Suppress("CONFLICTING_OVERLOADS")
         inline fun <reified T, reified B : ViewDataBinding> builder(): Builder<T, B> {
             return object : Builder<T, B> {
 
@@ -121,7 +122,7 @@ interface ItemPresenter {
 
                 @Suppress("UNCHECKED_CAST")
                 @SuppressLint("PrivateApi")
-                override fun build(): ItemPresenter = object : ItemPresenter {
+                override fun build(): ItemPresenter = object : ItemPresenter() {
 
                     private val onBindingCreated: (B) -> Unit = mOnBindingCreated
                     private val onBindingBound: (B, T, ItemInfo) -> Unit = mOnBindingBound
@@ -246,6 +247,14 @@ interface ItemPresenter {
                 }
             }
         }
+
+        /**
+         * The same builder for callers that name the binding type first; the binding type's bound
+         * tells the two orders apart.
+         */
+        @Suppress("CONFLICTING_OVERLOADS")
+        @JvmName("builderOfBinding")
+        inline fun <reified B : ViewDataBinding, reified T> builder(): Builder<T, B> = builder<T, B>()
     }
 
     interface Builder<T, B : ViewDataBinding> {

@@ -39,8 +39,10 @@ class ViewPagerAdapter(context: Context, private vararg val presenters: ItemPres
         presenter.onBindView(view, item, object : ItemPresenter.ItemInfo {
             // Position is looked up on each call rather than captured, so it stays correct after
             // submit reorders the list; it is -1 once the item is gone.
-            override fun getItemPosition(): Int = mList.indexOf(item)
-            override fun getItemCount(): Int = mList.size
+            override val itemPosition: Int
+                get() = mList.indexOf(item)
+            override val itemCount: Int
+                get() = mList.size
         })
         return Holder(view, item, position, presenter)
     }

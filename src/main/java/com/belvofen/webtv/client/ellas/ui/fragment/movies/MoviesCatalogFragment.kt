@@ -38,7 +38,7 @@ class MoviesCatalogFragment : BaseFragment<FragmentEllasMoviesCatalogBinding>() 
     val contentAdapter by lazy {
         RecyclerViewAdapter(
             context = requireContext(),
-            presenter = arrayOf(moviePresenter)
+            presenters = arrayOf(moviePresenter)
         )
     }
 

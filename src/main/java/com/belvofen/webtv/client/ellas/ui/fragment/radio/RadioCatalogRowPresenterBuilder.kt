@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Builder for an ItemPresenter that binds Row<RadioChannel> items into FutureRowPresenterBinding;

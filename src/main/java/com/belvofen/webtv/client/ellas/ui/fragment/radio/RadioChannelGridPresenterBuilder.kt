@@ -13,6 +13,7 @@ import java.lang.reflect.Field
 import java.util.Collections
 import java.util.HashMap
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 internal class RadioChannelGridPresenterBuilder :
     ItemPresenter.Builder<RadioChannel, ViewEllasRadioChannelGridBinding> {

@@ -16,6 +16,7 @@ import java.util.Collections
 import java.util.HashMap
 
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Builds an ItemPresenter for CatalogCategory items that inflates

@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCategoryBi
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 class CategoryPresenterBuilder : ItemPresenter.Builder<Category, ViewFuturePlaybackCatalogCategoryBinding> {
     private var mOnBindingCreated: (ViewFuturePlaybackCatalogCategoryBinding) -> Unit = {}

@@ -83,7 +83,7 @@ class ChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewFuturePlayb
     }
 
     override fun build(): ItemPresenter {
-        return object : ItemPresenter {
+        return object : ItemPresenter() {
 
             /**
              * Every builder setting is captured once when build() runs, so later setter calls on

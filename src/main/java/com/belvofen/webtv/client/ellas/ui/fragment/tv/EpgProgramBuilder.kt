@@ -16,6 +16,7 @@ import java.util.Collections
 import java.util.HashMap
 
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Collects presenter callbacks and settings, then build() captures them. Setters return this so

@@ -118,7 +118,7 @@ class GenrePresenterBuilder :
      * builder's own maps, so later setOnItemView*Listener calls still reach presenters already
      * built.
      */
-    override fun build(): ItemPresenter = object : ItemPresenter {
+    override fun build(): ItemPresenter = object : ItemPresenter() {
         private val onBindingCreated = mOnBindingCreated
         private val onBindingBound = mOnBindingBound
         private val onBindingUnBound = mOnBindingUnBound

@@ -10,8 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.databinding.FragmentEllasTvCatalogBinding
-import com.belvofen.webtv.client.databinding.ItemEllasTvChannelGridBinding
-import com.belvofen.webtv.client.databinding.ItemEllasTvChannelRowBinding
+import com.belvofen.webtv.client.databinding.ViewEllasTvChannelGridBinding
+import com.belvofen.webtv.client.databinding.ViewEllasTvChannelBinding
 import com.belvofen.webtv.client.ellas.ui.fragment.BaseFragment
 import com.belvofen.webtv.client.ellas.viewmodel.tv.TvCatalogViewModel
 import com.belvofen.webtv.client.future.ui.Row
@@ -30,13 +30,13 @@ class TvCatalogFragment : BaseFragment<FragmentEllasTvCatalogBinding>() {
     private lateinit var preferencesRepository: PreferencesRepository
 
     private val tvChannelRowPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ItemEllasTvChannelRowBinding, TvChannel>()
+        ItemPresenter.builder<ViewEllasTvChannelBinding, TvChannel>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, channel, _ -> onChannelClick(channel, binding.contentRows.selectedPosition) }
             .build()
     }
     private val tvChannelGridPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ItemEllasTvChannelGridBinding, TvChannel>()
+        ItemPresenter.builder<ViewEllasTvChannelGridBinding, TvChannel>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, channel, _ -> onChannelClick(channel, -1) }
             .build()

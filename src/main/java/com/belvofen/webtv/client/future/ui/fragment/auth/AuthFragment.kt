@@ -49,11 +49,11 @@ class AuthFragment : MultiStateFragment<FragmentFutureAuthBinding>(ViewState.Loa
      * Each RecyclerView needs its own adapter, even though both use the same presenter.
      */
     val signInMethodsAdapter by lazy {
-        RecyclerViewAdapter(requireContext(), arrayOf(itemPresenter))
+        RecyclerViewAdapter(requireContext(), itemPresenter)
     }
 
     val signUpMethodsAdapter by lazy {
-        RecyclerViewAdapter(requireContext(), arrayOf(itemPresenter))
+        RecyclerViewAdapter(requireContext(), itemPresenter)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

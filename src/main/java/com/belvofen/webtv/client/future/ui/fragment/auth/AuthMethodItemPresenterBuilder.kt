@@ -13,6 +13,7 @@ import java.lang.reflect.Field
 import java.util.Collections
 import java.util.HashMap
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Setters only record configuration. build() turns it into a presenter that holds its own

@@ -3,8 +3,8 @@ package com.belvofen.webtv.client.future.ui.fragment.settings
 import android.content.Context
 import androidx.annotation.StringRes
 import com.belvofen.webtv.client.databinding.ItemBasicListBinding
-import com.belvofen.webtv.client.databinding.ItemBasicListEllasBinding
-import com.belvofen.webtv.client.databinding.ItemBasicListFutureBinding
+import com.belvofen.webtv.client.databinding.ViewEllasSettingsItemBinding
+import com.belvofen.webtv.client.databinding.ViewFutureSettingsItemBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import java.util.concurrent.atomic.AtomicLong
@@ -48,11 +48,11 @@ class BasicListItem(
          * A null or unlisted UI type falls back to the basic item layout.
          */
         fun getItemPresenter(uiType : PreferencesRepository.UiType?) : ItemPresenter = when (uiType) {
-            PreferencesRepository.UiType.FUTURE -> ItemPresenter.builder<BasicListItem, ItemBasicListFutureBinding>()
+            PreferencesRepository.UiType.FUTURE -> ItemPresenter.builder<BasicListItem, ViewFutureSettingsItemBinding>()
                 .setItemVariableId(ITEM_VARIABLE_ID)
                 .build()
 
-            PreferencesRepository.UiType.ELLAS -> ItemPresenter.builder<BasicListItem, ItemBasicListEllasBinding>()
+            PreferencesRepository.UiType.ELLAS -> ItemPresenter.builder<BasicListItem, ViewEllasSettingsItemBinding>()
                 .setItemVariableId(ITEM_VARIABLE_ID)
                 .build()
 

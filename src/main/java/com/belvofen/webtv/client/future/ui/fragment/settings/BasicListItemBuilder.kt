@@ -10,6 +10,7 @@ import com.belvofen.webtv.client.databinding.ViewFutureSettingsItemBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Builds an ItemPresenter for BasicListItem rows that use ViewFutureSettingsItemBinding. Each

@@ -10,6 +10,7 @@ import com.belvofen.webtv.client.databinding.ViewEllasSettingsItemSelectorBindin
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Builder for a presenter of SelectorListItem rows; every setter only stores its argument and

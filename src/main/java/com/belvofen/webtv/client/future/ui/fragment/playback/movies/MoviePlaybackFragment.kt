@@ -153,7 +153,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
         val adapter = RecyclerViewAdapter(requireContext(), moviePresenter)
 
         model.recommendedMovies.observe(viewLifecycleOwner) { movies ->
-            adapter.setItems(movies)
+            adapter.items = movies
             // Only the first list sets a default selection; later lists keep what the user picked.
             if (selectedMovie.value == null) selectedMovie.value = movies.firstOrNull()
         }

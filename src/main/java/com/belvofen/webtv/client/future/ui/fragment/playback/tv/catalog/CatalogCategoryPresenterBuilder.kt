@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import java.util.HashMap
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 class CatalogCategoryPresenterBuilder : ItemPresenter.Builder<CatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding> {
     private var mOnBindingCreated: (ViewFuturePlaybackCatalogCatalogCategoryBinding) -> Unit = {}

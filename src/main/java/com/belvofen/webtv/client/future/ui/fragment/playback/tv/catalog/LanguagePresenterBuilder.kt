@@ -17,6 +17,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.lang.reflect.Field
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 internal class LanguagePresenterBuilder : ItemPresenter.Builder<Language, ViewFuturePlaybackCatalogLanguageBinding> {
 

@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import java.util.HashMap
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Builds one ItemPresenter that inflates the catalog back view and binds a LevelUp to it; every
