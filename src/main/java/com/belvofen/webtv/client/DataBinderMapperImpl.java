@@ -180,7 +180,7 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids must stay unique and cover 1 to 165 with no gaps. The count is used as the
+   * Internal ids must stay unique and cover 1 to 166 with no gaps. The count is used as the
    * capacity of both lookup tables, and each id's value decides its bucket in getDataBinder.
    * Adding a layout takes four matching edits: a constant here, an entry in
    * INTERNAL_LAYOUT_ID_LOOKUP, a case in the lookup method for its bucket, and an entry in
@@ -529,11 +529,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWTVSHOWPLAYBACKFINISHINGFUTURE = 165;
 
+  private static final int LAYOUT_ITEMBASICLIST = 166;
+
   /**
-   * The capacity of 165 matches the number of layouts below, so filling the table does not need to
+   * The capacity of 166 matches the number of layouts below, so filling the table does not need to
    * grow the array.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(165);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(166);
 
   static {
     // Maps each resource id from R.layout to the small internal id used by the switch statements.
@@ -703,6 +705,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_splash_screen_future, LAYOUT_VIEWSPLASHSCREENFUTURE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_tv_show_playback_finishing_ellas, LAYOUT_VIEWTVSHOWPLAYBACKFINISHINGELLAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_tv_show_playback_finishing_future, LAYOUT_VIEWTVSHOWPLAYBACKFINISHINGFUTURE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_basic_list, LAYOUT_ITEMBASICLIST);
   }
 
   /**
@@ -1645,7 +1648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 151 to 165, the last and partial bucket.
+   * Handles internal ids 151 to 166, the last and partial bucket.
    */
   private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component,
       View view, int internalId, Object tag) {
@@ -1741,6 +1744,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_tv_show_playback_finishing_future is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMBASICLIST: {
+        if ("layout/item_basic_list_0".equals(tag)) {
+          return new com.belvofen.webtv.client.databinding.ItemBasicListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_basic_list is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -1764,7 +1773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Picks which of the four lookup methods holds this id, 50 ids per method. For example, ids
-      // 1 to 50 give 0, 51 to 100 give 1, 101 to 150 give 2, and 151 to 165 give 3. With id 50,
+      // 1 to 50 give 0, 51 to 100 give 1, 101 to 150 give 2, and 151 to 166 give 3. With id 50,
       // (50 - 1) / 50 = 0; with id 51, 50 / 50 = 1. A new id above 200 would give 4, which no case
       // handles, so the method would fall through to null.
       int id = (internalId - 1) / 50;
@@ -1890,7 +1899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Inverse of the tag check in the lookup methods: it maps each "layout/<name>_0" tag to its
-   * resource id. It must hold the same 165 layouts as INTERNAL_LAYOUT_ID_LOOKUP, or getLayoutId
+   * resource id. It must hold the same 166 layouts as INTERNAL_LAYOUT_ID_LOOKUP, or getLayoutId
    * would return 0 for a layout that getDataBinder accepts.
    */
   private static class InnerLayoutIdLookup {
@@ -1898,7 +1907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The capacity is the layout count. HashMap resizes at its load factor, so this is a starting
      * size, not a limit.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(165);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(166);
 
     static {
       sKeys.put("layout/activity_apps_list_0", R.layout.activity_apps_list);
@@ -2066,6 +2075,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_splash_screen_future_0", R.layout.view_splash_screen_future);
       sKeys.put("layout/view_tv_show_playback_finishing_ellas_0", R.layout.view_tv_show_playback_finishing_ellas);
       sKeys.put("layout/view_tv_show_playback_finishing_future_0", R.layout.view_tv_show_playback_finishing_future);
+      sKeys.put("layout/item_basic_list_0", R.layout.item_basic_list);
     }
   }
 }
