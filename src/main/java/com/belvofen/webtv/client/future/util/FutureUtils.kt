@@ -482,3 +482,98 @@ inline fun <T> Iterable<T>.indexOfFirstOrDefault(defaultIndex: Int, block: (T) -
     }
     return defaultIndex
 }
+
+@JvmName("applicationContextOf")
+fun AndroidViewModel.getContext(): Context = context
+
+@get:JvmName("globalFocusLiveDataOf")
+val View.globalFocusLiveData: LiveData<Pair<View?, View?>>
+    get() = getGlobalFocusLiveData()
+
+/**
+ * Pairs the latest values of both sources, nulls included, once each source has delivered one.
+ */
+operator fun <T, R> LiveData<T>.plus(other: LiveData<R>): LiveData<Pair<T, R>> =
+    MediatorLiveData<Pair<T, R>>().also { result ->
+        var hasFirst = false
+        var hasSecond = false
+        result.addSource(this) {
+            hasFirst = true
+            @Suppress("UNCHECKED_CAST")
+            if (hasSecond) result.value = it to (other.value as R)
+        }
+        result.addSource(other) {
+            hasSecond = true
+            @Suppress("UNCHECKED_CAST")
+            if (hasFirst) result.value = (this.value as T) to it
+        }
+    }
+
+/**
+ * The functions of this file for callers that name the file, as in FutureUtils.switchMap(source)
+ * { ... }.
+ */
+object FutureUtils {
+
+    @get:JvmName("contextOf")
+    val AndroidViewModel.context: Context
+        get() = getApplication<Application>().applicationContext
+
+    @JvmStatic
+    fun getContext(model: AndroidViewModel): Context = model.context
+
+    @JvmStatic
+    fun <T> distinctUntilChanged(source: LiveData<T>): LiveData<T> = source.distinctBy { it }
+
+    @JvmStatic
+    fun <T, R> distinctBy(source: LiveData<T>, selector: (T) -> R): LiveData<T> = source.distinctBy(selector)
+
+    @JvmStatic
+    fun <T, R> switchMap(source: LiveData<T>, mapper: (T) -> LiveData<R>): LiveData<R> =
+        Transformations.switchMap(source, mapper)
+
+    @JvmStatic
+    fun <T : Any> filter(source: LiveData<T>, condition: (T) -> Boolean): LiveData<T> = source.filter(condition)
+
+    @JvmStatic
+    fun getGlobalFocusLiveData(view: View): LiveData<Pair<View?, View?>> = view.getGlobalFocusLiveData()
+
+    @JvmStatic
+    fun pageChanges(pager: ViewPager): LiveData<Int?> = pager.pageChanges()
+
+    @JvmStatic
+    fun has(group: ViewGroup, view: View?): Boolean = group.has(view)
+
+    @JvmStatic
+    fun getGenericType(obj: Any): Class<*> = obj.getGenericType<Any>()
+
+    @JvmStatic
+    fun <T> indexOfFirstOrDefault(items: Iterable<T>, defaultIndex: Int, block: (T) -> Boolean): Int =
+        items.indexOfFirstOrDefault(defaultIndex, block)
+
+    @JvmStatic
+    fun toId(value: String?): Long = value.toId()
+
+    @JvmStatic
+    fun findViewForAdapterPosition(recyclerView: RecyclerView, position: Int, onViewFound: (View) -> Unit) =
+        recyclerView.findViewForAdapterPosition(position, onViewFound)
+
+    @JvmStatic
+    fun safeNavigate(navController: NavController, direction: NavDirections) = navController.safeNavigate(direction)
+
+    @JvmStatic
+    fun safeNavigate(navController: NavController, currentDestinationId: Int, id: Int, args: Bundle? = null) =
+        navController.safeNavigate(currentDestinationId, id, args)
+
+    @JvmStatic
+    fun fromHtml(text: String): CharSequence = text.fromHtml()
+
+    @JvmStatic
+    fun getTitle(method: AuthMethod, context: Context): CharSequence? = method.getTitle(context)
+
+    @JvmStatic
+    fun getIcon(method: AuthMethod, context: Context): Drawable? = method.getIcon(context)
+
+    @JvmStatic
+    fun isPlayback(fragment: Fragment): Boolean = fragment.isPlayback()
+}
