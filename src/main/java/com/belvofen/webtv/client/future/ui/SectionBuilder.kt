@@ -15,12 +15,12 @@ import kotlin.reflect.KProperty1
  * Builds an ItemPresenter that shows Section items in ViewFutureSectionBinding views. Every setter
  * returns this builder so calls can be chained.
  */
-class SectionBuilder() : ItemPresenter.Builder {
+class SectionBuilder() : ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> {
     private val defaultOnBindingCreated: (ViewFutureSectionBinding) -> Unit = {}
     private val defaultOnBindingBound: ViewFutureSectionBinding.(Section<Any>, ItemPresenter.ItemInfo) -> Unit =
         { _, _ -> }
     private val defaultOnBindingUnBound: ViewFutureSectionBinding.() -> Unit = {}
-    private val defaultCanPresent: Any.() -> Boolean = { true }
+    private val defaultCanPresent: (Section<Any>) -> Boolean = { true }
 
     private var mOnBindingCreated = defaultOnBindingCreated
     private var mOnBindingBound = defaultOnBindingBound
@@ -40,57 +40,57 @@ class SectionBuilder() : ItemPresenter.Builder {
     private val mItemViewLongClickListeners =
         HashMap<KProperty1<ViewFutureSectionBinding, *>, (ViewFutureSectionBinding, Section<Any>, ItemPresenter.ItemInfo) -> Unit>()
 
-    private var mCanPresent: Any.() -> Boolean = defaultCanPresent
+    private var mCanPresent: (Section<Any>) -> Boolean = defaultCanPresent
 
     private var itemVariableId = 0
     private var itemInfoVariableId = 0
 
-    override fun onBindingCreated(callback: ViewFutureSectionBinding.() -> Unit): ItemPresenter.Builder =
+    override fun onBindingCreated(callback: ViewFutureSectionBinding.() -> Unit): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> =
         apply { mOnBindingCreated = callback }
 
-    override fun onBindingBound(callback: ViewFutureSectionBinding.(Section<Any>, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder =
+    override fun onBindingBound(callback: ViewFutureSectionBinding.(Section<Any>, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> =
         apply { mOnBindingBound = callback }
 
-    override fun onBindingUnBound(callback: ViewFutureSectionBinding.() -> Unit): ItemPresenter.Builder =
+    override fun onBindingUnBound(callback: ViewFutureSectionBinding.() -> Unit): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> =
         apply { mOnBindingUnBound = callback }
 
-    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?): ItemPresenter.Builder =
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> =
         apply { mLifecycleOwner = lifecycleOwner }
 
-    override fun putExtra(variableId: Int, value: Any?): ItemPresenter.Builder =
+    override fun putExtra(variableId: Int, value: Any?): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> =
         apply { mExtras.put(variableId, value) }
 
-    override fun setOnItemClickListener(callback: (ViewFutureSectionBinding, Section<Any>, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder =
+    override fun setOnItemClickListener(callback: (ViewFutureSectionBinding, Section<Any>, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> =
         apply { mItemClickListener = callback }
 
-    override fun setOnItemLongClickListener(callback: ViewFutureSectionBinding.(Section<Any>, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder =
+    override fun setOnItemLongClickListener(callback: ViewFutureSectionBinding.(Section<Any>, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> =
         apply { mItemLongClickListener = callback }
 
     override fun setOnFocusChangeListener(callback: ViewFutureSectionBinding.(Section<Any>, ItemPresenter.ItemInfo, hasFocus: Boolean) -> Unit): SectionBuilder =
         apply { mOnFocusChangeListener = callback }
 
     @Suppress("UNCHECKED_CAST")
-    override fun setOnItemViewClickListener(
-        property: KProperty1<*, *>,
+    override fun <V : View> setOnItemViewClickListener(
+        property: KProperty1<ViewFutureSectionBinding, V>,
         callback: ViewFutureSectionBinding.(Section<Any>, ItemPresenter.ItemInfo) -> Unit
-    ): ItemPresenter.Builder = apply {
+    ): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> = apply {
         mItemViewClickListeners[property as KProperty1<ViewFutureSectionBinding, *>] = callback
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun setOnItemViewLongClickListener(
-        property: KProperty1<*, *>,
+    override fun <V : View> setOnItemViewLongClickListener(
+        property: KProperty1<ViewFutureSectionBinding, V>,
         callback: ViewFutureSectionBinding.(Section<Any>, ItemPresenter.ItemInfo) -> Unit
-    ): ItemPresenter.Builder = apply {
+    ): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> = apply {
         mItemViewLongClickListeners[property as KProperty1<ViewFutureSectionBinding, *>] = callback
     }
 
-    override fun canPresent(callback: Any.() -> Boolean): ItemPresenter.Builder =
+    override fun canPresent(callback: (Section<Any>) -> Boolean): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> =
         apply { mCanPresent = callback }
 
-    override fun setItemVariableId(id: Int): ItemPresenter.Builder = apply { itemVariableId = id }
+    override fun setItemVariableId(id: Int): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> = apply { itemVariableId = id }
 
-    override fun setItemInfoVariableId(id: Int): ItemPresenter.Builder =
+    override fun setItemInfoVariableId(id: Int): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> =
         apply { itemInfoVariableId = id }
 
     override fun build(): ItemPresenter {
@@ -226,8 +226,9 @@ class SectionBuilder() : ItemPresenter.Builder {
              * Only Section instances qualify. The configured check (true by default) then filters
              * further.
              */
+            @Suppress("UNCHECKED_CAST")
             override fun canPresent(item: Any?): Boolean =
-                item is Section<*> && canPresent.invoke(item)
+                item is Section<*> && canPresent.invoke(item as Section<Any>)
         }
     }
 }

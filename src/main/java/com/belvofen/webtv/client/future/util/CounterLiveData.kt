@@ -12,7 +12,7 @@ class CounterLiveData(private val maxCount: Int, private val delay: Long) : Live
       val count = value ?: 0
       // Counts up from 0 to maxCount and back down, e.g. maxCount 2 gives 0,1,2,1,0,1.
       multiplier = if (count == 0) 1 else if (count == maxCount) -1 else multiplier
-      value = count + 1 * multiplier
+      setValue(count + 1 * multiplier)
       handler.postDelayed(this, delay)
     }
   }

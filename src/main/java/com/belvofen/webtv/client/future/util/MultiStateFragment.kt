@@ -107,7 +107,7 @@ abstract class MultiStateFragment<B : ViewDataBinding>(
         // B must be a generated binding class with a static inflate(LayoutInflater, ViewGroup,
         // Boolean); the class is read from this fragment's generic type argument, so a subclass
         // that leaves B unresolved fails here.
-        val mInflate: Method = getGenericType<B>(this@MultiStateFragment).getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+        val mInflate: Method = this@MultiStateFragment.getGenericType<B>().getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
         if (!mInflate.isAccessible) {
             mInflate.isAccessible = true
         }

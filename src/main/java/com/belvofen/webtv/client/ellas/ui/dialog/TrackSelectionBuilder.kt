@@ -75,12 +75,12 @@ internal class TrackSelectionBuilder : ItemPresenter.Builder<Format, DialogFutur
         return this
     }
 
-    override fun <V : View?> setOnItemViewClickListener(property: KProperty1<DialogFutureTrackSelectionItemBinding, V?>, callback: (DialogFutureTrackSelectionItemBinding, Format, ItemInfo) -> Unit): ItemPresenter.Builder<Format, DialogFutureTrackSelectionItemBinding> {
+    override fun <V : View> setOnItemViewClickListener(property: KProperty1<DialogFutureTrackSelectionItemBinding, V>, callback: (DialogFutureTrackSelectionItemBinding, Format, ItemInfo) -> Unit): ItemPresenter.Builder<Format, DialogFutureTrackSelectionItemBinding> {
         mItemViewClickListeners[property] = callback
         return this
     }
 
-    override fun <V : View?> setOnItemViewLongClickListener(property: KProperty1<DialogFutureTrackSelectionItemBinding, V?>, callback: (DialogFutureTrackSelectionItemBinding, Format, ItemInfo) -> Unit): ItemPresenter.Builder<Format, DialogFutureTrackSelectionItemBinding> {
+    override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<DialogFutureTrackSelectionItemBinding, V>, callback: (DialogFutureTrackSelectionItemBinding, Format, ItemInfo) -> Unit): ItemPresenter.Builder<Format, DialogFutureTrackSelectionItemBinding> {
         mItemViewLongClickListeners[property] = callback
         return this
     }
@@ -184,19 +184,19 @@ internal class TrackSelectionBuilder : ItemPresenter.Builder<Format, DialogFutur
                 // presenter it is simply replaced here.
                 if (itemClickListener != null) {
                     binding.root.setOnClickListener {
-                        itemClickListener(binding, item, itemInfo)
+                        itemClickListener.invoke(binding, item, itemInfo)
                     }
                 }
                 if (itemLongClickListener != null) {
                     binding.root.setOnLongClickListener {
-                        itemLongClickListener(binding, item, itemInfo)
+                        itemLongClickListener.invoke(binding, item, itemInfo)
                         // Returning true consumes the long press, so no click fires after it.
                         true
                     }
                 }
                 if (onFocusChangeListener != null) {
                     binding.root.setOnFocusChangeListener { _, hasFocus ->
-                        onFocusChangeListener(binding, item, itemInfo, hasFocus)
+                        onFocusChangeListener.invoke(binding, item, itemInfo, hasFocus)
                     }
                 }
                 itemViewClickListeners.forEach { (key, callback) ->

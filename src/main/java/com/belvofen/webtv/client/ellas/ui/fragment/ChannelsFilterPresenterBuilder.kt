@@ -227,18 +227,18 @@ class ChannelsFilterPresenterBuilder :
                 // Listeners are set only when configured; a recycled view keeps whatever listeners
                 // were set on it by an earlier bind.
                 if (itemClickListener != null) {
-                    binding.root.setOnClickListener { itemClickListener(binding, result, itemInfo) }
+                    binding.root.setOnClickListener { itemClickListener.invoke(binding, result, itemInfo) }
                 }
                 if (itemLongClickListener != null) {
                     binding.root.setOnLongClickListener {
-                        itemLongClickListener(binding, result, itemInfo)
+                        itemLongClickListener.invoke(binding, result, itemInfo)
                         // Returning true consumes the long press so no click follows it.
                         true
                     }
                 }
                 if (onFocusChangeListener != null) {
                     binding.root.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                        onFocusChangeListener(binding, result, itemInfo, hasFocus)
+                        onFocusChangeListener.invoke(binding, result, itemInfo, hasFocus)
                     }
                 }
                 // Each key is a binding property such as a child view getter; its view receives a

@@ -59,7 +59,7 @@ class CustomerPresenterBuilder : ItemPresenter.Builder<Customer, ViewEllasMyAcco
         this.apply { this.mOnFocusChangeListener = callback }
 
     override fun <V : View> setOnItemViewClickListener(
-        property: KProperty1<ViewEllasMyAccountCustomerBinding, V?>,
+        property: KProperty1<ViewEllasMyAccountCustomerBinding, V>,
         callback: (ViewEllasMyAccountCustomerBinding, Customer, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<Customer, ViewEllasMyAccountCustomerBinding> {
         // Keyed by the binding property, so registering the same view twice keeps only the last
@@ -69,7 +69,7 @@ class CustomerPresenterBuilder : ItemPresenter.Builder<Customer, ViewEllasMyAcco
     }
 
     override fun <V : View> setOnItemViewLongClickListener(
-        property: KProperty1<ViewEllasMyAccountCustomerBinding, V?>,
+        property: KProperty1<ViewEllasMyAccountCustomerBinding, V>,
         callback: (ViewEllasMyAccountCustomerBinding, Customer, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<Customer, ViewEllasMyAccountCustomerBinding> {
         this.mItemViewLongClickListeners[property] = callback

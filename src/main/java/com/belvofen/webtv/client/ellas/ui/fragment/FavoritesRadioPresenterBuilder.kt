@@ -201,19 +201,19 @@ class FavoritesRadioPresenterBuilder :
                 // presenter.
                 if (itemClickListener != null) binding.root.setOnClickListener(
                     View.OnClickListener {
-                        itemClickListener(binding, item, itemInfo)
+                        itemClickListener.invoke(binding, item, itemInfo)
                     }
                 )
                 if (itemLongClickListener != null) binding.root.setOnLongClickListener(
                     View.OnLongClickListener {
-                        itemLongClickListener(binding, item, itemInfo)
+                        itemLongClickListener.invoke(binding, item, itemInfo)
                         // Returning true consumes the long press, so no click follows it.
                         true
                     }
                 )
                 if (onFocusChangeListener != null) binding.root.onFocusChangeListener =
                     View.OnFocusChangeListener { _, hasFocus ->
-                        onFocusChangeListener(binding, item, itemInfo, hasFocus)
+                        onFocusChangeListener.invoke(binding, item, itemInfo, hasFocus)
                     }
                 for (entry in itemViewClickListeners) {
                     // Each listener replaces whatever is on that child view, including one set by

@@ -206,19 +206,19 @@ class TvShowsRowItemPresenterBuilder : ItemPresenter.Builder<SearchFragment.TvSh
                 // its old listener if none is set now.
                 if (itemClickListener != null) {
                     binding.root.setOnClickListener {
-                        itemClickListener(binding, item, itemInfo)
+                        itemClickListener.invoke(binding, item, itemInfo)
                     }
                 }
                 if (itemLongClickListener != null) {
                     // Returning true consumes the long press, so no ordinary click follows it.
                     binding.root.setOnLongClickListener {
-                        itemLongClickListener(binding, item, itemInfo)
+                        itemLongClickListener.invoke(binding, item, itemInfo)
                         true
                     }
                 }
                 if (onFocusChangeListener != null) {
                     binding.root.setOnFocusChangeListener { _, hasFocus ->
-                        onFocusChangeListener(binding, item, itemInfo, hasFocus)
+                        onFocusChangeListener.invoke(binding, item, itemInfo, hasFocus)
                     }
                 }
                 for ((property, listener) in itemViewClickListeners) {

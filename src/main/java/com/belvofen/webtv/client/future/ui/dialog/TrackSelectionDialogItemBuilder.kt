@@ -95,7 +95,7 @@ class TrackSelectionDialogItemBuilder :
         return this
     }
 
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<DialogFutureTrackSelectionItemBinding, V>,
         callback: (DialogFutureTrackSelectionItemBinding, String, ItemInfo) -> Unit
     ): ItemPresenter.Builder<String, DialogFutureTrackSelectionItemBinding> {
@@ -107,7 +107,7 @@ class TrackSelectionDialogItemBuilder :
         return this
     }
 
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<DialogFutureTrackSelectionItemBinding, V>,
         callback: (DialogFutureTrackSelectionItemBinding, String, ItemInfo) -> Unit
     ): ItemPresenter.Builder<String, DialogFutureTrackSelectionItemBinding> {

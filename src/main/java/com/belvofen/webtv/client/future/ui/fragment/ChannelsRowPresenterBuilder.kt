@@ -85,14 +85,14 @@ class ChannelsRowPresenterBuilder : ItemPresenter.Builder<HomeViewModel.Channels
             mOnFocusChangeListener = callback
         }
 
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (FutureRowPresenterBinding, HomeViewModel.ChannelsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<HomeViewModel.ChannelsRow, FutureRowPresenterBinding> = apply {
         mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
     }
 
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (FutureRowPresenterBinding, HomeViewModel.ChannelsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<HomeViewModel.ChannelsRow, FutureRowPresenterBinding> = apply {

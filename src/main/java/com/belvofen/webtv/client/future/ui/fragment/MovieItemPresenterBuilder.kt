@@ -214,12 +214,12 @@ class MovieItemPresenterBuilder : ItemPresenter.Builder<VideoTitle, ViewFutureMo
 				// previous item's listener when none is configured.
 				if (itemClickListener != null) {
 					viewBinding.root.setOnClickListener {
-						itemClickListener(viewBinding, item, itemInfo)
+						itemClickListener.invoke(viewBinding, item, itemInfo)
 					}
 				}
 				if (itemLongClickListener != null) {
 					viewBinding.root.setOnLongClickListener {
-						itemLongClickListener(viewBinding, item, itemInfo)
+						itemLongClickListener.invoke(viewBinding, item, itemInfo)
 						// Returning true consumes the long press so no click follows it.
 						true
 					}
@@ -227,7 +227,7 @@ class MovieItemPresenterBuilder : ItemPresenter.Builder<VideoTitle, ViewFutureMo
 				if (onFocusChangeListener != null) {
 					viewBinding.root.onFocusChangeListener =
 						View.OnFocusChangeListener { _, hasFocus ->
-							onFocusChangeListener(viewBinding, item, itemInfo, hasFocus)
+							onFocusChangeListener.invoke(viewBinding, item, itemInfo, hasFocus)
 						}
 				}
 				for (itemViewClickListener in itemViewClickListeners) {

@@ -81,7 +81,7 @@ class ScheduledRecordingProgramBuilder :
 		return this
 	}
 
-	override fun <V : View?> setOnItemViewClickListener(
+	override fun <V : View> setOnItemViewClickListener(
 		property: KProperty1<ViewFutureScheduledRecordingTvProgramBinding, V>,
 		callback: (binding: ViewFutureScheduledRecordingTvProgramBinding, item: TvChannelProgramRecording, itemInfo: ItemInfo) -> Unit
 	): ItemPresenter.Builder<TvChannelProgramRecording, ViewFutureScheduledRecordingTvProgramBinding> {
@@ -93,7 +93,7 @@ class ScheduledRecordingProgramBuilder :
 		return this
 	}
 
-	override fun <V : View?> setOnItemViewLongClickListener(
+	override fun <V : View> setOnItemViewLongClickListener(
 		property: KProperty1<ViewFutureScheduledRecordingTvProgramBinding, V>,
 		callback: (binding: ViewFutureScheduledRecordingTvProgramBinding, item: TvChannelProgramRecording, itemInfo: ItemInfo) -> Unit
 	): ItemPresenter.Builder<TvChannelProgramRecording, ViewFutureScheduledRecordingTvProgramBinding> {

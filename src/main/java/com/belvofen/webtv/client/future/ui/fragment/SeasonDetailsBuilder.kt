@@ -187,20 +187,20 @@ class SeasonDetailsBuilder : ItemPresenter.Builder<SeasonDetailsViewModel.Detail
                 // an earlier bind set, and each bind replaces them with ones capturing the new
                 // item.
                 if (itemClickListener != null) {
-                    binding.root.setOnClickListener { itemClickListener(binding, item, itemInfo) }
+                    binding.root.setOnClickListener { itemClickListener.invoke(binding, item, itemInfo) }
                 }
 
                 if (itemLongClickListener != null) {
                     // Returning true marks the long press as consumed, so no click follows it.
                     binding.root.setOnLongClickListener {
-                        itemLongClickListener(binding, item, itemInfo)
+                        itemLongClickListener.invoke(binding, item, itemInfo)
                         true
                     }
                 }
 
                 if (onFocusChangeListener != null) {
                     binding.root.setOnFocusChangeListener { _, hasFocus ->
-                        onFocusChangeListener(binding, item, itemInfo, hasFocus)
+                        onFocusChangeListener.invoke(binding, item, itemInfo, hasFocus)
                     }
                 }
 

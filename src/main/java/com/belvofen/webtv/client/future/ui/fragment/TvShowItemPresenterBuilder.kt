@@ -80,7 +80,7 @@ class TvShowItemPresenterBuilder : ItemPresenter.Builder<TvShow, ViewFutureMovie
         return this
     }
 
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<ViewFutureMovieBinding, V>,
         callback: (ViewFutureMovieBinding, TvShow, ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvShow, ViewFutureMovieBinding> {
@@ -89,7 +89,7 @@ class TvShowItemPresenterBuilder : ItemPresenter.Builder<TvShow, ViewFutureMovie
         return this
     }
 
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<ViewFutureMovieBinding, V>,
         callback: (ViewFutureMovieBinding, TvShow, ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvShow, ViewFutureMovieBinding> {

@@ -95,7 +95,7 @@ class TvShowsRowBuilder : ItemPresenter.Builder<SearchFragment.TvShowsRow, Futur
      * @param property accessor of the view in FutureRowPresenterBinding
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (binding: FutureRowPresenterBinding, item: SearchFragment.TvShowsRow, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<SearchFragment.TvShowsRow, FutureRowPresenterBinding> {
@@ -111,7 +111,7 @@ class TvShowsRowBuilder : ItemPresenter.Builder<SearchFragment.TvShowsRow, Futur
      * @param property accessor of the view in FutureRowPresenterBinding
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (binding: FutureRowPresenterBinding, item: SearchFragment.TvShowsRow, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<SearchFragment.TvShowsRow, FutureRowPresenterBinding> {

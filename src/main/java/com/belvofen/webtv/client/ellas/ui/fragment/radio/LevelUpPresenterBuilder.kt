@@ -62,11 +62,11 @@ class LevelUpPresenterBuilder : ItemPresenter.Builder<LevelUp, ViewFuturePlaybac
         this.mOnFocusChangeListener = callback
     }
 
-    override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V?>, callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> = apply {
+    override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>, callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> = apply {
         mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>] = callback
     }
 
-    override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V?>, callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> = apply {
+    override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>, callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> = apply {
         mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>] = callback
     }
 

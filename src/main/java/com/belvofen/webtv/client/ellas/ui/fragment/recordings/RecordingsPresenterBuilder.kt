@@ -149,12 +149,12 @@ class RecordingsPresenterBuilder : ItemPresenter.Builder<TvChannelProgramRecordi
 
                 if (itemClickListener != null) {
                     binding.root.setOnClickListener {
-                        itemClickListener(binding, item, itemInfo)
+                        itemClickListener.invoke(binding, item, itemInfo)
                     }
                 }
                 if (itemLongClickListener != null) {
                     binding.root.setOnLongClickListener {
-                        itemLongClickListener(binding, item, itemInfo)
+                        itemLongClickListener.invoke(binding, item, itemInfo)
                         // Returning true consumes the long press, so no plain click follows it.
                         true
                     }
@@ -163,7 +163,7 @@ class RecordingsPresenterBuilder : ItemPresenter.Builder<TvChannelProgramRecordi
                     // The focus callback is given the item and info captured at this bind, not
                     // whatever the view shows later.
                     binding.root.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                        onFocusChangeListener(binding, item, itemInfo, hasFocus)
+                        onFocusChangeListener.invoke(binding, item, itemInfo, hasFocus)
                     }
                 }
                 // Each property reference picks a child view out of the binding. Its listener is

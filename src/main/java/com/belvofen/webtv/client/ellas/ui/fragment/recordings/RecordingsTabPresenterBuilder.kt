@@ -86,7 +86,7 @@ class RecordingsTabPresenterBuilder :
         return this
     }
 
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<ViewEllasRecordingsTabBinding, V>,
         callback: (ViewEllasRecordingsTabBinding, RecordingsViewModel.Tab, ItemInfo) -> Unit
     ): ItemPresenter.Builder<RecordingsViewModel.Tab, ViewEllasRecordingsTabBinding> {
@@ -98,7 +98,7 @@ class RecordingsTabPresenterBuilder :
         return this
     }
 
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<ViewEllasRecordingsTabBinding, V>,
         callback: (ViewEllasRecordingsTabBinding, RecordingsViewModel.Tab, ItemInfo) -> Unit
     ): ItemPresenter.Builder<RecordingsViewModel.Tab, ViewEllasRecordingsTabBinding> {

@@ -46,10 +46,10 @@ class TvShowEpisodeBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTvSho
     override fun setOnFocusChangeListener(callback: (binding: ItemEllasTvShowDetailsBinding, item: TvShowEpisode, itemInfo: ItemPresenter.ItemInfo, hasFocus: Boolean) -> Unit) =
         apply { mOnFocusChangeListener = callback }
 
-    override fun <V: View> setOnItemViewClickListener(property: KProperty1<ItemEllasTvShowDetailsBinding, V?>, callback: (binding: ItemEllasTvShowDetailsBinding, item: TvShowEpisode, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> =
+    override fun <V: View> setOnItemViewClickListener(property: KProperty1<ItemEllasTvShowDetailsBinding, V>, callback: (binding: ItemEllasTvShowDetailsBinding, item: TvShowEpisode, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> =
         apply { mItemViewClickListeners[property] = callback as (ItemEllasTvShowDetailsBinding, TvShowEpisode, ItemPresenter.ItemInfo) -> Unit }
 
-    override fun <V: View> setOnItemViewLongClickListener(property: KProperty1<ItemEllasTvShowDetailsBinding, V?>, callback: (binding: ItemEllasTvShowDetailsBinding, item: TvShowEpisode, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> =
+    override fun <V: View> setOnItemViewLongClickListener(property: KProperty1<ItemEllasTvShowDetailsBinding, V>, callback: (binding: ItemEllasTvShowDetailsBinding, item: TvShowEpisode, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> =
         apply { mItemViewLongClickListeners[property] = callback as (ItemEllasTvShowDetailsBinding, TvShowEpisode, ItemPresenter.ItemInfo) -> Unit }
 
     override fun canPresent(callback: (item: TvShowEpisode) -> Boolean): ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> =

@@ -53,11 +53,11 @@ class CountryPresenterBuilder : ItemPresenter.Builder<Country, ViewFuturePlaybac
         this.mOnFocusChangeListener = callback
     }
 
-    override fun <V : View?> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogCountryBinding, V?>, callback: (ViewFuturePlaybackCatalogCountryBinding, Country, ItemInfo) -> Unit) = apply {
+    override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogCountryBinding, V>, callback: (ViewFuturePlaybackCatalogCountryBinding, Country, ItemInfo) -> Unit) = apply {
         this.mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogCountryBinding, View>] = callback
     }
 
-    override fun <V : View?> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogCountryBinding, V?>, callback: (ViewFuturePlaybackCatalogCountryBinding, Country, ItemInfo) -> Unit) = apply {
+    override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogCountryBinding, V>, callback: (ViewFuturePlaybackCatalogCountryBinding, Country, ItemInfo) -> Unit) = apply {
         this.mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogCountryBinding, View>] = callback
     }
 

@@ -190,17 +190,17 @@ class TvChannelGridPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewEllas
                 // A listener is installed only when one is set, so a recycled view can keep the
                 // click listener from an earlier presenter.
                 if (itemClickListener != null) {
-                    binding.root.setOnClickListener { itemClickListener(binding, item, itemInfo) }
+                    binding.root.setOnClickListener { itemClickListener.invoke(binding, item, itemInfo) }
                 }
                 if (itemLongClickListener != null) {
                     binding.root.setOnLongClickListener {
-                        itemLongClickListener(binding, item, itemInfo)
+                        itemLongClickListener.invoke(binding, item, itemInfo)
                         // Returning true consumes the long press, so no click follows it.
                         true
                     }
                 }
                 if (onFocusChangeListener != null) {
-                    binding.root.setOnFocusChangeListener { _, hasFocus -> onFocusChangeListener(binding, item, itemInfo, hasFocus) }
+                    binding.root.setOnFocusChangeListener { _, hasFocus -> onFocusChangeListener.invoke(binding, item, itemInfo, hasFocus) }
                 }
                 // The property getter pulls the child view out of the binding; each bind replaces
                 // that view's previous listener.

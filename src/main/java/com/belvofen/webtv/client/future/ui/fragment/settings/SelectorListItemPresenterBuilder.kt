@@ -195,19 +195,19 @@ class SelectorListItemPresenterBuilder :
                 // listener it had before.
                 if (itemClickListener != null) {
                     binding.root.setOnClickListener {
-                        itemClickListener(binding, listItem, itemInfo)
+                        itemClickListener.invoke(binding, listItem, itemInfo)
                     }
                 }
                 if (itemLongClickListener != null) {
                     binding.root.setOnLongClickListener {
-                        itemLongClickListener(binding, listItem, itemInfo)
+                        itemLongClickListener.invoke(binding, listItem, itemInfo)
                         // Returning true consumes the long press, so no normal click follows it.
                         true
                     }
                 }
                 if (onFocusChangeListener != null) {
                     binding.root.setOnFocusChangeListener { _, hasFocus ->
-                        onFocusChangeListener(binding, listItem, itemInfo, hasFocus)
+                        onFocusChangeListener.invoke(binding, listItem, itemInfo, hasFocus)
                     }
                 }
                 for (entry in itemViewClickListeners) {

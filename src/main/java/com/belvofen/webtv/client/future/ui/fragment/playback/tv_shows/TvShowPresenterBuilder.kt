@@ -186,12 +186,12 @@ class TvShowPresenterBuilder : ItemPresenter.Builder<TvShow, ViewFutureMovieBind
                 // presenter without one.
                 if (itemClickListener != null) {
                     binding.root.setOnClickListener {
-                        itemClickListener(binding, valueMovie, itemInfo)
+                        itemClickListener.invoke(binding, valueMovie, itemInfo)
                     }
                 }
                 if (itemLongClickListener != null) {
                     binding.root.setOnLongClickListener {
-                        itemLongClickListener(binding, valueMovie, itemInfo)
+                        itemLongClickListener.invoke(binding, valueMovie, itemInfo)
                         // Returning true marks the long click as consumed, so no ordinary click
                         // follows it.
                         true
@@ -199,7 +199,7 @@ class TvShowPresenterBuilder : ItemPresenter.Builder<TvShow, ViewFutureMovieBind
                 }
                 if (onFocusChangeListener != null) {
                     binding.root.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                        onFocusChangeListener(
+                        onFocusChangeListener.invoke(
                             binding,
                             valueMovie,
                             itemInfo,

@@ -107,7 +107,7 @@ class ChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewFuturePlayb
             mOnFocusChangeListener = callback
         }
 
-        override fun <V : View?> setOnItemViewClickListener(
+        override fun <V : View> setOnItemViewClickListener(
             property: KProperty1<ViewFuturePlaybackCatalogTvChannelBinding, V>,
             callback: (
                 binding: ViewFuturePlaybackCatalogTvChannelBinding,
@@ -120,7 +120,7 @@ class ChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewFuturePlayb
             return this
         }
 
-        override fun <V : View?> setOnItemViewLongClickListener(
+        override fun <V : View> setOnItemViewLongClickListener(
             property: KProperty1<ViewFuturePlaybackCatalogTvChannelBinding, V>,
             callback: (
                 binding: ViewFuturePlaybackCatalogTvChannelBinding,
