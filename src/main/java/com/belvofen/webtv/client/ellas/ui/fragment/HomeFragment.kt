@@ -13,11 +13,11 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.databinding.FragmentEllasHomeBinding
-import com.belvofen.webtv.client.databinding.ItemEllasTvShowEpisodeBinding
+import com.belvofen.webtv.client.databinding.ItemEllasEpisodeBinding
 import com.belvofen.webtv.client.databinding.ItemEllasMovieBinding
-import com.belvofen.webtv.client.databinding.ViewEllasHomeTvChannelPlaybackBinding
-import com.belvofen.webtv.client.databinding.ViewEllasHomeRowBinding
-import com.belvofen.webtv.client.databinding.ViewEllasItemTvChannelBinding
+import com.belvofen.webtv.client.databinding.ItemEllasPlaybackRowBinding
+import com.belvofen.webtv.client.databinding.ItemEllasRecommendedTvShowsRowBinding
+import com.belvofen.webtv.client.databinding.ItemEllasTvChannelBinding
 import com.belvofen.webtv.client.databinding.ItemEllasTvShowBinding
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.fragment.tv.ChannelSwitcherView
@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
         get() = binding.content.selectedPosition
 
     private val tvChannelPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ViewEllasItemTvChannelBinding, TvChannel>()
+        ItemPresenter.builder<ItemEllasTvChannelBinding, TvChannel>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ ->
                 openChannel(item.id)
@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
     }
 
     private val episodePresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ItemEllasTvShowEpisodeBinding, TvShowEpisode>()
+        ItemPresenter.builder<ItemEllasEpisodeBinding, TvShowEpisode>()
             .setLifecycleOwner(viewLifecycleOwner)
             // extras are keyed by data binding variable ids
             .putExtra(5, true)
@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
     private val playbackRowPresenter: ItemPresenter by lazy {
         // Uses the fragment rather than viewLifecycleOwner as lifecycle owner, unlike the other
         // presenters.
-        ItemPresenter.builder<ViewEllasHomeTvChannelPlaybackBinding, PlaybackRow>()
+        ItemPresenter.builder<ItemEllasPlaybackRowBinding, PlaybackRow>()
             .setLifecycleOwner(this)
             .onBindingBound { itemBinding, _, _ ->
                 itemBinding.isRtl = isRtl()
@@ -140,7 +140,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
      * the title string.
      */
     private val recommendedTvShowsRowPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ViewEllasHomeRowBinding, RecommendedTvShowsRow>()
+        ItemPresenter.builder<ItemEllasRecommendedTvShowsRowBinding, RecommendedTvShowsRow>()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(31, getString(R.string.series_on_demand_for_you))
             .putExtra(
