@@ -5,13 +5,15 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Shows a list of items, each with the first of the presenters that can present it. Lists are
- * compared with the current one on submit, so only changed items are rebound.
+ * compared with the current one on submit, so only changed items are rebound. A submitted
+ * PagedList loads around the items shown and the adapter follows the pages it loads.
  */
 class RecyclerViewAdapter(context: Context?, private vararg val presenters: ItemPresenter) :
     ListAdapter<Any?, RecyclerViewAdapter.ViewHolder>(DiffCallback) {
@@ -34,11 +36,25 @@ class RecyclerViewAdapter(context: Context?, private vararg val presenters: Item
         get() = currentList
         set(value) = submit(value)
 
+    private var pagedList: PagedList<*>? = null
+
+    private val pagedListCallback = object : PagedList.Callback() {
+        override fun onChanged(position: Int, count: Int) = showPagedList()
+        override fun onInserted(position: Int, count: Int) = showPagedList()
+        override fun onRemoved(position: Int, count: Int) = showPagedList()
+    }
+
     /**
      * A null list clears the adapter. The callback runs once the list is shown.
      */
     fun submit(items: Iterable<*>?, commitCallback: (() -> Unit)? = null) {
+        pagedList?.removeWeakCallback(pagedListCallback)
+        pagedList = (items as? PagedList<*>)?.also { it.addWeakCallback(null, pagedListCallback) }
         submitList(items?.toList(), commitCallback?.let { Runnable(it) })
+    }
+
+    private fun showPagedList() {
+        pagedList?.let { submitList(it.toList()) }
     }
 
     /**
@@ -59,6 +75,7 @@ class RecyclerViewAdapter(context: Context?, private vararg val presenters: Item
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        pagedList?.takeIf { position < it.size }?.loadAround(position)
         holder.presenter.onBindView(holder.itemView, getItem(position), object : ItemPresenter.ItemInfo {
             // Read on each call, so the info stays right when items move without a rebind.
             override val itemPosition: Int
