@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.paging.PagedList
+import androidx.paging.PositionalDataSource
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
@@ -76,6 +78,36 @@ class PresenterLayerTest {
         assertEquals(listOf(1, 0, 1), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
         val shown = (0 until recyclerView.childCount).map { recyclerView.getChildAt(it).findTexts().first().text.toString() }
         assertEquals(listOf("Genres", "Audio", "Languages"), shown)
+    }
+
+    @Test
+    fun adapterFollowsTheSubmittedPagedList() {
+        val all = CatalogCategory.values().toList()
+        val source = object : PositionalDataSource<CatalogCategory>() {
+            override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<CatalogCategory>) =
+                callback.onResult(all.subList(0, params.requestedLoadSize), 0)
+
+            override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<CatalogCategory>) =
+                callback.onResult(all.drop(params.startPosition).take(params.loadSize))
+        }
+        val config = PagedList.Config.Builder().setPageSize(2).setInitialLoadSizeHint(2).setPrefetchDistance(1)
+            .setEnablePlaceholders(false).build()
+        val paged = PagedList.Builder(source, config).setFetchExecutor { it.run() }.setNotifyExecutor { it.run() }.build()
+        val adapter = RecyclerViewAdapter(context, categoryPresenter)
+        val recyclerView = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+        }
+
+        adapter.submit(paged)
+        // binding the items shown loads the next pages, which the adapter then shows too
+        waitFor {
+            recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+            recyclerView.layout(0, 0, 1000, 5000)
+            adapter.itemCount == all.size
+        }
+        assertEquals(all, adapter.items)
     }
 
     @Test
