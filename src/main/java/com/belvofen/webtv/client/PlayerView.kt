@@ -42,7 +42,8 @@ import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.ExoPlayerAdapter
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.ui.AdOverlayInfo
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.video.VideoListener
@@ -67,7 +68,7 @@ class PlayerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle),
         DefaultLifecycleObserver,
         Player.EventListener,
-        AdsLoader.AdViewProvider,
+        AdViewProvider,
         VideoListener {
     private val layoutInflater: LayoutInflater
     internal val progress = ProgressBarManager()
@@ -497,7 +498,7 @@ fun selectTracks(tvChannelId: String? = null, movieId: String? = null, tvSHowId:
         .show()
 }
 
-override fun getAdOverlayViews() = arrayOf<View>()
+override fun getAdOverlayInfos() = listOf<AdOverlayInfo>()
 
 override fun getAdViewGroup(): ViewGroup = this
 

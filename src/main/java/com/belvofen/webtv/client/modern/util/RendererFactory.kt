@@ -4,11 +4,12 @@ import android.content.Context
 import android.os.Handler
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.Renderer
+import com.google.android.exoplayer2.audio.AudioCapabilities
 import com.google.android.exoplayer2.audio.AudioProcessor
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.audio.AudioSink
+import com.google.android.exoplayer2.audio.DefaultAudioSink
 import com.google.android.exoplayer2.audio.TeeAudioProcessor
-import com.google.android.exoplayer2.drm.DrmSessionManager
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
 
 class RendererFactory(
@@ -23,23 +24,19 @@ class RendererFactory(
 		context: Context,
 		extensionRendererMode: Int,
 		mediaCodecSelector: MediaCodecSelector,
-		drmSessionManager: DrmSessionManager<FrameworkMediaCrypto>?,
-		playClearSamplesWithoutKeys: Boolean,
 		enableDecoderFallback: Boolean,
-		audioProcessors: Array<out AudioProcessor?>,
+		audioSink: AudioSink,
 		eventHandler: Handler,
 		eventListener: AudioRendererEventListener,
-		out: ArrayList<Renderer?>
+		out: ArrayList<Renderer>
 	) {
-		// The given processors are replaced by a single tee that hands the audio to the listener
+		// The given sink is replaced by one whose only processor is a tee that hands the audio to the listener
 		super.buildAudioRenderers(
 			context,
 			extensionRendererMode,
 			mediaCodecSelector,
-			drmSessionManager,
-			playClearSamplesWithoutKeys,
 			enableDecoderFallback,
-			arrayOf<AudioProcessor>(TeeAudioProcessor(listener)),
+			DefaultAudioSink(AudioCapabilities.getCapabilities(context), arrayOf<AudioProcessor>(TeeAudioProcessor(listener))),
 			eventHandler,
 			eventListener,
 			out

@@ -39,7 +39,10 @@ import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.audio.AudioCapabilities
 import com.google.android.exoplayer2.audio.AudioProcessor
+import com.google.android.exoplayer2.audio.AudioSink
+import com.google.android.exoplayer2.audio.DefaultAudioSink
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.ExoMediaDrm
@@ -49,15 +52,18 @@ import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.ShuffleOrder
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.ads.AdsLoader.AdViewProvider
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.text.TextOutput
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.ui.AdOverlayInfo
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.video.VideoListener
@@ -94,13 +100,11 @@ class ExoPlayerAdapter(
     private var adViewProvider: AdViewProvider? = null
     private val handler = Handler(Looper.getMainLooper())
     private val renderersFactory = object : DefaultRenderersFactory(context) {
-        override fun buildAudioProcessors(): Array<AudioProcessor> {
+        override fun buildAudioSink(context: Context, enableFloatOutput: Boolean, enableAudioTrackPlaybackParams: Boolean, enableOffload: Boolean): AudioSink {
             // Caller-supplied processors run after the default audio processors.
-            return super.buildAudioProcessors() + processors
+            return DefaultAudioSink(AudioCapabilities.getCapabilities(context), processors)
         }
     }.apply {
-        // Lets clear lead-in samples of encrypted content play before license keys arrive.
-        setPlayClearSamplesWithoutKeys(true)
         setMediaCodecSelector(MediaCodecSelector.DEFAULT)
         setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
     }
@@ -263,7 +267,7 @@ class ExoPlayerAdapter(
             }
     }
 
-    fun getSources(): List<MediaStream> = ArrayList(mMediaStream)
+    val sources: List<MediaStream> get() = ArrayList(mMediaStream)
 
     fun setAudioFormat(format: Format): Boolean {
         (format.language ?: format.id)?.let {
@@ -332,7 +336,7 @@ class ExoPlayerAdapter(
     /**
      * PlayReady is supported on API 18+.
      */
-    private fun createPlayreadyDrmSessionManager(drmSession: DrmSession): DrmSessionManager<*>? {
+    private fun createPlayreadyDrmSessionManager(drmSession: DrmSession): DrmSessionManager? {
         if (Build.VERSION.SDK_INT < 18) {
             return null
         }
@@ -342,6 +346,8 @@ class ExoPlayerAdapter(
         return try {
             val licenseUri = drmSession.licenseUri ?: return null
             DefaultDrmSessionManager.Builder()
+                // Lets clear lead-in samples of encrypted content play before license keys arrive.
+                .setPlayClearSamplesWithoutKeys(true)
                 .setKeyRequestParameters(HashMap<String, String>().apply {
                     set("PRCustomData", customData)
                 })
@@ -367,13 +373,14 @@ class ExoPlayerAdapter(
     /**
      * Widevine is supported on Android API 18+.
      */
-    private fun createWidevineDrmSessionManager(drmSession: DrmSession): DrmSessionManager<*>? {
+    private fun createWidevineDrmSessionManager(drmSession: DrmSession): DrmSessionManager? {
         if (Build.VERSION.SDK_INT < 18) {
             return null
         }
         return try {
             val licenseUri = drmSession.licenseUri ?: return null
             DefaultDrmSessionManager.Builder()
+                .setPlayClearSamplesWithoutKeys(true)
                 .setUuidAndExoMediaDrmProvider(
                     C.WIDEVINE_UUID,
                     ExoMediaDrm.AppManagedProvider(FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID))
@@ -554,9 +561,8 @@ class ExoPlayerAdapter(
         return if (mInitialized && isPrepared) player.currentPosition else seekPosition
     }
 
-    fun getCurrentWindowIndex(): Int {
-        return player.currentWindowIndex
-    }
+    val currentWindowIndex: Int
+        get() = player.currentWindowIndex
 
     override fun play() {
         if (mInitialized && !isPlaying) {
@@ -598,7 +604,7 @@ class ExoPlayerAdapter(
         this.mAudioStreamType = audioStreamType
     }
 
-    fun onCreateMediaSource(uri: Uri, adsUri: Uri?, drmSessionManager: DrmSessionManager<*>?): MediaSource {
+    fun onCreateMediaSource(uri: Uri, adsUri: Uri?, drmSessionManager: DrmSessionManager?): MediaSource {
         // Only one ImaAdsLoader is held at a time; building several sources releases each previous
         // loader, so only the last one stays referenced.
         adsLoader?.release()
@@ -613,7 +619,7 @@ class ExoPlayerAdapter(
                 adsLoader?.adsLoader?.addAdsLoadedListener(this@ExoPlayerAdapter)
                 // The ad source wraps the content source, so ads play inside the same timeline as
                 // the content.
-                source = AdsMediaSource(source, dataSourceFactory, adsLoader, adViewProvider)
+                source = AdsMediaSource(source, DataSpec(adsUri), adsUri, ProgressiveMediaSource.Factory(dataSourceFactory), adsLoader, adViewProvider)
             }
             return source
         }
@@ -633,7 +639,7 @@ class ExoPlayerAdapter(
         }
     }
 
-    private fun createDrmSessionManager(stream: MediaStream): DrmSessionManager<*>? {
+    private fun createDrmSessionManager(stream: MediaStream): DrmSessionManager? {
         // Widevine wins when configured; PlayReady is tried only if Widevine is absent or its
         // manager could not be built.
         return stream.drm
@@ -711,7 +717,7 @@ class ExoPlayerAdapter(
             .setUsage(usage)
             .setContentType(contentType)
             .build()
-        player.audioAttributes = audioAttributes
+        player.setAudioAttributes(audioAttributes, false)
         player.removeVideoListener(mVideoListener)
         player.addVideoListener(mVideoListener)
         notifyBufferingStartEnd()
@@ -747,7 +753,7 @@ class ExoPlayerAdapter(
             (0 until player.rendererCount)
                 .filter { player.getRendererType(it) == TRACK_TYPE_AUDIO }
                 .flatMap { getFormats(it) }
-                .filter { it.languageOrId != null }
+                .filter { it.getLanguageOrId() != null }
         }
         .distinctUntilChanged()
 
@@ -756,7 +762,7 @@ class ExoPlayerAdapter(
             (0 until player.rendererCount)
                 .filter { player.getRendererType(it) == TRACK_TYPE_TEXT }
                 .flatMap { getFormats(it) }
-                .filter { it.languageOrId != null }
+                .filter { it.getLanguageOrId() != null }
         }
         .distinctUntilChanged()
 
@@ -774,7 +780,7 @@ class ExoPlayerAdapter(
                 val format = trackGroup.getFormat(trackIndex)
                 // The first track that matches any listed language wins, in track order, not in
                 // list order.
-                if (languages.any { it == format.languageOrId }) {
+                if (languages.any { it == format.getLanguageOrId() }) {
                     val selectionOverride =
                         DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex)
                     builder.setSelectionOverride(rendererIndex, trackGroups, selectionOverride)
@@ -911,8 +917,8 @@ class ExoPlayerAdapter(
             return root
         }
 
-        override fun getAdOverlayViews(): Array<View> {
-            return adOverlayViews()
+        override fun getAdOverlayInfos(): List<AdOverlayInfo> {
+            return adOverlayViews().map { AdOverlayInfo(it, AdOverlayInfo.PURPOSE_OTHER) }
         }
 
     }
@@ -937,6 +943,4 @@ class ExoPlayerAdapter(
 /**
  * Falls back to the format id when no language is set.
  */
-@Suppress("unused")
-val Format.languageOrId
-    get() = language ?: id
+fun Format.getLanguageOrId() = language ?: id

@@ -26,7 +26,7 @@ class MediaSourceUtil(private val context: Context) {
      */
     val userAgent: String = Util.getUserAgent(context, context.packageName)
 
-    fun buildMediaSource(uri: Uri, transferListener: TransferListener, drmSessionManager: DrmSessionManager<*>?): MediaSource {
+    fun buildMediaSource(uri: Uri, transferListener: TransferListener, drmSessionManager: DrmSessionManager?): MediaSource {
         val type = Util.inferContentType(uri)
 
         // UDP URIs need a raw UdpDataSource; every other scheme uses the default factory, which
