@@ -74,7 +74,7 @@ class PlayerView @JvmOverloads constructor(
     internal val progress = ProgressBarManager()
     private val errorView: ViewPlayerErrorBinding
     private val errorViewCode: SubpixelTextView
-    private val errorViewRetry: MaterialButton
+    private lateinit var errorViewRetry: MaterialButton
     private val errorViewDetails: MaterialButton
     private val playbackView = SurfaceView(context)
     private val subtitlesView = SubtitleView(context)

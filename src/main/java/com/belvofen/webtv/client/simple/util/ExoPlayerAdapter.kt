@@ -619,7 +619,7 @@ class ExoPlayerAdapter(
                 adsLoader?.adsLoader?.addAdsLoadedListener(this@ExoPlayerAdapter)
                 // The ad source wraps the content source, so ads play inside the same timeline as
                 // the content.
-                source = AdsMediaSource(source, DataSpec(adsUri), adsUri, ProgressiveMediaSource.Factory(dataSourceFactory), adsLoader, adViewProvider)
+                source = AdsMediaSource(source, DataSpec(adsUri), adsUri, ProgressiveMediaSource.Factory(dataSourceFactory), adsLoader!!, adViewProvider!!)
             }
             return source
         }
