@@ -542,7 +542,7 @@ public final class BackendStub {
         String uri = base + "device";
         return obj("deviceCode", p.key, "userCode", p.code, "expiresIn", ttl, "interval", interval, "verificationUri", uri,
                 "device_code", p.key, "user_code", p.code, "expires_in", ttl, "verification_uri", uri,
-                "verificationUriComplete", uri + "?code=" + p.code);
+                "verificationUriComplete", uri + "?code=" + p.code, "authorizationUrl", uri + "?code=" + p.code);
     }
 
     private void authorizeCode(String code, String customerId) {

@@ -7,9 +7,9 @@
  * writers can match them; where two spellings are listed both are sent, so either works):
  *   AuthToken          access_token, refresh_token, token_type ("Bearer"), expires_in (s)
  *                      + accessToken, refreshToken, tokenType, expiresIn
- *   AuthorizationCode  deviceCode, userCode, expiresIn (s), interval (s), verificationUri
- *                      + device_code, user_code, expires_in, interval, verification_uri
- *   AuthType           authMethods ["PASSWORD","OTP_EMAIL","DEVICE_CODE","VOUCHER","QR_CODE"],
+ *   AuthorizationCode  deviceCode, userCode, expiresIn (s), interval (s), authorizationUrl,
+ *                      verificationUri + device_code, user_code, expires_in, verification_uri
+ *   AuthType           authMethods ["PASSWORD","OTP_EMAIL","DEVICE_CODE","VOUCHER"],
  *                      signUpMethods ["EMAIL"]   (plain enum names)
  *   OtherDeviceAuthRequest (read)  {"device":{"uuid","type","model","platform","brand","serial","mac"}}
  *   OtherDeviceAuthResponse        uri, expiresIn (s) + expires_in

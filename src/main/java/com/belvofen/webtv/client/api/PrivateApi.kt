@@ -28,12 +28,12 @@ import retrofit2.http.Query
 interface PrivateApi {
 
     // Customer
-    @GET("client/api/customer")
-    fun getCustomer(): Observable<Customer>
+    @get:GET("client/api/customer")
+    val customer: Observable<Customer>
 
     // Subscriptions
-    @GET("client/api/subscriptions")
-    fun getSubscriptions(): Single<List<Subscription>>
+    @get:GET("client/api/subscriptions")
+    val subscriptions: Single<List<Subscription>>
 
     @FormUrlEncoded
     @POST("client/api/subscription/activate")
@@ -47,8 +47,8 @@ interface PrivateApi {
     fun cancelSubscription(@Path("subscriptionId") id: String): Completable
 
     // Web location
-    @GET("client/api/location")
-    fun getPublicIp(): Observable<Ip>
+    @get:GET("client/api/location")
+    val publicIp: Observable<Ip>
 
     // TV channels
     @POST("client/api/v3/tv/channels/sources")
@@ -100,7 +100,7 @@ interface PrivateApi {
     @PUT("client/api/customer/profile/{profileId}/tv_program/recordings/{id}")
     fun recordTvProgram(
             @Path("profileId") profileId: String = "default",
-            @Path("id") programId: String
+            @Path("id") id: String
     ): Completable
 
     /**
@@ -121,13 +121,13 @@ interface PrivateApi {
     @DELETE("client/api/customer/profile/{profileId}/tv_program/recordings/{id}")
     fun deleteTvProgramRecording(
             @Path("profileId") profileId: String = "default",
-            @Path("id") programId: String
+            @Path("id") id: String
     ): Completable
 
     // pVOD
     @PUT("client/api/customer/profile/{profileId}/radio_program/recordings/{id}")
     fun recordRadioProgram(
             @Path("profileId") profileId: String = "default",
-            @Path("id") programId: String
+            @Path("id") channelId: String
     ): Completable
 }

@@ -31,24 +31,24 @@ import retrofit2.http.Query
 interface PublicApi {
 
     // Version
-    @GET("client/api/version")
-    fun getVersion(): Observable<Version>
+    @get:GET("client/api/version")
+    val version: Observable<Version>
 
     // Service provider
-    @GET("client/api/service-provider")
-    fun getServiceProvider(): Observable<ServiceProvider>
+    @get:GET("client/api/service-provider")
+    val serviceProvider: Observable<ServiceProvider>
 
     // Renewal info
-    @GET("client/api/renewal-info")
-    fun getRenewalInfo(): Observable<RenewalInfo>
+    @get:GET("client/api/renewal-info")
+    val renewalInfo: Observable<RenewalInfo>
 
     // Promos
     @GET("/client/api/v2/servicespec/{serviceSpec}/promos")
     fun getPromos(
             @Path("serviceSpec") serviceSpec: String,
             @Query("deviceType") deviceType: DeviceType,
-            @Query("devicePlatform") devicePlatform: String,
-            @Query("contentType") contentType: String): Observable<List<Promo>>
+            @Query("devicePlatform") platform: String,
+            @Query("contentType") contentType: String?): Observable<List<Promo>>
 
     // Applications
     @GET("/client/api/applications")
@@ -134,7 +134,7 @@ interface PublicApi {
             @Query("sort") sort: String,
             @Query("limit") limit: Int?,
             @Query("skip") offset: Int?,
-            @Query("pgRating") pgRatingsCode: String
+            @Query("pgRating") pgRatingsCode: String?
     ): Single<List<RadioChannel>>
 
     // Movies
@@ -143,7 +143,7 @@ interface PublicApi {
             @Path("serviceSpec") serviceSpec: String,
             @Query("title") title: String,
             @Query("limit") limit: Int,
-            @Query("pgRating") pgRatingsCode: String
+            @Query("pgRating") pgRatingsCode: String?
     ): Observable<List<VideoTitle>>
 
     /**
@@ -157,7 +157,7 @@ interface PublicApi {
             @Query("sort") sort: String,
             @Query("limit") limit: Int?,
             @Query("skip") offset: Int?,
-            @Query("pgRating") pgRatingsCode: String
+            @Query("pgRating") pgRatingsCode: String?
     ): Single<List<VideoTitle>>
 
     /**
@@ -170,7 +170,7 @@ interface PublicApi {
             @Query("sort") sort: String,
             @Query("limit") limit: Int?,
             @Query("skip") offset: Int?,
-            @Query("pgRating") pgRatingsCode: String
+            @Query("pgRating") pgRatingsCode: String?
     ): Single<List<VideoTitle>>
 
     @GET("client/api/servicespec/{serviceSpec}/movies")
@@ -180,7 +180,7 @@ interface PublicApi {
             @Query("limit") limit: Int?,
             @Query("skip") offset: Int?,
             @Query("sort") sort: String,
-            @Query("pgRating") pgRatingsCode: String
+            @Query("pgRating") pgRatingsCode: String?
     ): Single<List<VideoTitle>>
 
     /**
@@ -193,7 +193,7 @@ interface PublicApi {
             @Query("limit") limit: Int,
             @Query("skip") offset: Int?,
             @Query("sort") sort: String,
-            @Query("pgRating") pgRatingsCode: String
+            @Query("pgRating") pgRatingsCode: String?
     ): Single<List<VideoTitle>>
 
     @GET("client/api/servicespec/{serviceSpec}/movies")
@@ -203,7 +203,7 @@ interface PublicApi {
             @Query("limit") limit: Int?,
             @Query("skip") offset: Int?,
             @Query("sort") sort: String,
-            @Query("pgRating") pgRatingsCode: String
+            @Query("pgRating") pgRatingsCode: String?
     ): Single<List<VideoTitle>>
 
     /**
@@ -216,7 +216,7 @@ interface PublicApi {
             @Query("limit") limit: Int,
             @Query("skip") skip: Int?,
             @Query("sort") sort: String,
-            @Query("pgRating") pgRatingsCode: String
+            @Query("pgRating") pgRatingsCode: String?
     ): Single<List<VideoTitle>>
 
     @GET("client/api/vod/movie/{id}")
@@ -245,14 +245,13 @@ interface PublicApi {
     ): Single<Map<String, List<TvChannelProgram>>>
 
     /**
-     * Per-channel variant. It sends start, end and date together, all non-null, so every one of
-     * them is always in the query.
+     * Per-channel variant. A null start or end is left out of the query.
      */
     @GET("client/api/tv/channel/{channelId}/programs")
     fun getTvChannelPrograms(
             @Path("channelId") channelId: String,
-            @Query("start") start: String,
-            @Query("end") end: String,
+            @Query("start") start: String?,
+            @Query("end") end: String?,
             @Query("date") dateTitle: String,
             @Query("includeStop") stopCard: Boolean,
             @Query("timezoneOffset") offset: Long
@@ -330,7 +329,7 @@ interface PublicApi {
             @Path("tvShowId") tvShowId: String,
             @Query("limit") limit: Int,
             @Query("skip") offset: Int,
-            @Query("pgRating") pgRatingsCode: String
+            @Query("pgRating") pgRatingsCode: String?
     ): Single<List<TvShow>>
 
     // Cities
@@ -343,7 +342,7 @@ interface PublicApi {
             @Path("serviceSpec") serviceSpec: String,
             @Path("id") movieId: String,
             @Query("limit") limit: Int,
-            @Query("pgRating") pgRatingsCode: String,
+            @Query("pgRating") pgRatingsCode: String?,
             @Query("skip") offset: Int?
     ): Observable<List<VideoTitle>>
 }

@@ -22,6 +22,11 @@ import com.belvofen.webtv.client.repository.util.Tls12SocketFactory
 import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
@@ -30,6 +35,11 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Modifier
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 abstract class ApiRepository(val context: Context) {
@@ -66,6 +76,7 @@ abstract class ApiRepository(val context: Context) {
      * mid-request, switchMap drops the old request. firstOrError completes on the first config, or
      * fails if the stream ends empty.
      */
+    @get:JvmName("configObservable")
     val config: Observable<Config> = InMemoryCacheManager.cache("config", configTtl, configApi
         .switchMap { it
             .getConfig(
@@ -86,6 +97,8 @@ abstract class ApiRepository(val context: Context) {
             configTtl = it.cache.ttl.config
         }
     ).subscribeOn(Schedulers.io())
+
+    fun getConfig() = config
 
     /**
      * Each config emission builds a fresh AuthApi on the private URL. It uses AuthClient, so calls
@@ -160,10 +173,29 @@ abstract class ApiRepository(val context: Context) {
 
     companion object {
         // Shared by every converter here. Dates use hyphens between hour, minute and second, so
-        // "HH:mm:ss" text will not parse. Transient and static fields are skipped, and lenient
-        // mode accepts non-strict JSON.
+        // "HH:mm:ss" text will not parse; the trailing Z means UTC, so they are read and written
+        // in UTC rather than in the device's zone. Transient and static fields are skipped, and
+        // lenient mode accepts non-strict JSON.
         val GSON: Gson = GsonBuilder()
             .setDateFormat("yyyy-MM-dd'T'HH-mm-ss.SSS'Z'")
+            .registerTypeAdapter(Date::class.java, object : TypeAdapter<Date>() {
+                private fun format() = SimpleDateFormat("yyyy-MM-dd'T'HH-mm-ss.SSS'Z'", Locale.US)
+                    .apply { timeZone = TimeZone.getTimeZone("UTC") }
+
+                override fun write(out: JsonWriter, value: Date?) {
+                    if (value == null) out.nullValue() else out.value(format().format(value))
+                }
+
+                override fun read(reader: JsonReader): Date? =
+                    if (reader.peek() == JsonToken.NULL) reader.nextNull().let { null }
+                    else reader.nextString().let { text ->
+                        try {
+                            format().parse(text)
+                        } catch (e: ParseException) {
+                            throw JsonSyntaxException(text, e)
+                        }
+                    }
+            })
             .excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
             .registerTypeAdapterFactory(SafeTypeAdapterFactory())
             .setLenient()

@@ -41,6 +41,7 @@ class AuthRepository(context: Context) : ApiRepository(context) {
      * Sign-in and sign-up methods are merged into one list. distinctUntilChanged suppresses a
      * repeat emission when a new API instance returns an equal list.
      */
+    @get:JvmName("authMethodsObservable")
     val authMethods: Observable<List<AuthMethod>> =
         authApi.switchMapSingle {
             it.getAuthMethods(
@@ -58,6 +59,8 @@ class AuthRepository(context: Context) : ApiRepository(context) {
         }
             .subscribeOn(Schedulers.io())
             .distinctUntilChanged()
+
+    fun getAuthMethods() = authMethods
 
     /**
      * switchMap drops an in-flight code request when authApi emits a new instance, so only the

@@ -35,6 +35,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
 
     private val preferences = PreferencesRepository.getInstance(context)
 
+    @get:JvmName("renewalInfoObservable")
     val renewalInfo = publicApi.switchMap { api ->
         api.renewalInfo
     }.observeOn(Schedulers.io())
@@ -71,6 +72,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
      * subscribes to both at once but keeps that order. Each value fetched from the API overwrites
      * the cache, so the next start shows it before the network answers.
      */
+    @get:JvmName("serviceProviderObservable")
     val serviceProvider = Observable.concatArrayEager(
         Observable
             .fromCallable { Nullable(getCachedServiceProvider()) }
@@ -80,6 +82,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
         }
     )
 
+    @get:JvmName("customerObservable")
     val customer = config.switchMap { config ->
         privateApi.switchMap { api ->
             InMemoryCacheManager.cache(
@@ -89,6 +92,16 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
             )
         }
     }
+
+    fun getRenewalInfo() = renewalInfo
+
+    fun getServiceProvider() = serviceProvider
+
+    fun getCustomer() = customer
+
+    fun getCurrentProfile() = currentProfile
+
+    fun getActiveSubscriptions() = activeSubscriptions
 
     /**
      * Each subscriber gets its own subject and listener; the listener is removed when that
@@ -145,6 +158,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
     else
         Observable.just(listOf(Profile.DEFAULT))
 
+    @get:JvmName("currentProfileObservable")
     val currentProfile =
         if (context.resources.getBoolean(R.bool.profiles_enabled))
             preferences.currentProfileId.switchMap { id -> getProfile(id) }
@@ -177,7 +191,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
     fun deleteProfile(id: Long) = currentProfile.firstOrError().flatMapCompletable { currentProfile ->
         dataBase.profilesDao.deleteProfile(id).subscribeOn(Schedulers.io()).doOnComplete {
             currentProfile.value?.let { profile ->
-                if (id == profile.id) preferences.currentProfileId = -1
+                if (id == profile.id) preferences.setCurrentProfileId(-1)
             }
         }
     }
@@ -193,7 +207,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
     fun createProfile(name: String, iconUrl: String, parentalRestrictions: Int, requirePin: Boolean) = dataBase
         .profilesDao.profilesCount.firstOrError().flatMapCompletable {
             dataBase.profilesDao.insertProfile(Profile(0, name, iconUrl, parentalRestrictions, requirePin))
-                .doOnSuccess { preferences.currentProfileId = it }
+                .doOnSuccess { preferences.setCurrentProfileId(it) }
                 .ignoreElement()
         }
 
@@ -202,6 +216,7 @@ class CustomerRepository(context: Context) : ApiRepository(context) {
         .map { it > 0 }
         .toObservable()
 
+    @get:JvmName("activeSubscriptionsObservable")
     val activeSubscriptions = subscriptions.map { it.filter { subscription -> subscription.status == SubscriptionStatus.ACTIVE } }
 
     val expiringSubscriptions = config.switchMap { config ->

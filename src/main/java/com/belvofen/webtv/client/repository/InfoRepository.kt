@@ -30,9 +30,11 @@ class InfoRepository(context: Context) : ApiRepository(context) {
      * Emits the public IP again each time the private API instance changes; switchMap drops the
      * request for the old one.
      */
-    private val publicIp = privateApi.observeOn(Schedulers.io()).switchMap { it.publicIp.map { ip -> ip.ip } }.subscribeOn(Schedulers.io())
+    @get:JvmName("publicIpObservable")
+    val publicIp = privateApi.observeOn(Schedulers.io()).switchMap { it.publicIp.map { ip -> ip.ip } }.subscribeOn(Schedulers.io())
 
-    private val apiVersion = publicApi.observeOn(Schedulers.io()).switchMap { it.version }.subscribeOn(Schedulers.io())
+    @get:JvmName("apiVersionObservable")
+    val apiVersion = publicApi.observeOn(Schedulers.io()).switchMap { it.version }.subscribeOn(Schedulers.io())
 
     private val preferencesRepository: PreferencesRepository = PreferencesRepository.getInstance(context)
 
@@ -40,15 +42,16 @@ class InfoRepository(context: Context) : ApiRepository(context) {
      * Takes only the first channel and config pair, so later channel changes do not re-run this
      * lookup.
      */
-    private val otaInfo = Observables.combineLatest(preferencesRepository.otaChannelId, config)
+    @get:JvmName("otaInfoSingle")
+    val otaInfo = Observables.combineLatest(preferencesRepository.otaChannelId, config)
             .firstOrError()
             .flatMap {
                 // The selected channel's URL wins; a missing or blank one falls back to the default OTA URL
                 val baseUrl = it.second.ota.android.channels.firstOrNull { channel -> (channel.id == it.first) }?.url.orEmpty().takeUnless(String::isBlank) ?: it.second.ota.android.otaUrl
-                // Splits the base URL: scheme and host make up the API root, while the path gets
-                // the package name appended.
+                // Splits the base URL: scheme, host and port make up the API root, while the path
+                // gets the package name appended.
                 val uri = Uri.parse(baseUrl)
-                val updUrl = "${uri.scheme}://${uri.host}"
+                val updUrl = "${uri.scheme}://${uri.authority}"
                 // For example, path "/apk/" with package "a.b" gives "/apk/a.b", and the manifest
                 // is at "/apk/a.b/update.json".
                 val apkUrl = "${uri.path}${context.packageName}"
@@ -89,7 +92,7 @@ class InfoRepository(context: Context) : ApiRepository(context) {
                                     .takeWhile { subscribersCount > 0 }
                                     .observeOn(Schedulers.io())
                                     .map map@{
-                                        val requestUrl = "${config.api.privateApi.url}/client/api/customer/device/online?contentId=${contentInfo.contentId}&contentType=${contentInfo.contentType}"
+                                        val requestUrl = "${config.api.privateApi.url}client/api/customer/device/online?contentId=${contentInfo.contentId}&contentType=${contentInfo.contentType}"
                                         val request = Request.Builder()
                                                 .post(RequestBody.create(null, ByteArray(0)))
                                                 .url(requestUrl)

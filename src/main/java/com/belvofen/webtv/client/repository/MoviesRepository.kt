@@ -177,6 +177,9 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
      * Categories are not filtered by PG rating. They are cached under one shared key for the group
      * TTL.
      */
+    fun getCategories() = categories
+
+    @get:JvmName("categoriesObservable")
     val categories: Observable<List<Category>> =
         Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { (customer, api, config) ->
@@ -201,6 +204,9 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         )
             }
 
+    fun getGenres() = genres
+
+    @get:JvmName("genresObservable")
     val genres: Observable<List<Genre>> =
         Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { (customer, api, config) ->
@@ -224,6 +230,9 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         )
             }
 
+    fun getLanguages() = languages
+
+    @get:JvmName("languagesObservable")
     val languages: Observable<List<Language>> =
         Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { (customer, api, config) ->
@@ -246,6 +255,9 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                         )
             }
 
+    fun getCountries() = countries
+
+    @get:JvmName("countriesObservable")
     val countries: Observable<List<Country>> =
         Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { (customer, api, config) ->
@@ -340,6 +352,9 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
      * through switchMap. The parental filter runs last, after merging and cutting, so the list can
      * end up shorter than count.
      */
+    fun getRecommendedMovies() = recommendedMovies
+
+    @get:JvmName("recommendedMoviesObservable")
     val recommendedMovies =
         preferenceRepository.moviesHistoryLength
             .observeOn(Schedulers.computation())
@@ -408,6 +423,9 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
      * Unlike the other personal lists, favorites skip the PG filter here. Inside recommendedMovies
      * the filter is applied after merging.
      */
+    fun getFavoriteMovies() = favoriteMovies
+
+    @get:JvmName("favoriteMoviesObservable")
     val favoriteMovies: Observable<List<VideoTitle>> =
         customerRepository.currentProfile
             .switchMap { profile ->

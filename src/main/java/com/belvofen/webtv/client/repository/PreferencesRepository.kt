@@ -124,6 +124,12 @@ class PreferencesRepository private constructor(private val context: Context) {
     fun getChannelZappingTimeout(): Long =
             preferences.preferences.getLong(context.getString(R.string.preference_channel_zapping_timeout), 50)
 
+    val channelSwitchingTimeout: Long
+        @JvmName("channelSwitchingTimeoutValue") get() = getChannelSwitchingTimeout()
+
+    val channelZappingTimeout: Long
+        @JvmName("channelZappingTimeoutValue") get() = getChannelZappingTimeout()
+
     fun getDisplayCurrentChannelGroupValue(): Boolean =
             preferences.preferences.getBoolean(context.getString(R.string.preference_display_current_channel_group), true)
 
@@ -151,15 +157,14 @@ class PreferencesRepository private constructor(private val context: Context) {
     /**
      * The default comes from R.bool.show_tv_catalog, so each build can choose its own default.
      */
-    fun getShowTvCatalog(): Boolean =
-        preferences.preferences.getBoolean(context.getString(R.string.preference_show_tv_catalog),
+    var showTvCatalog: Boolean
+        get() = preferences.preferences.getBoolean(context.getString(R.string.preference_show_tv_catalog),
             context.resources.getBoolean(R.bool.show_tv_catalog))
-
-    fun setShowTvCatalog(value: Boolean) {
-        preferences.preferences.edit()
+        set(value) {
+            preferences.preferences.edit()
                 .putBoolean(context.getString(R.string.preference_show_tv_catalog), value)
                 .apply()
-    }
+        }
 
     fun setDisplayCurrentChannelGroup(display: Boolean) {
         preferences.edit().putBoolean(R.string.preference_display_current_channel_group, display).apply()
@@ -262,21 +267,21 @@ class PreferencesRepository private constructor(private val context: Context) {
      * The last-seen channel id is kept under the preference_first_run key. Any code reading that
      * key for another purpose sees this id.
      */
-    fun getLastSeenChannelId(): String? = preferences.preferences.getString(context.getString(R.string.preference_first_run), "")
+    var lastSeenChannelId: String?
+        get() = preferences.preferences.getString(context.getString(R.string.preference_first_run), "")
+        set(id) {
+            // Two separate editors each call apply(): first a remove, then a put. The put is the
+            // one that leaves the final value.
+            preferences.edit().remove(R.string.preference_first_run).apply()
+            preferences.edit().putString(context.getString(R.string.preference_first_run), id).apply()
+        }
 
-    fun getLastSeenProgramId(): String? = preferences.preferences.getString(context.getString(R.string.preference_last_seen_program_id), "")
-
-    fun setLastSeenChannelId(id: String) {
-        // Two separate editors each call apply(): first a remove, then a put. The put is the one
-        // that leaves the final value.
-        preferences.edit().remove(R.string.preference_first_run).apply()
-        preferences.edit().putString(R.string.preference_first_run, id).apply()
-    }
-
-    fun setLastSeenProgramId(id: String) {
-        preferences.edit().remove(R.string.preference_last_seen_program_id).apply()
-        preferences.edit().putString(R.string.preference_last_seen_program_id, id).apply()
-    }
+    var lastSeenProgramId: String?
+        get() = preferences.preferences.getString(context.getString(R.string.preference_last_seen_program_id), "")
+        set(id) {
+            preferences.edit().remove(R.string.preference_last_seen_program_id).apply()
+            preferences.edit().putString(context.getString(R.string.preference_last_seen_program_id), id).apply()
+        }
 
     fun resetMoviesHistoryLength() {
         preferences.edit().remove(R.string.preference_movies_history).apply()
@@ -407,21 +412,20 @@ class PreferencesRepository private constructor(private val context: Context) {
         preferences.preferences.edit().putLong(context.getString(R.string.preference_main_ui_auto_expand_timeout), value).apply()
     }
 
-    fun getIgnoredUpdateMd5(): String? =
-            preferences.preferences.getString(context.getString(R.string.preference_ignored_update), null)
-
     /**
-     * null removes the key, so getIgnoredUpdateMd5 then returns null.
+     * Setting null removes the key, so it then reads back as null.
      */
-    fun setIgnoredUpdateMd5(value: String?) {
-        val editor = preferences.edit()
-        if (value == null) {
-            editor.remove(context.getString(R.string.preference_ignored_update))
-        } else {
-            editor.putString(context.getString(R.string.preference_ignored_update), value)
+    var ignoredUpdateMd5: String?
+        get() = preferences.preferences.getString(context.getString(R.string.preference_ignored_update), null)
+        set(value) {
+            val editor = preferences.edit()
+            if (value == null) {
+                editor.remove(context.getString(R.string.preference_ignored_update))
+            } else {
+                editor.putString(context.getString(R.string.preference_ignored_update), value)
+            }
+            editor.apply()
         }
-        editor.apply()
-    }
 
     /**
      * 0 is both the default and the "unset" marker, so a start date of exactly the epoch cannot be
@@ -467,8 +471,10 @@ class PreferencesRepository private constructor(private val context: Context) {
      * several, the stored name is upper-cased before valueOf, so a stored value matching no UiType
      * throws rather than returning null.
      */
+    fun getUiType() = uiType
+
     var uiType : UiType?
-        get() {
+        @JvmName("uiTypeValue") get() {
         return if (brandUIs.size == 1) {
             brandUIs.first()
         } else {

@@ -40,6 +40,9 @@ class PromosRepository(
      * No content types means the request carries no content type filter, so tickers from every
      * type are included.
      */
+    fun getTicker() = ticker
+
+    @get:JvmName("tickerObservable")
     val ticker = getPromos()
         .map { it.filter { it.type == PromoType.PROMO_TICKER } }
 
@@ -88,7 +91,7 @@ class PromosRepository(
                             // path is rewritten again on every fetch of the same objects.
                             it.backgrounds.forEach { it.path = config.content.url + it.path }
                             it.images.forEach { it.path = config.content.url + it.path }
-                        }.sortedBy(Promo::order)
+                        }.sortedBy { it.order }
                     }
                     .firstOrError()
                     .let {

@@ -248,6 +248,9 @@ class RadioRepository(context: Context) : ApiRepository(context) {
             }
         }
 
+    fun getCategories() = categories
+
+    @get:JvmName("categoriesObservable")
     val categories: Observable<List<Category>> = Observables.combineLatest(
         customerRepository.customer,
         publicApi,
@@ -284,6 +287,9 @@ class RadioRepository(context: Context) : ApiRepository(context) {
             }
     }
 
+    fun getGenres() = genres
+
+    @get:JvmName("genresObservable")
     val genres: Observable<List<Genre>> = Observables.combineLatest(
         customerRepository.customer,
         publicApi,
@@ -319,6 +325,9 @@ class RadioRepository(context: Context) : ApiRepository(context) {
             }
     }
 
+    fun getCountries() = countries
+
+    @get:JvmName("countriesObservable")
     val countries: Observable<List<Country>> = Observables.combineLatest(
         customerRepository.customer,
         publicApi,
@@ -352,6 +361,9 @@ class RadioRepository(context: Context) : ApiRepository(context) {
             }
     }
 
+    fun getLanguages() = languages
+
+    @get:JvmName("languagesObservable")
     val languages: Observable<List<Language>> = Observables.combineLatest(
         customerRepository.customer,
         publicApi,

@@ -85,7 +85,8 @@ class TvRepository(context: Context) : ApiRepository(context) {
      * The catch-up window Single joins the combine here. No channel list is emitted until that
      * Single succeeds, and if it fails the whole channel stream fails.
      */
-    private val tvChannels: Observable<List<TvChannel>> = Observables.combineLatest(
+    @get:JvmName("tvChannelsObservable")
+    val tvChannels: Observable<List<TvChannel>> = Observables.combineLatest(
             customerRepository.customer,
             publicApi,
             config,
@@ -143,13 +144,15 @@ class TvRepository(context: Context) : ApiRepository(context) {
      * The list is sorted ascending by rating and cut to the history length preference, and it is
      * recomputed whenever that length changes. `take` throws on a negative count.
      */
-    private val popularChannels = preferencesRepository.channelsHistoryLength.switchMap { count ->
+    @get:JvmName("popularChannelsObservable")
+    val popularChannels = preferencesRepository.channelsHistoryLength.switchMap { count ->
         tvChannels.observeOn(Schedulers.computation()).map { channels ->
             channels.sortedBy { it.rating }.take(count)
         }
     }
 
-    private val latestChannels = preferencesRepository.channelsHistoryLength.switchMap { count ->
+    @get:JvmName("latestChannelsObservable")
+    val latestChannels = preferencesRepository.channelsHistoryLength.switchMap { count ->
         tvChannels.observeOn(Schedulers.computation()).map { channels ->
             val sorted = channels.sortedByDescending { it.created }
             // Same result as take(count): newest channels first, and the whole list when it is
@@ -164,7 +167,10 @@ class TvRepository(context: Context) : ApiRepository(context) {
      * watched [B,C], popular [D] and count 3 give [A,B,C]. mostWatchedChannels and recentChannels
      * are declared further down and are read only when this lambda runs.
      */
-    private val recommendedChannels = preferencesRepository.channelsHistoryLength
+    fun getRecommendedChannels() = recommendedChannels
+
+    @get:JvmName("recommendedChannelsObservable")
+    val recommendedChannels = preferencesRepository.channelsHistoryLength
             .observeOn(Schedulers.computation())
             .switchMap { count ->
                 Observables.combineLatest(
@@ -183,7 +189,10 @@ class TvRepository(context: Context) : ApiRepository(context) {
      * Categories are cached under "tvCategories" with the groups TTL. The channel tag fallback
      * above also reads this stream.
      */
-    private val categories = Observables.combineLatest(customerRepository.customer, publicApi, config)
+    fun getCategories() = categories
+
+    @get:JvmName("categoriesObservable")
+    val categories = Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { (customer, api, config) ->
                 val serviceSpecIds = customer.getServiceSpecIds(ServiceType.LIVE_TV, ContentType.TV)
                 when {
@@ -214,7 +223,10 @@ class TvRepository(context: Context) : ApiRepository(context) {
      * Genres are cached under "tvGenres". Unlike the other groups, they are neither deduplicated
      * nor sorted here.
      */
-    private val genres = Observables.combineLatest(customerRepository.customer, publicApi, config)
+    fun getGenres() = genres
+
+    @get:JvmName("genresObservable")
+    val genres = Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { (customer, api, config) ->
                 val serviceSpecIds = customer.getServiceSpecIds(ServiceType.LIVE_TV, ContentType.TV)
                 when {
@@ -239,7 +251,10 @@ class TvRepository(context: Context) : ApiRepository(context) {
     /**
      * Countries are deduplicated by id and sorted by name, not by an order field.
      */
-    private val countries = Observables.combineLatest(customerRepository.customer, publicApi, config)
+    fun getCountries() = countries
+
+    @get:JvmName("countriesObservable")
+    val countries = Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { (customer, api, config) ->
                 val serviceSpecIds = customer.getServiceSpecIds(ServiceType.LIVE_TV, ContentType.TV)
                 when {
@@ -267,7 +282,10 @@ class TvRepository(context: Context) : ApiRepository(context) {
     /**
      * Languages are deduplicated by id and sorted by their order field.
      */
-    private val languages = Observables.combineLatest(customerRepository.customer, publicApi, config)
+    fun getLanguages() = languages
+
+    @get:JvmName("languagesObservable")
+    val languages = Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { (customer, api, config) ->
                 val serviceSpecIds = customer.getServiceSpecIds(ServiceType.LIVE_TV, ContentType.TV)
                 when {
@@ -300,7 +318,10 @@ class TvRepository(context: Context) : ApiRepository(context) {
     /**
      * switchMapSingle drops a recordings request still in flight when a newer refresh arrives.
      */
-    private val recordedTvPrograms: Observable<List<TvChannelProgramRecording>> = privateApi
+    fun getRecordedTvPrograms() = recordedTvPrograms
+
+    @get:JvmName("recordedTvProgramsObservable")
+    val recordedTvPrograms: Observable<List<TvChannelProgramRecording>> = privateApi
             .switchMap { api ->
                 recordingUpdateSubject.switchMapSingle {
                     api.getNpvrRecordings()
@@ -316,7 +337,8 @@ class TvRepository(context: Context) : ApiRepository(context) {
     /**
      * Favorites are ordered oldest-added first. With no current profile the list is empty.
      */
-    private val favoriteChannels: Observable<List<TvChannel>> = customerRepository.currentProfile.switchMap { profile ->
+    @get:JvmName("favoriteChannelsObservable")
+    val favoriteChannels: Observable<List<TvChannel>> = customerRepository.currentProfile.switchMap { profile ->
         profile.value?.id?.let { profileId ->
             db.featuredChannelsDao.all(profileId)
                     .subscribeOn(Schedulers.io())
@@ -344,7 +366,8 @@ class TvRepository(context: Context) : ApiRepository(context) {
     /**
      * Recent channels are ordered newest first by the time they were added to recent.
      */
-    private val recentChannels: Observable<List<TvChannel>> = customerRepository.currentProfile.switchMap { profile ->
+    @get:JvmName("recentChannelsObservable")
+    val recentChannels: Observable<List<TvChannel>> = customerRepository.currentProfile.switchMap { profile ->
         profile.value?.id?.let { profileId ->
             db.featuredChannelsDao.all(profileId)
                     .subscribeOn(Schedulers.io())
@@ -367,7 +390,8 @@ class TvRepository(context: Context) : ApiRepository(context) {
      * A row counts as most watched only when it has a timestamp and a watched time above zero.
      * Rows are ordered by watched time, highest first.
      */
-    private val mostWatchedChannels: Observable<List<TvChannel>> = customerRepository.currentProfile.switchMap { profile ->
+    @get:JvmName("mostWatchedChannelsObservable")
+    val mostWatchedChannels: Observable<List<TvChannel>> = customerRepository.currentProfile.switchMap { profile ->
         profile.value?.id?.let { profileId ->
             db.featuredChannelsDao.all(profileId)
                     .subscribeOn(Schedulers.io())
@@ -756,6 +780,24 @@ class TvRepository(context: Context) : ApiRepository(context) {
         return tvChannels.observeOn(Schedulers.computation()).map { channels ->
             Nullable(channels.find { it.number == number })
         }
+    }
+
+    /**
+     * Channels whose title contains the query or whose number it is; a blank query gives an empty
+     * list at once, as the radio station search does.
+     */
+    fun findChannels(query: String): Observable<List<TvChannel>> {
+        if (query.isBlank()) {
+            return Observable.just(emptyList())
+        }
+
+        return tvChannels
+            .observeOn(Schedulers.computation())
+            .map { channels ->
+                channels.filter { channel ->
+                    channel.title.contains(query, ignoreCase = true) || channel.number == query.toIntOrNull()
+                }
+            }
     }
 
     /**

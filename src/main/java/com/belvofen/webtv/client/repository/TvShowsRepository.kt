@@ -129,7 +129,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
      * Favorites come newest first by timeAddedToFavorite. Each show is fetched blocking, one at a
      * time. A failed fetch becomes TvShow() with a blank id and is dropped by the final filter.
      */
-    private val favoriteTvShows =
+    @get:JvmName("favoriteTvShowsObservable")
+    val favoriteTvShows =
         customerRepository.currentProfile
             .switchMap { profile ->
                 if (profile.value == null) return@switchMap Observable.just(emptyList<TvShowEntity>())
@@ -158,7 +159,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
     /**
      * This is built once at construction with 20 items from offset 0, and shared by every caller.
      */
-    private val latestTvShows = getLatestTvShows(20, 0)
+    @get:JvmName("latestTvShowsObservable")
+    val latestTvShows = getLatestTvShows(20, 0)
 
     fun getUnfinishedEpisodes(): Observable<List<TvShowEpisode>> = unfinishedEpisodes
 
@@ -184,9 +186,10 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
      * This must stay declared after favoriteTvShows. Properties initialise in source order, and
      * this chain reads favoriteTvShows while being built.
      */
-    private val recommendedTvShows =
+    @get:JvmName("recommendedTvShowsObservable")
+    val recommendedTvShows =
         preferencesRepository
-            .getMoviesHistoryLength()
+            .moviesHistoryLength
             .observeOn(Schedulers.computation())
             .switchMap { length ->
                 Observables.combineLatest(
@@ -291,7 +294,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
 
     fun getGenres(): Observable<List<Genre>> = genres
 
-    private val genres =
+    @get:JvmName("genresObservable")
+    val genres =
         Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { (customer, api, config) ->
                 val ids = customer.getServiceSpecIds(ServiceType.VOD, ContentType.TV_SHOW)
@@ -308,7 +312,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
 
     fun getCategories(): Observable<List<Category>> = categories
 
-    private val categories =
+    @get:JvmName("categoriesObservable")
+    val categories =
         Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { (customer, api, config) ->
                 val ids = customer.getServiceSpecIds(ServiceType.VOD, ContentType.TV_SHOW)
@@ -323,7 +328,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
 
     fun getLanguages(): Observable<List<Language>> = languages
 
-    private val languages =
+    @get:JvmName("languagesObservable")
+    val languages =
         Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { (customer, api, config) ->
                 val ids = customer.getServiceSpecIds(ServiceType.VOD, ContentType.TV_SHOW)
@@ -335,7 +341,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
 
     fun getCountries(): Observable<List<Country>> = countries
 
-    private val countries =
+    @get:JvmName("countriesObservable")
+    val countries =
         Observables.combineLatest(customerRepository.customer, publicApi, config)
             .switchMap { (customer, api, config) ->
                 val ids = customer.getServiceSpecIds(ServiceType.VOD, ContentType.TV_SHOW)
@@ -406,18 +413,18 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                         }
                 },
                 getEpisodeAspectRatio(episodeId),
-                preferencesRepository.getAspectRatio(),
+                preferencesRepository.aspectRatio,
                 Observables.combineLatest(
                     getUserPreferredAudioLanguage(tvShowId),
-                    preferencesRepository.getPrimaryAudioLanguage(),
-                    preferencesRepository.getSecondaryAudioLanguage(),
+                    preferencesRepository.primaryAudioLanguage,
+                    preferencesRepository.secondaryAudioLanguage,
                 ) { withUser, withPrimary, withSecondary ->
                     Nullable(withUser.value ?: withPrimary.ifBlank { null } ?: withSecondary.ifBlank { null })
                 },
                 Observables.combineLatest(
                     getUserPreferredSubtitlesLanguage(tvShowId),
-                    preferencesRepository.getPrimarySubtitlesLanguage(),
-                    preferencesRepository.getSecondarySubtitlesLanguage(),
+                    preferencesRepository.primarySubtitlesLanguage,
+                    preferencesRepository.secondarySubtitlesLanguage,
                 )
                 { withUser, withPrimary, withSecondary ->
                     Nullable(withUser.value ?: withPrimary.ifBlank { null } ?: withSecondary.ifBlank { null })
@@ -694,7 +701,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
      * Only shows with a recorded last season and episode are listed, ordered by watchedTimes
      * descending. Failed lookups produce blank-id episodes that the filter drops.
      */
-    private val mostWatchedEpisodes =
+    @get:JvmName("mostWatchedEpisodesObservable")
+    val mostWatchedEpisodes =
         customerRepository.currentProfile.switchMap { profile ->
             profile.value
                 ?.let { db.tvShowsDao
@@ -723,7 +731,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
      * This is ordered by timeAddedToRecent, newest first, with the same blank-id filtering of
      * failed lookups.
      */
-    private val recentEpisodes =
+    @get:JvmName("recentEpisodesObservable")
+    val recentEpisodes =
         customerRepository.currentProfile.switchMap { profile ->
             profile.value
                 ?.let { db.tvShowsDao.all(it.id).subscribeOn(Schedulers.io()).toObservable() }
@@ -745,7 +754,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
 
     fun getRecentTvShows(): Observable<List<TvShow>> = recentTvShows
 
-    private val recentTvShows =
+    @get:JvmName("recentTvShowsObservable")
+    val recentTvShows =
         customerRepository.currentProfile.switchMap { profile ->
             profile.value
                 ?.let { db.tvShowsDao.all(it.id).subscribeOn(Schedulers.io()).toObservable() }

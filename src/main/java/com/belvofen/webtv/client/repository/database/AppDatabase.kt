@@ -42,13 +42,13 @@ import com.belvofen.webtv.client.repository.util.AndroidSingleton
 @TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getFeaturedChannelsDao(): FeaturedChannelsDao
-    abstract fun getAppsDao(): ApplicationsDao
-    abstract fun getFeaturedMoviesDao(): FeaturedMoviesDao
-    abstract fun getFeaturedRadioChannelsDao(): FeaturedRadioChannelsDao
-    abstract fun getProfilesDao(): ProfilesDao
-    abstract fun getTvEpisodesDao(): FeaturedTvEpisodesDao
-    abstract fun getTvShowsDao(): FeaturedTvShowsDao
+    abstract val featuredChannelsDao: FeaturedChannelsDao
+    abstract val appsDao: ApplicationsDao
+    abstract val featuredMoviesDao: FeaturedMoviesDao
+    abstract val featuredRadioChannelsDao: FeaturedRadioChannelsDao
+    abstract val profilesDao: ProfilesDao
+    abstract val tvEpisodesDao: FeaturedTvEpisodesDao
+    abstract val tvShowsDao: FeaturedTvShowsDao
 
     /**
      * One shared database per process, created lazily from a Context by AndroidSingleton.
@@ -88,19 +88,19 @@ abstract class AppDatabase : RoomDatabase() {
             // calls run one after another outside a transaction, so a failure part way leaves some
             // tables cleared and others not.
             getInstance(context).apply {
-                with(getFeaturedMoviesDao()) {
+                with(featuredMoviesDao) {
                     clear()
                 }
-                with(getFeaturedChannelsDao()) {
+                with(featuredChannelsDao) {
                     clear()
                 }
-                with(getFeaturedRadioChannelsDao()) {
+                with(featuredRadioChannelsDao) {
                     clear()
                 }
-                with(getTvShowsDao()) {
+                with(tvShowsDao) {
                     clear()
                 }
-                with(getTvEpisodesDao()) {
+                with(tvEpisodesDao) {
                     clear()
                 }
             }

@@ -13,7 +13,7 @@ abstract class BasePagedDataSourceFactory<T, P : Any> : DataSource.Factory<P, T>
      * Subscribers follow the state of whichever data source was created last, because switchMap
      * drops the previous source's stream each time a new one is emitted.
      */
-    val state = mDataSource.switchMap(InnerDataSource::mState)!!
+    val state = mDataSource.switchMap { it.mState }!!
 
     /**
      * Reports disposed only while a current source exists and its last load subscription was

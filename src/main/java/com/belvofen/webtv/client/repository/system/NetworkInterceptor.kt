@@ -40,7 +40,7 @@ class NetworkInterceptor : Interceptor {
             // The counter is shared by every request through this instance and resets only after
             // the limit is reached, so earlier retries count against later requests.
             if (retryCount++ < maxRetryCount) {
-                Log.d("OkHttp", "$retryCount: Retrying request: ${chain.request().url()}", t)
+                Log.d("OkHttp", "$retryCount: Retrying request: ${chain.request().url}", t)
                 Thread.sleep(1000)
                 intercept(chain)
             } else {

@@ -30,8 +30,7 @@ class ApiException(
     override val message: String?
         get() = json.optString("message", body)
 
-    override val localizedMessage: String?
-        get() = message
+    override fun getLocalizedMessage(): String? = message
 
     val errorCode: String?
         get() = json.optString("code", null)
@@ -46,7 +45,7 @@ class ApiException(
                 is ApiException -> return error
                 is CompositeException -> error.exceptions.forEach { get(it)?.let { return it } }
             }
-            return get(error.cause)
+            return get(error?.cause)
         }
     }
 }

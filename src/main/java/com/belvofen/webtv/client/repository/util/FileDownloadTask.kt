@@ -116,7 +116,7 @@ class FileDownloadTask(private val url: String) :
         // ignores case.
         desiredMd5?.takeIf { result is File }
             ?.let {
-                val actualMd5 = getMd5(result as File).toLowerCase()
+                val actualMd5 = (result as File).md5.toLowerCase()
                 val desiredMd5 = it.toLowerCase()
                 return if (actualMd5 != desiredMd5) {
                     FileCorruptedException()

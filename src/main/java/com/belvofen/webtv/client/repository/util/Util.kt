@@ -319,4 +319,4 @@ fun SharedPreferences.getStringObservable(key: String, defValue: String) : Obser
     }
 }.subscribeOn(Schedulers.computation()).distinctUntilChanged()
 
-fun Date.toCalendar() : Calendar = Calendar.getInstance().apply { timeInMillis = time }
+fun Date.toCalendar() : Calendar = Calendar.getInstance().apply { timeInMillis = this@toCalendar.time }

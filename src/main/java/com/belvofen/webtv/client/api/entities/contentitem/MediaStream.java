@@ -4,6 +4,7 @@ import com.belvofen.webtv.client.api.entities.common.Identifiable;
 import com.belvofen.webtv.client.api.entities.contentitem.track.AudioTrack;
 import com.belvofen.webtv.client.api.entities.contentitem.track.SubtitlesTrack;
 import com.belvofen.webtv.client.api.entities.contentitem.track.VideoTrack;
+import com.belvofen.webtv.client.repository.database.entity.AspectRatio;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -52,6 +53,9 @@ public class MediaStream implements Identifiable<String> {
     private List<String> audioLanguages;
 
     private List<String> subtitlesLanguages;
+
+    // The ratio chosen for playing this stream; kept on the device, never sent or read.
+    private transient AspectRatio aspectRatio;
 
     public MediaStream() {
     }
@@ -241,5 +245,37 @@ public class MediaStream implements Identifiable<String> {
 
     public void setSubtitlesLanguages(List<String> subtitlesLanguages) {
         this.subtitlesLanguages = subtitlesLanguages;
+    }
+
+    /**
+     * The preferred languages are the audio and subtitles languages of the stream.
+     */
+    public List<String> getPreferredAudioLanguages() {
+        return getAudioLanguages();
+    }
+
+    public void setPreferredAudioLanguages(List<String> preferredAudioLanguages) {
+        setAudioLanguages(preferredAudioLanguages);
+    }
+
+    public List<String> getPreferredSubtitlesLanguages() {
+        return getSubtitlesLanguages();
+    }
+
+    public void setPreferredSubtitlesLanguages(List<String> preferredSubtitlesLanguages) {
+        setSubtitlesLanguages(preferredSubtitlesLanguages);
+    }
+
+    public AspectRatio getAspectRatio() {
+        return aspectRatio;
+    }
+
+    /**
+     * Overrides the screen ratio with the chosen one; default and auto (no ratio of their own)
+     * restore the stream's own ratio.
+     */
+    public void setAspectRatio(AspectRatio aspectRatio) {
+        this.aspectRatio = aspectRatio;
+        setScreenRatio(aspectRatio == null ? -1F : aspectRatio.getRatio());
     }
 }

@@ -16,8 +16,8 @@ import io.reactivex.Single
 @Dao
 interface ProfilesDao {
 
-    @Query("""SELECT * FROM profiles """)
-    fun getAllProfiles() : Flowable<List<Profile>>
+    @get:Query("""SELECT * FROM profiles """)
+    val allProfiles : Flowable<List<Profile>>
 
     /**
      * Emits the row id. With REPLACE, an existing id is deleted and inserted again.
@@ -28,14 +28,14 @@ interface ProfilesDao {
     @Query("""SELECT * FROM profiles WHERE id = :id""")
     fun getProfile(id: Long) : Flowable<List<Profile>>
 
-    @Query("""SELECT COUNT(*) FROM profiles""")
-    fun getProfilesCount() : Flowable<Int>
+    @get:Query("""SELECT COUNT(*) FROM profiles""")
+    val profilesCount : Flowable<Int>
 
     /**
      * Counts profiles whose parental_control_enabled column is 1.
      */
-    @Query("""SELECT COUNT(*) FROM profiles WHERE parental_control_enabled = 1""")
-    fun getProfilesWithPgRatingEnabledCount() : Flowable<Int>
+    @get:Query("""SELECT COUNT(*) FROM profiles WHERE parental_control_enabled = 1""")
+    val profilesWithPgRatingEnabledCount : Flowable<Int>
 
     @Delete
     fun deleteProfile(profile: Profile) : Completable

@@ -29,9 +29,9 @@ class EpgProgramDataSourceFactory(
                         // The first page is the requested day, so paging can move one day back or
                         // one day forward from it.
                         InitialResult(
-                                previousKey = date.add(Calendar.DAY_OF_MONTH, -1),
-                                nextKey = date.add(Calendar.DAY_OF_MONTH, 1),
-                                data = fillGapsAndSplitIfNeeded(it, date)
+                                previousPage = date.add(Calendar.DAY_OF_MONTH, -1),
+                                nextPage = date.add(Calendar.DAY_OF_MONTH, 1),
+                                items = fillGapsAndSplitIfNeeded(it, date)
                         )
                     }.firstOrError()
 
@@ -41,8 +41,8 @@ class EpgProgramDataSourceFactory(
         return tvRepository.getProgramsForChannel(channelId, date)
                 .map {
                     PagedResult(
-                            nextKey = date.add(Calendar.DAY_OF_MONTH, 1),
-                            data = fillGapsAndSplitIfNeeded(it, date)
+                            nextPage = date.add(Calendar.DAY_OF_MONTH, 1),
+                            items = fillGapsAndSplitIfNeeded(it, date)
                     )
                 }.firstOrError()
     }
@@ -57,8 +57,8 @@ class EpgProgramDataSourceFactory(
         return tvRepository.getProgramsForChannel(channelId, date)
                 .map {
                     PagedResult(
-                            nextKey = date.add(Calendar.DAY_OF_MONTH, -1),
-                            data = fillGapsAndSplitIfNeeded(it, date)
+                            nextPage = date.add(Calendar.DAY_OF_MONTH, -1),
+                            items = fillGapsAndSplitIfNeeded(it, date)
                     )
                 }.firstOrError()
     }
