@@ -40,7 +40,7 @@ class UISelectorActivity : AppCompatActivity() {
         })
         // The title comes from the enum name, e.g. MODERN gives "MODERN UI" since capitalize only
         // touches the first letter.
-        binding.uiTitle.text = "${StringUtils.capitalize(uiType.name)} UI"
+        binding.uiTitle.setText("${StringUtils.capitalize(uiType.name)} UI")
         binding.uiDescription.setText(when(uiType) {
             UiType.MODERN -> getString(R.string.modern_ui_description)
             UiType.SIMPLE -> getString(R.string.simple_ui_description)

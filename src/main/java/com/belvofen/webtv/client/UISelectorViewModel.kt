@@ -17,7 +17,7 @@ class UISelectorViewModel(app: Application): BaseViewModel(app) {
     /**
      * Only the value held inside each emitted item is exposed, so observers get the UiType itself.
      */
-    val uiType: LiveData<PreferencesRepository.UiType> = repository.uiTypeObservable.toLiveData().map { it.value }
+    val uiType: LiveData<PreferencesRepository.UiType?> = repository.uiTypeObservable.toLiveData().map { it.value }
 
     val uiTypes = repository.brandUIs
 

@@ -31,9 +31,9 @@ class AppsListActivity : AppCompatActivity() {
         val binding = DataBindingUtil.setContentView<ActivityAppsListBinding>(this, R.layout.activity_apps_list).apply {
             lifecycleOwner = this@AppsListActivity
         }
-        val manager: ItemManager = binding.apps.init(AppPresenter(this))
+        val manager: ItemManager<App> = binding.apps.init(AppPresenter(this))
         model.appsUserOrdered.observe(this) {
-            manager.setItems(it)
+            manager.items = it
         }
         ApkInstaller.getTask(this).observe(this) { task ->
             binding.download.isVisible = task != null
@@ -79,8 +79,8 @@ class AppsListActivity : AppCompatActivity() {
             // Info is left out only when an app is given and reports it no longer exists; with no
             // app it opens this application's own settings page.
             listOfNotNull(
-                if (app?.exists() == false) null else OptionsDialog.Option(title = R.string.app_info, action = { appInfo(context, app?.packageName ?: context.packageName) }),
-                OptionsDialog.Option(title = R.string.close, action = {}),
+                if (app?.exists() == false) null else OptionsDialog.Option(titleRes = R.string.app_info, action = { appInfo(context, app?.packageName ?: context.packageName) }),
+                OptionsDialog.Option(titleRes = R.string.close, action = {}),
             ).let {
                 OptionsDialog(context, *it.toTypedArray()).show()
             }

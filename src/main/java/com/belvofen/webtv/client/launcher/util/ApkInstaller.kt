@@ -90,7 +90,7 @@ class ApkInstaller(
             apkFile.delete()
             return Result.failure(
                 Data.Builder()
-                    .putString(KEY_ERROR_MESSAGE, findMessage(e, context))
+                    .putString(KEY_ERROR_MESSAGE, e.findMessage(context))
                     .build()
             )
         }

@@ -6,6 +6,7 @@ import com.belvofen.webtv.client.GeoblockActivity
 import com.belvofen.webtv.client.repository.util.ApiException
 
 import okhttp3.Interceptor
+import okhttp3.Request
 import okhttp3.Response
 
 class GeoblockInterceptor(private val context: Context) : Interceptor {
@@ -17,11 +18,11 @@ class GeoblockInterceptor(private val context: Context) : Interceptor {
          * True only for status 451 on a URL whose last path segment is "config.json". Other 451
          * responses pass through without opening the screen.
          */
-        private fun isGeoblockingError(response: Response): Boolean {
-            if (response.code !in errorCodes) {
+        private fun isGeoblockingError(code: Int, request: Request): Boolean {
+            if (code !in errorCodes) {
                 return false
             }
-            if (response.request.url.pathSegments.lastOrNull() !in interceptPaths) {
+            if (request.url.pathSegments.lastOrNull() !in interceptPaths) {
                 return false
             }
             return true
@@ -29,11 +30,20 @@ class GeoblockInterceptor(private val context: Context) : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val response = chain.proceed(chain.request())
+        // ErrorInterceptor, further down the chain, turns every error status into an ApiException,
+        // so a 451 reaches this interceptor thrown rather than as a response.
+        val response = try {
+            chain.proceed(chain.request())
+        } catch (ex: ApiException) {
+            if (isGeoblockingError(ex.code, chain.request())) {
+                GeoblockActivity.show(context, null, ex.code)
+            }
+            throw ex
+        }
 
         // The screen is opened as a side effect. The 451 response is still returned, so later
         // interceptors or callers also see it.
-        if (isGeoblockingError(response)) {
+        if (isGeoblockingError(response.code, response.request)) {
             val ex = ApiException(response)
             GeoblockActivity.show(context, null, ex.code)
         }

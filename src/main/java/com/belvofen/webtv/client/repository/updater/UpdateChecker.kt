@@ -17,7 +17,7 @@ class UpdateChecker(private val context: Context, private val showToast: Boolean
     private val infoRepository = InfoRepository.getInstance(context)
     private val deviceRepository = DeviceRepository.getInstance(context)
     private val preferencesRepository = PreferencesRepository.getInstance(context)
-    private val disposable = infoRepository.otaInfo
+    private val disposable = infoRepository.getOtaInfo()
             .retryWhen {
                 it.doOnNext { e -> Log.w(TAG, e.findMessage(context)) }.delay(1, TimeUnit.MINUTES)
             }
