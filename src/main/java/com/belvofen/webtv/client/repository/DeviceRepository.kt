@@ -1,7 +1,6 @@
 package com.belvofen.webtv.client.repository
 
 import android.annotation.SuppressLint
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -367,12 +366,18 @@ class DeviceRepository private constructor(context: Context) : ApiRepository(con
 
         fun exists() = repository.supportGetApplicationInfo(context.packageManager, packageName, 0) != null
 
-        fun isInstalled(): LiveData<Boolean> = repository.appsOnDevice
-            .map { apps -> IsInstalledFilter(this).invoke(apps) }
-            .toLiveData()
+        // Bindings ask for these on every rebind, so each app hands out one LiveData of each.
+        private val installed: LiveData<Boolean> by lazy {
+            repository.appsOnDevice
+                .map { apps -> IsInstalledFilter(this).invoke(apps) }
+                .toLiveData()
+        }
+        private var loading: LiveData<Boolean>? = null
 
-        fun isLoading(context: Context): LiveData<Boolean> = ApkInstaller.getTask(context)
-            .map { IsLoadingFilter(this).invoke(it) }
+        fun isInstalled(): LiveData<Boolean> = installed
+
+        fun isLoading(context: Context): LiveData<Boolean> = loading
+            ?: ApkInstaller.getTask(context).map { IsLoadingFilter(this).invoke(it) }.also { loading = it }
 
         /**
          * Opens the app when it is installed; otherwise downloads and installs it when the backend
