@@ -301,18 +301,18 @@ class ExoPlayerAdapter(
     fun setMediaStreams(streams: List<MediaStream>, analytics: CustomerVideoData): Boolean {
         // URLs are de-duplicated and sorted before comparing, so order does not matter: [b, a, a]
         // and [a, b] count as equal.
-        val sources1 = mMediaStream.flatMap(MediaStream::urls).distinct().sorted()
-        val sources2 = streams.flatMap(MediaStream::urls).distinct().sorted()
+        val sources1 = mMediaStream.flatMap(MediaStream::getUrls).distinct().sorted()
+        val sources2 = streams.flatMap(MediaStream::getUrls).distinct().sorted()
         if (sources1.toTypedArray().contentDeepEquals(sources2.toTypedArray())) {
             return false
         }
         mMediaStream = ArrayList(streams)
         val audio = streams
-            .flatMap(MediaStream::audioLanguages)
+            .flatMap(MediaStream::getAudioLanguages)
             .distinct()
             .sorted()
         val subtitles = streams
-            .flatMap(MediaStream::subtitlesLanguages)
+            .flatMap(MediaStream::getSubtitlesLanguages)
             .distinct()
             .sorted()
         setPreferredLanguages(audioLanguages = audio, subtitlesLanguages = subtitles)
@@ -693,7 +693,7 @@ class ExoPlayerAdapter(
             mMediaStream.first().let { createMediaSource(it) ?: return }
         } else {
             mMediaStream
-                .map { createMediaSource(it) }
+                .map { createMediaSource(it)!! }
                 .toTypedArray()
                 .let { sources ->
                     ConcatenatingMediaSource(
