@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.databinding.DialogFutureOptionsBinding
 import com.belvofen.webtv.client.databinding.ViewFutureOptionBinding
-import com.belvofen.webtv.client.simple.util.postRequestFocus
 
 /**
  * A list of actions, one button each; choosing one closes the dialog and runs its action.
@@ -24,7 +23,8 @@ class OptionsDialog(
         setContentView(binding.root)
         binding.options.layoutManager = LinearLayoutManager(context)
         binding.options.adapter = OptionsAdapter(options.toList())
-        binding.options.postRequestFocus()
+        // the first option takes focus once the list has laid out its buttons
+        binding.options.post { binding.options.requestFocus() }
     }
 
     private inner class OptionsAdapter(private val options: List<Option>) : RecyclerView.Adapter<OptionViewHolder>() {
