@@ -95,7 +95,7 @@ class TrackSelectionDialogItemBuilder :
         return this
     }
 
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<DialogFutureTrackSelectionItemBinding, V>,
         callback: (DialogFutureTrackSelectionItemBinding, String, ItemInfo) -> Unit
     ): ItemPresenter.Builder<String, DialogFutureTrackSelectionItemBinding> {
@@ -107,7 +107,7 @@ class TrackSelectionDialogItemBuilder :
         return this
     }
 
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<DialogFutureTrackSelectionItemBinding, V>,
         callback: (DialogFutureTrackSelectionItemBinding, String, ItemInfo) -> Unit
     ): ItemPresenter.Builder<String, DialogFutureTrackSelectionItemBinding> {
@@ -137,7 +137,7 @@ class TrackSelectionDialogItemBuilder :
      * presenters already built.
      */
     override fun build(): ItemPresenter {
-        return object : ItemPresenter {
+        return object : ItemPresenter() {
             private val onBindingCreated = mOnBindingCreated
             private val onBindingBound = mOnBindingBound
             private val onBindingUnBound = mOnBindingUnBound

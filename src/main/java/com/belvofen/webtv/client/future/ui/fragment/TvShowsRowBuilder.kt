@@ -14,6 +14,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenterBuilderOnBindi
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenterBuilderOnBindingUnBound
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 class TvShowsRowBuilder : ItemPresenter.Builder<SearchFragment.TvShowsRow, FutureRowPresenterBinding> {
     private var itemInfoVariableId = 0
@@ -94,7 +95,7 @@ class TvShowsRowBuilder : ItemPresenter.Builder<SearchFragment.TvShowsRow, Futur
      * @param property accessor of the view in FutureRowPresenterBinding
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <V : View?> setOnItemViewClickListener(
+    override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (binding: FutureRowPresenterBinding, item: SearchFragment.TvShowsRow, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<SearchFragment.TvShowsRow, FutureRowPresenterBinding> {
@@ -110,7 +111,7 @@ class TvShowsRowBuilder : ItemPresenter.Builder<SearchFragment.TvShowsRow, Futur
      * @param property accessor of the view in FutureRowPresenterBinding
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <V : View?> setOnItemViewLongClickListener(
+    override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (binding: FutureRowPresenterBinding, item: SearchFragment.TvShowsRow, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<SearchFragment.TvShowsRow, FutureRowPresenterBinding> {
