@@ -44,6 +44,10 @@ fun Fragment.add(other: Fragment): Int {
     return transactionId
 }
 
+fun add(fragment: Fragment, other: Fragment): Int = fragment.add(other)
+
+fun replace(fragment: Fragment, other: Fragment, addToBackStack: Boolean = true) = fragment.replace(other, addToBackStack)
+
 /**
  * Returns false when a pop was deferred, either for lack of a fragment manager or because popping
  * threw; it is then retried every 100 ms on the main thread.

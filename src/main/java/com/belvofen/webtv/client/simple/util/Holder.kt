@@ -2,9 +2,9 @@ package com.belvofen.webtv.client.simple.util
 
 import android.view.View
 
-private data class Holder(
+internal data class Holder<T>(
     val view: View,
     val presenter: ItemPresenter<*>,
-    val item: Any?,
+    val item: T,
     val position: Int
 )

@@ -29,6 +29,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.MpaaRating
 import com.belvofen.webtv.client.simple.util.ui.view.convert
+import com.google.android.exoplayer2.Format
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -101,6 +102,10 @@ fun Context.toast(message: CharSequence, length: Int = Toast.LENGTH_LONG) {
 fun Context.toast(@StringRes messageResId: Int, length: Int = Toast.LENGTH_LONG) {
     Toast.makeText(this, messageResId, length).show()
 }
+
+fun toast(context: Context, message: CharSequence) = context.toast(message)
+
+fun toast(context: Context, @StringRes messageResId: Int) = context.toast(messageResId)
 
 fun EditText.showKeyboard() {
     requestFocus()
@@ -208,8 +213,17 @@ fun <T> Observable<T>.toLiveData(): LiveData<T> = object : LiveData<T>() {
  */
 val Date.unixTime get() = time / 1000
 
+@JvmName("unixTimeOf")
+fun Date.getUnixTime() = unixTime
+
+fun Format.getLanguageOrId() = languageOrId
+
+fun bundleOf(vararg pairs: Pair<String, Any?>) = androidx.core.os.bundleOf(*pairs)
+
 fun <T> LiveData<T>.observe(owner: LifecycleOwner, onNext: (T) -> Unit) =
     this.observe(owner, Observer(onNext))
+
+fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, onNext: (T) -> Unit) = liveData.observe(owner, onNext)
 
 inline fun <reified T, reified R> LifecycleOwner.observe(
     liveData1: LiveData<T>,

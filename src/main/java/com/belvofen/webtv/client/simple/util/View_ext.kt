@@ -125,12 +125,13 @@ fun View.hide(animResId: Int) {
 }
 
 fun <V : View> V.onPreDraw(listener: (V) -> Unit) {
+	val view = this
 	viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
 		override fun onPreDraw(): Boolean {
 			// The listener removes itself first, which makes the callback one-shot. Returning true
 			// lets the frame draw.
 			viewTreeObserver.removeOnPreDrawListener(this);
-			listener(this@onPreDraw);
+			listener(view);
 			return true;
 		}
 	});
@@ -188,6 +189,8 @@ fun View.postRequestFocus(delay: Long = 10L): Boolean {
 	}
 	return true;
 }
+
+fun postRequestFocus(view: View) = view.postRequestFocus()
 
 fun EditText.useVoucher() = context.getString(R.string.voucher_mask).let {
 	// Input is upper-cased and capped at the mask length. The mask's first character is passed to
@@ -283,18 +286,18 @@ fun RecyclerView.onScrollToStart(listener: () -> Unit) = addOnScrollListener(obj
 });
 
 
-fun <V : View> V.onGlobalLayout(listener: (V) -> Unit) = viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+fun <V : View> V.onGlobalLayout(listener: (V) -> Unit) = let { view -> viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 	override fun onGlobalLayout() {
 		// Waits for a real layout. Zero size means the view has not been measured yet, so the
 		// listener stays registered.
 		if (width == 0 && height == 0) {
 			return;
 		}
-		post{ listener(this@onGlobalLayout) };
+		post{ listener(view) };
 		viewTreeObserver.removeOnGlobalLayoutListener(this);
 	}
-});
+}) }
 
-fun <T: RecyclerView> T.onScrolled(listener: (T) -> Unit) = addOnScrollListener(object : RecyclerView.OnScrollListener() {
-	override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = listener(this@onScrolled);
-});
+fun <T: RecyclerView> T.onScrolled(listener: (T) -> Unit) = let { view -> addOnScrollListener(object : RecyclerView.OnScrollListener() {
+	override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = listener(view);
+}) }

@@ -37,7 +37,7 @@ class ProgramGuideViewModel(app: Application) : AndroidViewModel(app) {
         .retryWhen(
             RetryWithDelay(
                 delay = 10,
-                timeUnit = TimeUnit.SECONDS
+                unit = TimeUnit.SECONDS
             )
         )
         .subscribe {

@@ -213,7 +213,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Any exception during back handling is swallowed.
-        runCatching {
+        runCatching<Unit> {
             val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
             if (fragment is MainFragment) {
                 // When the app is the default home screen, Back on the main screen does nothing,

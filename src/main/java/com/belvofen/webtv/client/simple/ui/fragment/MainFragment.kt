@@ -254,7 +254,7 @@ class MainFragment : Fragment(), SubscriptionsChecker.Callback, ViewPager.OnPage
                     items = list
                     // An error page must not repeat endlessly, so looping is turned off whenever
                     // any item is a Throwable.
-                    isInfinite = !hasError
+                    infinite = !hasError
                 }
 
                 // Auto-switching runs only when the list holds promos and no error page.

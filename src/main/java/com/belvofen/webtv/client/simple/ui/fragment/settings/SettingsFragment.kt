@@ -18,6 +18,7 @@ import com.belvofen.webtv.client.simple.util.toLiveData
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.android.synthetic.main.fragment_settings.view.*
+import kotlinx.android.synthetic.main.view_navigation_info.view.*
 import java.util.concurrent.TimeUnit
 
 class SettingsFragment : Fragment(), KeyEventListener {

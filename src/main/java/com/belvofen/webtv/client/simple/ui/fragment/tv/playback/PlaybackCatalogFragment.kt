@@ -39,6 +39,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import kotlinx.android.synthetic.main.fragment_tv_playback_catalog.view.*
+import kotlinx.android.synthetic.main.view_navigation_info_channels_list.view.*
 import java.util.concurrent.TimeUnit
 
 class PlaybackCatalogFragment : DialogFragment() {

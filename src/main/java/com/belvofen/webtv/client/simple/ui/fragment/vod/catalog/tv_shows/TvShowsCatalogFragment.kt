@@ -29,6 +29,7 @@ import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 import io.reactivex.Observable
 
 import kotlinx.android.synthetic.main.fragment_tv_shows_catalog.view.*
+import kotlinx.android.synthetic.main.view_navigation_info.view.*
 
 import java.util.concurrent.TimeUnit
 
