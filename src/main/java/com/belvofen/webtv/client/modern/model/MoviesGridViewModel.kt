@@ -167,8 +167,8 @@ class MoviesGridViewModel(app: Application) : AndroidViewModel(app) {
          * The page size is a whole number of grid rows: with SPAN_COUNT 6 this is 18 items, or
          * three full rows.
          */
-        private const val TOP = SPAN_COUNT * 3
-
         const val SPAN_COUNT = 6
+
+        private const val TOP = SPAN_COUNT * 3
     }
 }

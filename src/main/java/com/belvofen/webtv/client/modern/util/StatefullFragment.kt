@@ -7,6 +7,6 @@ import androidx.lifecycle.Lifecycle
  */
 interface StatefullFragment {
 
-    fun getMaxLifecycleState(): Lifecycle.State
+    val maxLifecycleState: Lifecycle.State
 
 }

@@ -105,7 +105,7 @@ fun String.fromHtml(): CharSequence {
     }
 }
 
-fun <T> resetableLazy(initializer: () -> T): ResetableDelegate<T> {
+fun <T : Any> resetableLazy(initializer: () -> T): ResetableDelegate<T> {
     return ResetableDelegate(initializer)
 }
 
@@ -132,3 +132,6 @@ inline fun <reified F : Fragment> fragmentFactory(
 fun Context.getDefaultPlaybackRetryTimeout(): Long {
     return resources.getInteger(R.integer.default_playback_retry_timeout).toLong()
 }
+
+val Context.defaultPlaybackRetryTimeout: Long
+    get() = getDefaultPlaybackRetryTimeout()

@@ -21,7 +21,9 @@ import com.belvofen.webtv.client.modern.ui.model.ActionsRow
 import com.belvofen.webtv.client.modern.ui.model.ContentState
 import com.belvofen.webtv.client.modern.ui.model.CurrentRow
 import com.belvofen.webtv.client.modern.ui.model.CurrentStation
+import com.belvofen.webtv.client.modern.ui.model.ErrorState
 import com.belvofen.webtv.client.modern.ui.model.FavoritesRow
+import com.belvofen.webtv.client.modern.ui.model.LoadingState
 import com.belvofen.webtv.client.modern.ui.model.RecentsRow
 import com.belvofen.webtv.client.modern.ui.model.RecommendedRow
 import com.belvofen.webtv.client.modern.util.Circular
@@ -199,7 +201,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
             when {
                 // A blank id is the reset value and means nothing is selected yet, so only the
                 // loading state is shown.
-                id.isBlank() -> Observable.just<State>(TvChannelPlaybackViewModel.LoadingState())
+                id.isBlank() -> Observable.just<State>(LoadingState())
                 else -> {
                     val config = radioRepository.getConfig()
                     val channels = radioRepository.radioChannels
@@ -253,22 +255,22 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 
                         ContentState(
                             station = list.first { it.id == id },
-                            error = item as? Throwable,
-                            stream = item as? MediaStream,
-                            recommended = RecommendedRow(recommended),
-                            current = CurrentRow(currentList),
-                            actions = ActionsRow(context, playPauseAction, favorite, list.first { it.id == id }.isCatchupAvailable),
-                            favorites = FavoritesRow(favorites),
-                            recents = RecentsRow(recent),
+                            sourceError = item as? Throwable,
+                            source = item as? MediaStream,
+                            recommendedRow = RecommendedRow(recommended),
+                            currentRow = CurrentRow(currentList),
+                            actionsRow = ActionsRow(context, playPauseAction, favorite, list.first { it.id == id }.isCatchupAvailable),
+                            favoritesRow = FavoritesRow(favorites),
+                            recentsRow = RecentsRow(recent),
                             profile = profile.value
                         )
                     }
                     // Eager concat shows loading at once while the combined state is already
                     // subscribed, so its first value is not delayed.
-                    Observable.concatArrayEager<State>(Observable.just(TvChannelPlaybackViewModel.LoadingState()), state)
+                    Observable.concatArrayEager<State>(Observable.just(LoadingState()), state)
                 }
             }
-        }.onErrorReturn { TvChannelPlaybackViewModel.ErrorState(it) }.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
+        }.onErrorReturn { ErrorState(it) }.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
     }
 
     public fun setChannelId(id: String) {

@@ -48,7 +48,7 @@ class TvShowsPlaylistViewModel(app: Application) : AndroidViewModel(app) {
     val adapter = LoadMoreArrayObjectAdapter(object : PresenterSelector() {
         private val tvShowPresenter = TvShowCardPresenter()
         private val episodePresenter = EpisodeCardPresenter(
-                showOverview = true
+                displayTvShowTitle = true
         )
 
         // Any item that is neither an episode nor a show fails fast with its string form in the

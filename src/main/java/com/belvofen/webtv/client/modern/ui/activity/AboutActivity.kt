@@ -46,12 +46,11 @@ class AboutActivity : Activity() {
     }
 
     class InfoFragment : BaseSettingsFragment() {
-        private val preferenceResourceId: Int = R.xml.about
+        override val preferenceResourceId: Int = R.xml.about
 
         private lateinit var model: AboutViewModel
         private val disposables = CompositeDisposable()
 
-        override fun getPreferenceResourceId(): Int = preferenceResourceId
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)

@@ -54,9 +54,8 @@ class AppSettingsActivity : BaseActivity() {
          */
         private val disposables = CompositeDisposable()
         private var currentProfile: Profile? = null
-        private val preferenceResourceId = R.xml.app_settings
+        override val preferenceResourceId = R.xml.app_settings
 
-        override fun getPreferenceResourceId(): Int = preferenceResourceId
 
         private val preferencesRepository by lazy {
             PreferencesRepository.getInstance(activity)

@@ -62,7 +62,7 @@ class MainActivity : BaseActivity() {
                     fragment.setChannelId(channel.id)
                 } else {
                     supportFragmentManager.replace(
-                        TvChannelPlaybackFragment.create(channelId = channel.id)
+                        TvChannelPlaybackFragment.create(id = channel.id)
                     )
                 }
             }

@@ -122,7 +122,7 @@ class FavoritesFragment : MultiStateBrowseFragment(), OnItemViewClickedListener 
         // used to build the headers.
         return if (target is ListRow && target.headerItem.name != getString(R.string.recent) && target.headerItem.name != getString(R.string.favorite)) {
             // Only TvChannel items contribute ids; other items in the row are skipped.
-            target.adapter.toList<Any?>().mapNotNull { (it as? TvChannel)?.id }
+            target.adapter.toList().mapNotNull { (it as? TvChannel)?.id }
         } else {
             emptyList()
         }

@@ -640,8 +640,7 @@ class MainFragment : MultiStateBrowseFragment(),
         add(
             if (!showTvCatalog) {
                 TvChannelPlaybackFragment.create(
-                    id = model.firstChannel?.id ?: return,
-                    fetchFirstChannel = true
+                    id = model.firstChannel?.id ?: return
                 )
             } else {
                 if (resources.getBoolean(R.bool.skip_short_tv_catalog)) {
@@ -693,7 +692,7 @@ class MainFragment : MultiStateBrowseFragment(),
                 add(
                     TvChannelPlaybackFragment.create(
                         id = model.firstChannel?.id ?: return,
-                        showGuideInitially = true
+                        showEpg = true
                     )
                 )
             }

@@ -134,14 +134,13 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
         }
     }
 
-    override fun onActionClicked(action: Action?) = when (action) {
+    override fun onActionClicked(action: Action?) { when (action) {
         is SynopsisAction -> {
             AlertDialog.Builder(context)
                 .setTitle(R.string.plot_synopsis)
                 .setMessage(action.synopsis)
                 .setPositiveButton(R.string.ok, null)
                 .show()
-            // The when is used as an expression, so this branch must yield Unit like the others.
             Unit
         }
         is AddToFavoritesAction -> model.addToFavorites()
@@ -149,7 +148,7 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
         is PlayMovieAction -> add(MoviePlaybackFragment.create(action.movieId))
         is PlayTrailerAction -> add(MoviePlaybackFragment.create(action.movieId, action.trailerId))
         else -> Unit
-    }
+    } }
 
     /**
      * The view model decides whether back is consumed, for example to return to a previously
@@ -215,7 +214,7 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
                 actionsAdapter.set(3, PlayTrailerAction(context!!, movie.id, 0))
             }
             if (MenuItemType.FAVORITES.isAvailable(requireContext())) {
-                model.isMovieFavorite()
+                model.isMovieFavorite
                     .toLiveData()
                     .observe(this@MovieDetailsFragment) {
                         // Slot 1 is replaced on each favorite-status emission, so the button flips

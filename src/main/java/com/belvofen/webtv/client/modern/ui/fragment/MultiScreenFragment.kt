@@ -88,7 +88,7 @@ open class MultiScreenFragment : AbstractMultiScreenFragment() {
     private fun peekChannel(screenIndex: Int) {
         // The catalog is hosted in the child fragment manager, so it is tied to this fragment's
         // lifecycle.
-        TvPlaybackCatalogFragment.show(childFragmentManager, config = null, focus = null) { channel, _ ->
+        TvPlaybackCatalogFragment.show(childFragmentManager, playlist = null, currentChannelId = null) { channel, _ ->
             loadStream(screenIndex, channelId = channel.id)
         }
     }

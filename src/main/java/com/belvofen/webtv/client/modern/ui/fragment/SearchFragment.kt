@@ -243,17 +243,15 @@ class SearchFragment : BrowseSupportFragment(), OnBackPressedDelegate, OnItemVie
 			is TvChannel -> add(
 				TvChannelPlaybackFragment.create(
 					item.id,
-					channelImage = null,
-					channelName = row.getTitle(),
-					channelsIds = row.getChannelIds(),
+					currentListTitle = row.getTitle(),
+					currentListIds = row.getChannelIds(),
 				)
 			)
 			is RadioChannel -> add(
 				RadioStationPlaybackFragment.create(
 					item.id,
-					channelImage = null,
-					channelName = row.getTitle(),
-					channelsIds = row.getChannelIds(),
+					currentListTitle = row.getTitle(),
+					currentListIds = row.getChannelIds(),
 				)
 			)
 		}

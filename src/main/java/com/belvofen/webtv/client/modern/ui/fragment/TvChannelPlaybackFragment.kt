@@ -90,7 +90,7 @@ import com.belvofen.webtv.client.simple.util.toLiveData
 import com.belvofen.webtv.client.simple.util.ui.ProgressDialog
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.mux.stats.sdk.core.model.CustomerVideoData
 
@@ -105,7 +105,7 @@ import java.util.Locale
 class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     ProgramGuideDialogFragment.OnProgramClickListener, BaseOnItemViewClickedListener<Any>,
     DispatchKeyEventDelegate, OnBackPressedDelegate, BaseOnItemViewSelectedListener<Any>,
-    AdsLoader.AdViewProvider, Player.EventListener {
+    AdViewProvider, Player.EventListener {
 
     companion object {
 
@@ -328,7 +328,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             fragmentManager?.popBackStack()
         }
 
-        model.channelId = channelId
+        model.setChannelId(channelId)
         model.setCurrentChannels(currentList)
         showLoading()
         setOnItemViewClickedListener(this)
@@ -351,14 +351,14 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             }
     }
 
-    override fun getAdOverlayViews(): Array<View> = emptyArray()
+    fun getAdOverlayViews(): Array<View> = emptyArray()
 
     override fun getAdViewGroup(): ViewGroup? {
         return view as? ViewGroup
     }
 
     fun setChannelId(id: String) {
-        model.channelId = id
+        model.setChannelId(id)
     }
 
     private val inactivityTracker = InactivityTracker(this) {
@@ -398,7 +398,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     private fun showCatalog() {
         hideControlsOverlay()
         TvPlaybackCatalogFragment.show(childFragmentManager, lastSelectedPlaylist, model.currentChannel?.id) { channel, playlist ->
-            model.channelId = channel.id
+            model.setChannelId(channel.id)
             lastSelectedPlaylist = playlist
             currentListTitle = when {
                 playlist is AllPlaylist -> getString(R.string.all_channels)
@@ -466,7 +466,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     }
 
     override fun onBackPressed(): Boolean {
-        if (model.isZapping) {
+        if (model.isZapping()) {
             model.cancelZap()
             return true
         }
@@ -805,10 +805,10 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             true
         } else if (isControlsOverlayVisible) {
             false
-        } else if (event.keyCode == KeyEvent.KEYCODE_BACK && model.isZapping) {
+        } else if (event.keyCode == KeyEvent.KEYCODE_BACK && model.isZapping()) {
             model.cancelZap()
             true
-        } else if (event.keyCode in CONFIRM_KEYS && model.isZapping) {
+        } else if (event.keyCode in CONFIRM_KEYS && model.isZapping()) {
             model.confirmZap()
             true
         } else if (event.keyCode in CONFIRM_KEYS) {
@@ -918,7 +918,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     ) {
         when {
             item is TvChannel -> {
-                model.channelId = item.id
+                model.setChannelId(item.id)
             }
             item is ActionFavorites -> {
                 if (item.isFavorite) {
@@ -992,7 +992,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     private val adapter = SparseArrayObjectAdapter(presenter)
 
     override fun onChannelClick(tvChannelId: String): Boolean {
-        model.channelId = tvChannelId
+        model.setChannelId(tvChannelId)
         return true
     }
 

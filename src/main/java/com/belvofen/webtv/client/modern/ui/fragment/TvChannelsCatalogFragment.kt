@@ -102,7 +102,7 @@ class TvChannelsCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewSt
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?,
                                item: Any?,
                                rowViewHolder: RowPresenter.ViewHolder?,
-                               row: Row?) = when {
+                               row: Row?) { when {
         // Clicks outside a ListRow are ignored; past this branch, row.headerItem is available for
         // the playback title.
         row !is ListRow -> {}
@@ -120,7 +120,7 @@ class TvChannelsCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewSt
             add(TvChannelsDetailedCatalogFragment.create(playlist))
         }
         else -> {}
-    }
+    } }
 
     companion object {
         fun create(languageId: String? = null, genreId: String? = null, categoryId: String? = null, countryId: String? = null) = TvChannelsCatalogFragment().apply {

@@ -42,12 +42,12 @@ import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragmen
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TrackSelectionDialogFragment
 import com.belvofen.webtv.client.simple.util.ExoPlayerAdapter
 import com.belvofen.webtv.client.simple.util.bundleOf
-import com.belvofen.webtv.client.simple.util.getUnixTime
+import com.belvofen.webtv.client.simple.util.unixTime
 import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.belvofen.webtv.client.simple.util.replace
 import com.belvofen.webtv.client.simple.util.ui.ObservableAwareLifecycleOwner
 import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat
-import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.mux.stats.sdk.core.model.CustomerVideoData
 
@@ -58,7 +58,7 @@ import com.mux.stats.sdk.core.model.CustomerVideoData
  */
 class TvProgramPlaybackFragment : MultiStateVideoFragment(),
     ObservableAwareLifecycleOwner,
-    AdsLoader.AdViewProvider,
+    AdViewProvider,
     BaseOnItemViewClickedListener<Any>,
     DispatchKeyEventDelegate,
     BaseOnItemViewSelectedListener<Any>,
@@ -120,7 +120,7 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(),
     private val actionsAdapter = ArrayObjectAdapter(PlaybackActionPresenter(this))
     private val recommendedChannelsAdapter = ArrayObjectAdapter(TvChannelPresenter())
 
-    private val playerAdapterCallback = object : PlayerAdapter.Callback {
+    private val playerAdapterCallback = object : PlayerAdapter.Callback() {
         // Lives in the callback object, so the seek to zero happens once per fragment, not once
         // per preparation.
         private var seekProcessed = false
@@ -206,12 +206,12 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(),
             // Cycles 16:9 -> 4:3 -> original -> 16:9
             setOnChangeAspectRatioListener {
                 // A null ratio means the stream's own shape. It is handed to the row as 0f.
-                aspectRatio = when (aspectRatio) {
+                this@TvProgramPlaybackFragment.aspectRatio = when (this@TvProgramPlaybackFragment.aspectRatio) {
                     16f / 9 -> 4f / 3
                     4f / 3 -> null
                     else -> 16f / 9
                 }
-                playbackRow.setAspectRatio(aspectRatio ?: 0f)
+                playbackRow.aspectRatio = this@TvProgramPlaybackFragment.aspectRatio ?: 0f
                 // The row's position is looked up by id because the sparse adapter's ids are not
                 // indices.
                 this@TvProgramPlaybackFragment.adapter.notifyItemRangeChanged(
@@ -363,8 +363,8 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(),
 
             if (it is TvProgramPlaybackViewModel.LoadingState) progressBarManager?.show() else progressBarManager?.hide()
 
-            playbackRow.setCanSkipNext(it is TvProgramPlaybackViewModel.ContentState && it.tvChannelProgram.next != null)
-            playbackRow.setCanSkipPrevious(it is TvProgramPlaybackViewModel.ContentState && it.tvChannelProgram.previous != null)
+            playbackRow.canSkipNext = (it is TvProgramPlaybackViewModel.ContentState && it.tvChannelProgram.next != null)
+            playbackRow.canSkipPrevious = (it is TvProgramPlaybackViewModel.ContentState && it.tvChannelProgram.previous != null)
 
             if (it is TvProgramPlaybackViewModel.ContentState) {
                 // AUTO and DEFAULT use the stream's screenRatio. A ratio of 0 or less becomes
@@ -375,15 +375,15 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(),
                         -> it.mediaStream.screenRatio.takeUnless { it <= 0f }
                     else -> it.ratio.ratio
                 }
-                playbackRow.setProgram(it.tvChannelProgram)
-                playbackRow.setAspectRatio(aspectRatio ?: 0f)
+                playbackRow.program = it.tvChannelProgram
+                playbackRow.aspectRatio = this@TvProgramPlaybackFragment.aspectRatio ?: 0f
 
                 playerAdapter.setMediaStream(it.mediaStream, CustomerVideoData().apply {
                     videoContentType = "clip"
                     // Analytics ids use a CATCHUP prefix. For example, channel "42" titled "News"
                     // airing from 1000 to 4600 gives the title "CATCHUP:42:News-1000-4600".
                     videoId = "CATCHUP:${it.tvChannel.id}"
-                    videoTitle = "CATCHUP:${it.tvChannel.id}:${it.tvChannel.title}-${it.tvChannelProgram.start.getUnixTime()}-${it.tvChannelProgram.stop.getUnixTime()}"
+                    videoTitle = "CATCHUP:${it.tvChannel.id}:${it.tvChannel.title}-${it.tvChannelProgram.start.unixTime}-${it.tvChannelProgram.stop.unixTime}"
                     videoStreamType = "on-demand"
                     videoIsLive = false
                 })
@@ -445,7 +445,7 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(),
         playbackRow.adapter = playerAdapter
     }
 
-    override fun getAdOverlayViews(): Array<View> = arrayOf()
+    fun getAdOverlayViews(): Array<View> = arrayOf()
 
     override fun onItemSelected(
         itemViewHolder: Presenter.ViewHolder?,

@@ -24,7 +24,7 @@ import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.modern.util.bind
 import com.belvofen.webtv.client.repository.analytics.AnalyticsTracker
 import com.belvofen.webtv.client.repository.util.findMessage
-import com.belvofen.webtv.client.repository.util.reflectionField
+import com.belvofen.webtv.client.modern.util.reflectionField
 import com.kennyc.view.MultiStateView
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit

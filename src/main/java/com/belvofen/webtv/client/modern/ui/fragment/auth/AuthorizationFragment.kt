@@ -197,6 +197,7 @@ class AuthorizationFragment : BaseGuidedStepSupportFragment() {
                     parentFragmentManager.add(EmailAuthorizationFragment())
                 SignUpMethod.EMAIL.hashCode().toLong() ->
                     parentFragmentManager.add(RegisterEmailFragment())
+                else -> Unit
             }
         }
     }

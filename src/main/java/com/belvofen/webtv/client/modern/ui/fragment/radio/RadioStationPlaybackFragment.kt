@@ -69,7 +69,7 @@ import com.belvofen.webtv.client.simple.util.toLiveData
 import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.mux.stats.sdk.core.model.CustomerVideoData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -87,7 +87,7 @@ class RadioStationPlaybackFragment :
     DispatchKeyEventDelegate,
     OnBackPressedDelegate,
     BaseOnItemViewSelectedListener<Any>,
-    AdsLoader.AdViewProvider,
+    AdViewProvider,
     Player.EventListener {
     private val model: RadioStationPlaybackViewModel by lazy {
         ViewModelProviders.of(this).get(RadioStationPlaybackViewModel::class.java)
@@ -192,7 +192,7 @@ class RadioStationPlaybackFragment :
         preferences = PreferencesRepository.getInstance(requireContext())
         controlContentState()
 
-        model.channelId = channelId
+        model.setChannelId(channelId)
         model.currentChannels = currentList
 
         showLoading()
@@ -398,14 +398,14 @@ class RadioStationPlaybackFragment :
         presenter.setFacet(ItemAlignmentFacet::class.java, alignment)
     }
 
-    override fun getAdOverlayViews(): Array<View> = arrayOf()
+    fun getAdOverlayViews(): Array<View> = arrayOf()
 
     override fun getAdViewGroup(): ViewGroup? {
         return view as? ViewGroup
     }
 
     fun setChannelId(id: String) {
-        model.channelId = id
+        model.setChannelId(id)
     }
 
     /**
@@ -419,7 +419,7 @@ class RadioStationPlaybackFragment :
         progressBarManager?.hide()
         progressBarManager?.disableProgressBar()
         onBindErrorView(errorView ?: return, error)
-        if (error is ExoPlaybackException && error.isRecoverable) {
+        if (error is ExoPlaybackException && error.isRecoverable()) {
             playerAdapter.resetDataSource()
         }
 
@@ -724,7 +724,7 @@ class RadioStationPlaybackFragment :
     ) {
         when (item) {
             is RadioChannel -> {
-                model.channelId = item.id
+                model.setChannelId(item.id)
             }
             is PlaybackActionType.ActionFavorites -> {
                 if (item.isFavorite) {

@@ -103,7 +103,7 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(), OnActionClickedListen
                         // is why the season actions look the seasons row up by id instead of using
                         // a fixed index.
                         this.adapter.setItems(
-                            arrayListOf(
+                            arrayListOf<Any>(
                                 detailsRow,
                             ).also { items ->
                                 if (state.tvShow.seasons.isNotEmpty()) {
@@ -320,7 +320,7 @@ class TvShowDetailsFragment : MultiStateDetailsFragment(), OnActionClickedListen
         context?.run {
             row.setImageUrl(
                 context = this,
-                imageUrl = tvShow.posters.firstOrNull()?.path,
+                url = tvShow.posters.firstOrNull()?.path,
                 placeholder = R.drawable.ic_video_title_placeholder
             )
         }

@@ -78,7 +78,7 @@ class TvShowsCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState
                 if (selectedPosition < 0) {
                     setSelectedPosition(0, false)
                     // attach the search listener after a short delay
-                    postDelayed(300) { setOnSearchClickedListener { add(this, SearchFragment.create(1)) } }
+                    postDelayed(300) { setOnSearchClickedListener { add(SearchFragment.create(1)) } }
                 }
             }
         }
@@ -98,13 +98,13 @@ class TvShowsCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState
         if (item is TvShowEpisode) {
             // Episode playback is added to the activity rather than this fragment, passing the
             // episode id together with its parent's and grandparent's ids.
-            activity?.let { add(it, EpisodePlaybackFragment.create(item.id, item.parent.id, item.parent.parent.id)) }
+            activity?.let { it.add(EpisodePlaybackFragment.create(item.id, item.parent.id, item.parent.parent.id)) }
         } else if (item is TvShow) {
-            add(this, TvShowDetailsFragment.create(item.id))
+            add(TvShowDetailsFragment.create(item.id))
         } else if (item == ViewAllPresenter.ViewAllItem) {
             // The cast holds because the view-all tile is only ever placed inside rows built as
             // PlaylistRow.
-            add(this, TvShowsFullCatalogFragment.create((row as PlaylistRow).playlist))
+            add(TvShowsFullCatalogFragment.create((row as PlaylistRow).playlist))
         }
     }
 

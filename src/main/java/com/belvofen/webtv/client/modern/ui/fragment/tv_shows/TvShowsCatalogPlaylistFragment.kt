@@ -55,7 +55,7 @@ class TvShowsCatalogPlaylistFragment : MultiStateVerticalGridFragment(6), OnItem
         super.onCreate(savedInstanceState)
         // The playlist is set before the adapter is read, since the view model's adapter and state
         // depend on which playlist it loads.
-        model.playlist = playlist
+        model.setPlaylist(playlist)
 
         adapter = model.adapter
         onItemViewClickedListener = this
