@@ -54,7 +54,7 @@ class CityPickerViewModel(app: Application) : AndroidViewModel(app) {
     fun load() {
         isLoading.postValue(true)
         disposable?.dispose()
-        disposable = repository.cities
+        disposable = repository.getCities()
             .doFinally { isLoading.postValue(false) }
             .subscribeBy(
                 onSuccess = { mCities.onNext(it) },

@@ -77,6 +77,17 @@ fun <T, V : View> V.bind(
         listener.onViewDetachedFromWindow(this)
 }
 
+/**
+ * The same binding for callers that write the handler with the view as its receiver.
+ */
+@JvmName("bindWithReceiver")
+fun <T, V : View> V.bind(observable: Observable<T>, onNext: V.(T) -> Unit) =
+    bind(observable) { view: V, value: T -> view.onNext(value) }
+
+@JvmName("bindWithReceiver")
+fun <T, V : View> V.bind(flowable: Flowable<T>, onNext: V.(T) -> Unit) =
+    bind(flowable) { view: V, value: T -> view.onNext(value) }
+
 fun <T, V : View> V.bind(flowable: Flowable<T>, onNext: (V, T) -> Unit) =
     bind(flowable, onNext) { _, e ->
         RxJavaPlugins.onError(OnErrorNotImplementedException(e))

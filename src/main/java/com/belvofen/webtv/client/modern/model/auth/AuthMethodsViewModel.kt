@@ -56,7 +56,7 @@ class AuthMethodsViewModel(app: Application) : AndroidViewModel(app) {
             customerRepository.getServiceProvider()
         )
             .doOnError { mState.onNext(ErrorState(it)) }
-            .retry { it.isCertificateNotValidError() }
+            .retry { e: Throwable -> e.isCertificateNotValidError() }
             .subscribeBy(
                 onError = { mState.onNext(ErrorState(it)) },
                 onNext = {

@@ -25,7 +25,7 @@ class VoucherAuthorizationViewModel(app: Application) : StateViewModel(app) {
     override fun onCreateState(): Observable<State> = Observable.merge(
         Observable.just(ContentState()),
         voucher.map { LoadingState() },
-        voucher.switchMapSingle { authRepository.logInWithVoucher(it) }.map { AuthorizedState(it) }.onErrorReturn { ErrorState(it) }
+        voucher.switchMapSingle { authRepository.logInWithVoucher(it) }.map<State> { AuthorizedState(it) }.onErrorReturn { ErrorState(it) }
     ).observeOn(AndroidSchedulers.mainThread())
 
     fun setVoucher(voucher: String) {

@@ -85,7 +85,7 @@ open class BaseGuidedStepSupportFragment : GuidedStepSupportFragment(), OnBackPr
         // The progress view goes in at index 0, so header and footer added above stay drawn over
         // it.
         contentFragmentView.addView(progressBar, 0)
-        progressBarManager.progressBarView = progressBar as ViewGroup
+        progressBarManager.setProgressBarView(progressBar as ViewGroup)
 
         return rootView
     }

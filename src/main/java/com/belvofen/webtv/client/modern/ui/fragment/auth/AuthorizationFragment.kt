@@ -148,7 +148,7 @@ class AuthorizationFragment : BaseGuidedStepSupportFragment() {
                 // observer.
                 Modal.Builder(context ?: return@observe)
                     .setTitle(R.string.error)
-                    .setMessage(findMessage(state.error, context))
+                    .setMessage(state.error.findMessage(context))
                     .setPositiveButton(R.string.retry) {
                         model.refresh()
                     }

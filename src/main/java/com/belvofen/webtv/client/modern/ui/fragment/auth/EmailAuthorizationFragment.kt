@@ -56,7 +56,7 @@ class EmailAuthorizationFragment : BaseGuidedStepSupportFragment() {
                     model.resetState()
                     Modal.Builder(context ?: return@subscribe)
                         .setTitle(R.string.error)
-                        .setMessage(findMessage(it.error, context))
+                        .setMessage(it.error.findMessage(context))
                         .setPositiveButton(R.string.ok)
                         .setIcon(R.drawable.ic_error_icon)
                         .setColorRes(R.color.color_error)
