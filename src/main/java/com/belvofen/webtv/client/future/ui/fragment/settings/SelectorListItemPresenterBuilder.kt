@@ -10,6 +10,7 @@ import com.belvofen.webtv.client.databinding.ViewEllasSettingsItemSelectorBindin
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 /**
  * Builder for a presenter of SelectorListItem rows; every setter only stores its argument and
@@ -194,19 +195,19 @@ class SelectorListItemPresenterBuilder :
                 // listener it had before.
                 if (itemClickListener != null) {
                     binding.root.setOnClickListener {
-                        itemClickListener(binding, listItem, itemInfo)
+                        itemClickListener.invoke(binding, listItem, itemInfo)
                     }
                 }
                 if (itemLongClickListener != null) {
                     binding.root.setOnLongClickListener {
-                        itemLongClickListener(binding, listItem, itemInfo)
+                        itemLongClickListener.invoke(binding, listItem, itemInfo)
                         // Returning true consumes the long press, so no normal click follows it.
                         true
                     }
                 }
                 if (onFocusChangeListener != null) {
                     binding.root.setOnFocusChangeListener { _, hasFocus ->
-                        onFocusChangeListener(binding, listItem, itemInfo, hasFocus)
+                        onFocusChangeListener.invoke(binding, listItem, itemInfo, hasFocus)
                     }
                 }
                 for (entry in itemViewClickListeners) {
