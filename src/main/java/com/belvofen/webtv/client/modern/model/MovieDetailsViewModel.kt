@@ -105,7 +105,7 @@ class MovieDetailsViewModel(app: Application) : StateViewModel(app) {
                             related
                                 .takeIf { it.isNotEmpty() }
                                 ?.also { add(RelatedVideosRow(related)) }
-                        }.let { ContentState(movie, it) }
+                        }.let<ArrayList<Row<out Any>>, State> { ContentState(movie, it) }
                     }.onErrorReturn { ErrorState(it) }
                 )
             }

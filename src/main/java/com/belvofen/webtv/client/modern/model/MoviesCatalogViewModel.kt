@@ -52,7 +52,7 @@ class MoviesCatalogViewModel(app: Application) : AndroidViewModel(app) {
         val allMovies = moviesRepository.getMovies(10, 0, null).toObservable()
         val popularMovies = moviesRepository.getPopularMovies(10, 0).toObservable()
         val latestMovies = moviesRepository.getLatestMovies(10, 0).toObservable()
-        val recentMovies = moviesRepository.getRecentMovies()
+        val recentMovies = moviesRepository.recentMovies
         val favoriteMovies = moviesRepository.getFavoriteMovies()
         // switchMapSingle drops the in-flight per-category fetches whenever the category list
         // emits again, so stale lists never reach the map; one failing category request fails the

@@ -93,39 +93,39 @@ class MoviesGridViewModel(app: Application) : AndroidViewModel(app) {
                 null,
             ).toObservable()
             is CategoryPlaylist -> repository.getMoviesByCategory(
-                limit = TOP,
-                offset = offset,
+                top = TOP,
+                skip = offset,
                 categoryId = playlist.category.id,
             ).toObservable()
             is LanguagePlaylist -> repository.getMoviesByLanguage(
-                limit = TOP,
-                offset = offset,
+                top = TOP,
+                skip = offset,
                 languageId = playlist.language.id,
             ).toObservable()
             is GenrePlaylist -> repository.getMoviesByGenre(
-                limit = TOP,
-                offset = offset,
+                top = TOP,
+                skip = offset,
                 genreId = playlist.genre.id,
             ).toObservable()
             is CountryPlayList -> repository.getMoviesByCountry(
-                limit = TOP,
-                offset = offset,
+                top = TOP,
+                skip = offset,
                 countryId = playlist.country.id,
             ).toObservable()
             is FavoritePlaylist -> repository.getFavoriteMovies()
             is LatestAddtionsPlaylist -> repository.getLatestMovies(
-                limit = TOP,
-                offset = offset,
+                top = TOP,
+                skip = offset,
             ).toObservable()
             is PopularPlaylist -> repository.getPopularMovies(
-                limit = TOP,
-                offset = offset,
+                top = TOP,
+                skip = offset,
             ).toObservable()
-            is RecentPlaylist -> repository.getRecentMovies()
+            is RecentPlaylist -> repository.recentMovies
             is SearchPlaylist -> repository.findMovies(
                 query = playlist.query,
-                limit = TOP,
-                offset = offset,
+                top = TOP,
+                skip = offset,
             ).toObservable()
             else -> Observable.just(emptyList())
         }

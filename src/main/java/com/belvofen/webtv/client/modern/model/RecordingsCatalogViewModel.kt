@@ -65,14 +65,14 @@ class RecordingsCatalogViewModel(app: Application) : AndroidViewModel(app) {
             .doFinally { state.postValue(newState) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
-                toast(FutureUtils.getContext(this), it.findMessage(FutureUtils.getContext(this)))
+                FutureUtils.getContext(this).toast(it.findMessage(FutureUtils.getContext(this)))
             })
     }
 
     fun load() {
         state.postValue(State.Loading)
         disposable?.dispose()
-        disposable = tvRepository.getRecordedTvPrograms().subscribeBy(
+        disposable = tvRepository.getRecordedTvPrograms().firstOrError().subscribeBy(
             onError = { error -> state.postValue(State.Error(error)) },
             onSuccess = { npvrList ->
                 mNpvrList.onNext(npvrList)

@@ -82,9 +82,9 @@ class SupportViewModel(app: Application) : StateViewModel(app) {
     ) : OfflineState(serviceProvider = provider)
 
     class EmptyCustomer : Customer() {
-        override val fullName = "unknown"
-        override val firstName = "unknown"
-        override val lastName = "unknown"
+        override fun getFullName() = "unknown"
+        override fun getFirstName() = "unknown"
+        override fun getLastName() = "unknown"
     }
 
 }

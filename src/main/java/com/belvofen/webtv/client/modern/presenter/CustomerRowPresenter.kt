@@ -54,7 +54,7 @@ class CustomerRowPresenter(
 
     override fun onSelectLevelChanged(vh: ViewHolder) {
         ColorOverlayDimmer.createDefault(vh.view.context).let {
-            it.activeLevel = vh.getSelectLevel()
+            it.setActiveLevel(vh.getSelectLevel())
             // The dimmer's alpha grows with the select level, so a fully selected row becomes
             // fully opaque and less selected rows fade.
             vh.view.alpha = 1 - it.alphaFloat

@@ -72,7 +72,7 @@ class RadioStationPresenter : Presenter() {
                     .subscribe(
                         Profile.VisibilityObserver(
                             viewHolder.view.findViewById(R.id.lock),
-                            it?.pGRating ?: 0
+                            it?.pgRating ?: 0
                         )
                     )
             )

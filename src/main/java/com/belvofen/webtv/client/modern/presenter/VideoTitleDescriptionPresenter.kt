@@ -91,7 +91,7 @@ class VideoTitleDescriptionPresenter : Presenter() {
         viewHolder.view.findViewById<SubpixelTextView>(R.id.year).text = title?.year?.toString()
 
         (title?.mpaaRating?.let { mpaaRating ->
-            getImageDrawable(mpaaRating, context)
+            mpaaRating.getImageDrawable(context)
         }).also { drawable ->
             viewHolder.view.findViewById<ImageViewCompat>(R.id.mpaaRating).setImageDrawable(drawable)
             // With no rating, or no drawable for it, the image is cleared and hidden.
@@ -152,7 +152,7 @@ class VideoTitleDescriptionPresenter : Presenter() {
             genres + categories + languages + countries
         }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { toast(context, it findMessage context) },
+                        onError = { context.toast(it.findMessage(context)) },
                         onNext = { chipsAdapter.setItems(it, null) }
                 )
     }

@@ -90,7 +90,7 @@ class VideoTitleLogoPresenter : DetailsOverviewLogoPresenter() {
             val disposable = CustomerRepository.getInstance(viewHolder.view.context)
                 .getCurrentProfile()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Profile.VisibilityObserver(viewHolder.view.findViewById(R.id.lock), title?.pGRating ?: 0))
+                .subscribe(Profile.VisibilityObserver(viewHolder.view.findViewById(R.id.lock), title?.pgRating ?: 0))
             viewHolder.view.setTag(R.id.tag_disposable, disposable)
         }
     }

@@ -119,7 +119,7 @@ class VideoTitlePresenter : Presenter() {
         val disposable = CustomerRepository.getInstance(viewHolder.view.context)
             .getCurrentProfile()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Profile.VisibilityObserver(viewHolder.view.findViewById(R.id.lock), video?.pGRating ?: 0))
+            .subscribe(Profile.VisibilityObserver(viewHolder.view.findViewById(R.id.lock), video?.pgRating ?: 0))
         viewHolder.view.setTag(R.id.tag_disposable, disposable)
     }
 

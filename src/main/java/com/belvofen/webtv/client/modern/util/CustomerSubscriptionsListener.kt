@@ -101,7 +101,7 @@ class CustomerSubscriptionsListener(context: Context) : Application.ActivityLife
         // reaches subscribe without an error handler.
         disposables += repository.activeSubscriptions
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext { Observable.empty() }
+                .onErrorResumeNext(Observable.empty())
                 .subscribe {
                     // Events that arrive while no activity is alive are dropped, not queued.
                     val activity = this.currentActivity ?: return@subscribe

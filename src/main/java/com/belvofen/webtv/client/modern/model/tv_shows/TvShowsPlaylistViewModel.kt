@@ -95,7 +95,7 @@ class TvShowsPlaylistViewModel(app: Application) : AndroidViewModel(app) {
                         },
                         onNext = {
                             adapter.setItems(it, null)
-                            adapter.loadMoreItem.setVisible(it.size >= TOP)
+                            adapter.loadMoreItem.isVisible = it.size >= TOP
 
                             state.onNext(if (it.isEmpty()) EmptyState else ContentState)
                         }
@@ -129,7 +129,7 @@ class TvShowsPlaylistViewModel(app: Application) : AndroidViewModel(app) {
                         },
                         onNext = {
                             adapter.addAll(it)
-                            adapter.loadMoreItem.setVisible(it.size >= TOP)
+                            adapter.loadMoreItem.isVisible = it.size >= TOP
                         }
                 )
     }
@@ -142,7 +142,7 @@ class TvShowsPlaylistViewModel(app: Application) : AndroidViewModel(app) {
      * Paged playlists request TOP items from the given offset; recent and favorite lists ignore
      * the offset, and any unknown playlist type yields an empty list.
      */
-    private fun getTvShowsObservable(playlist: Playlist, offset: Int): Observable<List<VideoTitle>> = when (playlist) {
+    private fun getTvShowsObservable(playlist: Playlist, offset: Int): Observable<out List<VideoTitle>> = when (playlist) {
         is AllPlaylist -> repository.getTvShows(TOP, offset).take(1)
         is PopularPlaylist -> repository.getPopularTvShows(TOP, offset).take(1)
         is LatestAddtionsPlaylist -> repository.getLatestTvShows(TOP, offset).take(1)

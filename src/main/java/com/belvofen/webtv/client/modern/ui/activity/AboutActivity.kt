@@ -247,7 +247,7 @@ class AboutActivity : Activity() {
          * the Done action. A wrong entry keeps the dialog open with a toast, and a match enables
          * developer tools and closes it.
          */
-        private fun validate() = (password.text.toString() == "9102").also { success ->
+        private fun validate(): Boolean = (password.text.toString() == "9102").also { success ->
             if (success) {
                 preferencesRepository.setDevToolsAvailable(true)
                 context.toast(R.string.developer_tools_available)

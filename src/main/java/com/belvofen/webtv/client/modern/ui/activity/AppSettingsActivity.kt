@@ -160,8 +160,8 @@ class AppSettingsActivity : BaseActivity() {
                                                     it.title
                                                 }.toTypedArray()) { _, which ->
                                                     val channel = it.ota.android.channels.getOrNull(which)
-                                                    preferencesRepository.otaChannelId = channel?.id
-                                                    preferencesRepository.otaChannelTitle = channel?.title
+                                                    preferencesRepository.setOtaChannelId(channel?.id)
+                                                    preferencesRepository.setOtaChannelTitle(channel?.title)
                                                     // A new channel triggers an immediate update check.
                                                     // The checker is added to disposables so onDestroy
                                                     // clears it.
@@ -343,7 +343,7 @@ class AppSettingsActivity : BaseActivity() {
             }
             // Visibility follows every emission, so the developer tools entry can appear or
             // disappear while this screen is open.
-            disposables += PreferencesRepository.getInstance(activity).isDevToolsAvailable().subscribe {
+            disposables += PreferencesRepository.getInstance(activity).isDevToolsAvailable.subscribe {
                 developerToolsPref?.isVisible = it
             }
         }

@@ -263,7 +263,7 @@ class MainFragment : MultiStateBrowseFragment(),
             }
         }
         model.promos.observe(this) { items ->
-            promosPresenter.setItems(items)
+            promosPresenter.items = items
             promosAdapter.setItems(items, DefaultDiffCallback)
             if (items.isEmpty()) {
                 adapter.clear(PROMOS_INDEX)

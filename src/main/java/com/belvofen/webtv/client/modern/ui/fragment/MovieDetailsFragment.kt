@@ -114,7 +114,7 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
         setAdapter(adapter)
 
         // A missing argument becomes an empty id rather than null.
-        model.movieId = arguments?.getString(EXTRA_MOVIE_ID).orEmpty()
+        model.setMovieId(arguments?.getString(EXTRA_MOVIE_ID).orEmpty())
         disposables += model.state.subscribe { state ->
             when (state) {
                 is MovieDetailsViewModel.LoadingState -> showLoading()
@@ -162,7 +162,7 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
     ) {
         when (item) {
             is VideoTitle -> {
-                model.movieId = item.id
+                model.setMovieId(item.id)
                 // Picking a related title reloads this screen for that movie, so focus is moved
                 // back to the details row at the top.
                 setSelectedPosition(0, false)

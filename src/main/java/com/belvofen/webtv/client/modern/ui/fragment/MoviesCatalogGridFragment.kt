@@ -49,7 +49,7 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
 
     private val playlist get() = arguments?.getSerializable("playlist") as? Playlist
 
-    override fun isPageRow(): Boolean = true
+    override val isPageRow: Boolean = true
 
     @Suppress("NAME_SHADOWING")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,6 +143,7 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
                 when (state) {
                     is MoviesGridViewModel.ErrorState -> showError(state.error)
                     MoviesGridViewModel.EmptyState -> showEmpty()
+                    else -> Unit
                 }
             }
 

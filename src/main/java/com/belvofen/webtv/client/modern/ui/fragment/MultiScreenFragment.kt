@@ -44,32 +44,32 @@ open class MultiScreenFragment : AbstractMultiScreenFragment() {
         if (channelId != null) {
             // A channel passed in the arguments is loaded into whichever screen currently holds
             // audio focus.
-            loadStream(screenIndex = getCurrentAudioFocus(), channelId)
+            loadStream(screenIndex = currentAudioFocus, channelId)
         }
     }
 
     private fun showOptions(screenIndex: Int) {
         val options = listOfNotNull(
             OptionsDialog.Option(
-                text = R.string.change_tv_channel,
-                onClick = { peekChannel(screenIndex) }
+                titleRes = R.string.change_tv_channel,
+                action = { peekChannel(screenIndex) }
             ),
             // The sound option is only offered for screens that are not already playing audio
-            if (getCurrentAudioFocus() == screenIndex) null else OptionsDialog.Option(
-                text = R.string.play_sound,
-                onClick = { setCurrentAudioFocus(screenIndex) }
+            if (currentAudioFocus == screenIndex) null else OptionsDialog.Option(
+                titleRes = R.string.play_sound,
+                action = { currentAudioFocus = screenIndex }
             ),
             OptionsDialog.Option(
-                text = R.string.enter_fullscreen,
-                onClick = { setFullScreen(screenIndex) }
+                titleRes = R.string.enter_fullscreen,
+                action = { setFullScreen(screenIndex) }
             ),
             OptionsDialog.Option(
-                text = R.string.remove_from_multiscreen,
-                onClick = { setSource(screenIndex, null) }
+                titleRes = R.string.remove_from_multiscreen,
+                action = { setSource(screenIndex, null) }
             ),
             OptionsDialog.Option(
-                text = R.string.exit_multiscreen,
-                onClick = this::close
+                titleRes = R.string.exit_multiscreen,
+                action = this::close
             )
         ).toTypedArray()
         OptionsDialog(

@@ -119,7 +119,7 @@ abstract class MultiStateAudioFragment(private val initialState: MultiStateView.
         view?.requestFocus()
         // Focus is requested again after 500 ms, as a single early request can be lost while views
         // are still being laid out.
-        view?.postDelayed(500) { requestFocus() }
+        view?.postDelayed(500) { it.requestFocus() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

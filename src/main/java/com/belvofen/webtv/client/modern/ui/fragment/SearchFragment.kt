@@ -97,7 +97,7 @@ class SearchFragment : BrowseSupportFragment(), OnBackPressedDelegate, OnItemVie
 		headersState = HEADERS_DISABLED
 
 		// A missing argument falls back to FIND_ALL, the same default that create uses.
-		model.searchFlags = arguments?.getInt("searchFlags", FIND_ALL) ?: FIND_ALL
+		model.setSearchFlags(arguments?.getInt("searchFlags", FIND_ALL) ?: FIND_ALL)
 		model.subscribeToState { state ->
 			this.state.postValue(state)
 			if (state is SearchViewModel.SearchResultsState) {
@@ -175,7 +175,7 @@ class SearchFragment : BrowseSupportFragment(), OnBackPressedDelegate, OnItemVie
 			view.findViewById<SubpixelTextView>(R.id.message).visibility =
 				if (state is SearchViewModel.ContentState) View.GONE else View.VISIBLE
 			view.findViewById<SubpixelTextView>(R.id.message).text = when (state) {
-				is SearchViewModel.EmptyState -> context?.getString(R.string.no_results, model.query)
+				is SearchViewModel.EmptyState -> context?.getString(R.string.no_results, model.getQuery())
 				is SearchViewModel.ErrorState -> state.error.findMessage(context)
 				is SearchViewModel.LoadingState -> context?.getText(R.string.loading)
 				else -> null

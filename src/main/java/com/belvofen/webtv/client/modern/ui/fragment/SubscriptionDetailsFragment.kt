@@ -39,7 +39,7 @@ class SubscriptionDetailsFragment: Fragment() {
 
         // The id is read from the arguments; an absent one becomes an empty string rather than
         // null.
-        model.subscriptionId = subscriptionId
+        model.setSubscriptionId(subscriptionId)
 
         model.onSubscriptionCancelled {
             context?.toast(R.string.subscription_canceled)
@@ -101,7 +101,7 @@ class SubscriptionDetailsFragment: Fragment() {
                         btnRetry?.setText(R.string.retry)
                         // Assigning the id again is what triggers the reload in the model; the
                         // value itself is unchanged.
-                        btnRetry?.setOnClickListener { model.subscriptionId = subscriptionId }
+                        btnRetry?.setOnClickListener { model.setSubscriptionId(subscriptionId) }
                         tvMessage?.text = state.error.findMessage(inflater.context)
                         MultiStateView.ViewState.ERROR
                     }

@@ -86,8 +86,8 @@ class SupportFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterPro
                 counter = 0
             }
         })
-        animator = root.findViewById<CardView>(R.id.supportInfo).scrollYAnimator(
-            (root.findViewById<CardView>(R.id.supportInfo)).bottom, 20000, 1
+        animator = scrollYAnimator(
+            root.findViewById<CardView>(R.id.supportInfo), (root.findViewById<CardView>(R.id.supportInfo)).bottom, 20000, 1
         ).apply { start() }
 
         root.findViewById<TextView>(R.id.supportEmail).bind(offlineState) { text, state ->

@@ -170,7 +170,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     }
 
     private val model: TvChannelPlaybackViewModel by lazy {
-        StateViewModel.of(this)
+        StateViewModel.get(this)
     }
 
     private val disposables = CompositeDisposable()
@@ -222,8 +222,8 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             playerAdapter.resetDataSource()
         }
         tracker.logTvChannelPlaybackError(
-            contentId = model.currentChannel?.id ?: return,
-            src = model.playlistUrl ?: return,
+            tvChannelId = model.currentChannel?.id ?: return,
+            sourceUrl = model.playlistUrl ?: return,
             error = error ?: return
         )
     }
@@ -428,8 +428,8 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             model.resetState()
         }
         tracker.logTvChannelPlaybackError(
-            contentId = model.currentChannel?.id ?: return,
-            src = model.playlistUrl ?: return,
+            tvChannelId = model.currentChannel?.id ?: return,
+            sourceUrl = model.playlistUrl ?: return,
             error = error
         )
     }
@@ -663,10 +663,10 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             header.findViewById<SubpixelTextView>(R.id.tvChannelNumber).text = it.channel.number.toString()
             header.findViewById<SubpixelTextView>(R.id.tvChannelName).text = it.channel.title
             header.findViewById<SubpixelTextView>(R.id.tvChannelTags).text = listOf<String>()
-                .plus(it.categories.map(Category::title))
-                .plus(it.genres.map(Genre::title))
-                .plus(it.languages.map(Language::name))
-                .plus(it.countries.mapNotNull(Country::name))
+                .plus(it.categories.map { c -> c.title })
+                .plus(it.genres.map { g -> g.title })
+                .plus(it.languages.map { l -> l.name })
+                .plus(it.countries.mapNotNull { c -> c.name })
                 .joinToString()
         }
         return root
@@ -702,7 +702,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
                 errorView?.clearFocus()
                 val source = state.source
                 // -1 is treated as an unknown ratio and passed as null.
-                setAspectRatio(source?.screenRatio.takeIf { it != -1F })
+                aspectRatio = source?.screenRatio.takeIf { it != -1F }
                 currentListAdapter.setItems(state.currentRow, DefaultDiffCallback)
                 favoritesAdapter.setItems(state.favoritesRow, DefaultDiffCallback)
                 recentsAdapter.setItems(state.recentsRow, DefaultDiffCallback)
@@ -957,7 +957,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
                 val programDisposable = model.getLiveProgram { program ->
                     loadingDialog.dismiss()
                     val channelId = model.currentChannel?.id ?: return@getLiveProgram
-                    replace(TvProgramPlaybackFragment.create(channelId, program.id), true)
+                    replace(TvProgramPlaybackFragment.create(channelId, program.getOrNull()?.id ?: return@getLiveProgram), true)
                 }
                 loadingDialog.setOnDismissListener { programDisposable.dispose() }
                 disposables += programDisposable
@@ -965,7 +965,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             }
             item == ActionInfo -> {
                 // Info does nothing when there is no current program.
-                val program = model.currentProgram.value?.getOrNull() ?: return
+                val program = model.currentProgramInfo ?: return
                 AlertDialog.Builder(context)
                     .setTitle(program.title)
                     .setMessage(program.description)

@@ -50,7 +50,7 @@ class TvChannelsDetailedCatalogFragment : MultiStateBrowseFragment() {
     /**
      * Marks this fragment as a page row, so it is shown as the content of a browse row.
      */
-    override fun isPageRow() = true
+    override val isPageRow = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -109,11 +109,11 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(),
      * Created on first access, which happens in onCreate when the playback row is built. The
      * surface is bound again in onViewCreated, once the view exists.
      */
-    private val playerAdapter by lazy {
+    private val playerAdapter: ExoPlayerAdapter by lazy {
         ExoPlayerAdapter(requireContext()).apply {
             callback = playerAdapterCallback
             setDisplay(surfaceView)
-            adUIViewGroupProvider = this@TvProgramPlaybackFragment
+            setAdUIViewGroupProvider(this@TvProgramPlaybackFragment)
         }
     }
 
@@ -228,7 +228,7 @@ class TvProgramPlaybackFragment : MultiStateVideoFragment(),
             }
         }
 
-        playerAdapter.adUIViewGroupProvider = this
+        playerAdapter.setAdUIViewGroupProvider(this)
         adapter[PLAYBACK_ROW_ID] = playbackRow
         adapter[ACTIONS_ROW_ID] = ListRow(actionsAdapter)
         adapter[RECOMMENDED_ROW_ID] = ListRow(HeaderItem(getString(R.string.recommended_tv_channels)), recommendedChannelsAdapter)

@@ -112,7 +112,7 @@ abstract class MultiStateDetailsFragment(
         // A second focus request runs after 500 ms, after the debounced state change has had time
         // to apply.
         view?.postDelayed(500) {
-            requestFocus()
+            it.requestFocus()
         }
     }
 

@@ -50,7 +50,7 @@ abstract class MultiStateSearchFragment : SearchSupportFragment() {
         view?.requestFocus()
         // Focus is requested again after 500 ms so it lands after the debounced state switch and
         // any layout animation.
-        view?.postDelayed(500L) { requestFocus() }
+        view?.postDelayed(500L) { it.requestFocus() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -103,7 +103,7 @@ abstract class MultiStateVerticalGridFragment(private val columnCount: Int = 5) 
         // Focus is requested again after 500 ms, as the grid may not be able to take it yet when
         // resumed.
         view?.postDelayed(500) {
-            requestFocus()
+            it.requestFocus()
         }
     }
 

@@ -227,7 +227,7 @@ abstract class MultiStateVideoFragment(
         view?.requestFocus()
         // Focus is requested again after 500 ms in case other views took it during the resume
         // transition.
-        view?.postDelayed(500) { requestFocus() }
+        view?.postDelayed(500) { it.requestFocus() }
     }
 
     @SuppressLint("RestrictedApi")

@@ -193,12 +193,12 @@ class RadioStationPlaybackFragment :
         controlContentState()
 
         model.setChannelId(channelId)
-        model.currentChannels = currentList
+        model.setCurrentChannels(currentList)
 
         showLoading()
 
-        onItemViewClickedListener = this
-        onItemViewSelectedListener = this
+        setOnItemViewClickedListener(this)
+        setOnItemViewSelectedListener(this)
 
         setAdapter(adapter)
 
@@ -769,7 +769,7 @@ class RadioStationPlaybackFragment :
     // Retries until the rows are laid out, then focuses the first item of the first row.
     private inner class FocusRunnable(private val handler: Handler) : Runnable {
         override fun run() {
-            val rowsFragment = this@RadioStationPlaybackFragment.getRowsFragment()
+            val rowsFragment = this@RadioStationPlaybackFragment.rowsFragment
 
             if (rowsFragment == null) {
                 handler.postDelayed(this, 100)

@@ -128,7 +128,7 @@ class SeasonDetailsFragment : MultiStateDetailsFragment(), BaseOnItemViewClicked
                 // present when the season has episodes; if it is absent nothing is selected.
                 for (i in 0 until adapter.size()) {
                     if ((adapter[i] as? ListRow)?.id == EPISODES_ROW_ID) {
-                        selectedPosition = i
+                        setSelectedPosition(i)
                         break
                     }
                 }

@@ -57,7 +57,7 @@ class TvShowsCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState
         setHeadersState(HEADERS_HIDDEN)
         title = getString(R.string.tv_shows)
 
-        observe(model.state.toLiveData(), this) { state ->
+        model.state.toLiveData().observe(this) { state ->
             if (state == TvShowsCatalogViewModel.LoadingState) {
                 showLoading()
             } else if (state is TvShowsCatalogViewModel.ErrorState) {

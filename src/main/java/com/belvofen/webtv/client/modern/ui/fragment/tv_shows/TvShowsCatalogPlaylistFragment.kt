@@ -59,7 +59,7 @@ class TvShowsCatalogPlaylistFragment : MultiStateVerticalGridFragment(6), OnItem
 
         adapter = model.adapter
         onItemViewClickedListener = this
-        onItemViewSelectedListener = this
+        setOnItemViewSelectedListener(this)
         setOnSearchClickedListener { add(SearchFragment.create(1)) }
 
         // distinctUntilChanged keeps a repeated state from re-showing the empty or error view;

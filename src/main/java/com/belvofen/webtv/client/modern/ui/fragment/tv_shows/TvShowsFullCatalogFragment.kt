@@ -39,7 +39,7 @@ class TvShowsFullCatalogFragment : MultiStateBrowseFragment() {
     /**
      * Every row is treated as a page, so the main area always holds a fragment.
      */
-    override fun isPageRow() = true
+    override val isPageRow = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
