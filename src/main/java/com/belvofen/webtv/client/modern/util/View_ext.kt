@@ -28,16 +28,16 @@ import io.reactivex.plugins.RxJavaPlugins
 /**
  * Errors go to RxJavaPlugins, the same path an unhandled subscribe error takes.
  */
-fun <T, V : View> V.bind(observable: Observable<T>, onNext: (V, T) -> Unit) =
+fun <T, V : View> V.bind(observable: Observable<out T>, onNext: (V, T) -> Unit) =
     bind(observable, onNext) { _, e ->
         RxJavaPlugins.onError(OnErrorNotImplementedException(e))
     }
 
-fun <T, V : View> V.bind(observable: Observable<T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit) =
+fun <T, V : View> V.bind(observable: Observable<out T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit) =
     bind(observable, onNext, onError) {}
 
 fun <T, V : View> V.bind(
-    observable: Observable<T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit, onComplete: (V) -> Unit
+    observable: Observable<out T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit, onComplete: (V) -> Unit
 ) {
     (getTag(R.id.tag_listener) as? View.OnAttachStateChangeListener)?.also {
         // The previous subscription is disposed and its listener removed, so only the latest
@@ -88,16 +88,16 @@ fun <T, V : View> V.bind(observable: Observable<T>, onNext: V.(T) -> Unit) =
 fun <T, V : View> V.bind(flowable: Flowable<T>, onNext: V.(T) -> Unit) =
     bind(flowable) { view: V, value: T -> view.onNext(value) }
 
-fun <T, V : View> V.bind(flowable: Flowable<T>, onNext: (V, T) -> Unit) =
+fun <T, V : View> V.bind(flowable: Flowable<out T>, onNext: (V, T) -> Unit) =
     bind(flowable, onNext) { _, e ->
         RxJavaPlugins.onError(OnErrorNotImplementedException(e))
     }
 
-fun <T, V : View> V.bind(flowable: Flowable<T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit) =
+fun <T, V : View> V.bind(flowable: Flowable<out T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit) =
     bind(flowable, onNext, onError) {}
 
 fun <T, V : View> V.bind(
-    flowable: Flowable<T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit, onComplete: (V) -> Unit
+    flowable: Flowable<out T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit, onComplete: (V) -> Unit
 ) {
     (getTag(R.id.action_container) as? View.OnAttachStateChangeListener)?.also {
         it.onViewDetachedFromWindow(this)

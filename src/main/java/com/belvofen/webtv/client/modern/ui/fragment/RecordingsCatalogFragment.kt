@@ -25,6 +25,7 @@ import com.belvofen.webtv.client.modern.model.RecordingsCatalogViewModel.State
 import com.belvofen.webtv.client.modern.presenter.TvProgramRecordingPresenter
 import com.belvofen.webtv.client.modern.presenter.TvProgramScheduledPresenter
 import com.belvofen.webtv.client.modern.util.DefaultDiffCallback
+import com.belvofen.webtv.client.modern.util.fragmentFactory
 import com.belvofen.webtv.client.modern.util.ui.MultiStateBrowseFragment
 import com.belvofen.webtv.client.modern.util.ui.MultiStateVerticalGridFragment
 import com.belvofen.webtv.client.simple.util.postRequestFocus

@@ -153,8 +153,8 @@ class SearchFragment : BrowseSupportFragment(), OnBackPressedDelegate, OnItemVie
 		// Focus and the keyboard are requested before the first draw, when the bar is attached and
 		// can take focus.
 		view.findViewById<EditText>(R.id.searchBar).onPreDraw {
-			requestFocus()
-			showKeyboard()
+			it.requestFocus()
+			it.showKeyboard()
 		}
 		view.findViewById<AppCompatButton>(R.id.retry).setOnClickListener {
 			model.resetState()

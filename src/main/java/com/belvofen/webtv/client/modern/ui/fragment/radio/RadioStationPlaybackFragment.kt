@@ -329,7 +329,7 @@ class RadioStationPlaybackFragment :
                             // A restricted station plays only after a correct PIN; if the PIN
                             // dialog is dismissed nothing is started and the previous source keeps
                             // playing.
-                            if (isLevelRestricted(state.profile, station.getPGRating())) {
+                            if (state.profile.isLevelRestricted(station.getPGRating())) {
                                 PinCodeInputActivity.show(context) {
                                     if (it) {
                                         playerAdapter.setMediaStream(state.source, customerData)
