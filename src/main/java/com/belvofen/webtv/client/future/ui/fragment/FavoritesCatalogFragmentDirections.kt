@@ -13,10 +13,9 @@ class FavoritesCatalogFragmentDirections private constructor() {
    * two actions with equal arguments compare equal.
    */
   private data class ActionMyListToTvShowDetails(val tvShowId: String) : NavDirections {
-    override val actionId: Int = R.id.action_my_list_to_tvShowDetails
+    override fun getActionId(): Int = R.id.action_my_list_to_tvShowDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match the argument name the destination reads.
         result.putString("tvShowId", this.tvShowId)
@@ -25,10 +24,9 @@ class FavoritesCatalogFragmentDirections private constructor() {
   }
 
   private data class ActionMyListToMovieDetails(val movieId: String) : NavDirections {
-    override val actionId: Int = R.id.action_my_list_to_movieDetails
+    override fun getActionId(): Int = R.id.action_my_list_to_movieDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("movieId", this.movieId)
         return result
@@ -39,10 +37,9 @@ class FavoritesCatalogFragmentDirections private constructor() {
     val channelId: String?,
     val source: TvPlaybackFragment.Source? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_my_list_to_tvPlayback
+    override fun getActionId(): Int = R.id.action_my_list_to_tvPlayback
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("channelId", this.channelId)
         // Source is written as Parcelable if it implements it, else as Serializable; if it is

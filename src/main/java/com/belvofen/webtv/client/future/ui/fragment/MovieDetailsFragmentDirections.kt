@@ -20,9 +20,8 @@ class MovieDetailsFragmentDirections private constructor() {
     private data class ActionMovieDetailsToMovieDetails(
             val movieId: String
     ) : NavDirections {
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
                 // A new bundle is built on every read, so callers can change it without affecting
                 // this object.
                 val result = Bundle()
@@ -30,32 +29,28 @@ class MovieDetailsFragmentDirections private constructor() {
                 return result
             }
 
-        override val actionId: Int
-            get() = R.id.action_movieDetails_to_movieDetails
+        override fun getActionId(): Int = R.id.action_movieDetails_to_movieDetails
     }
 
     private data class ActionMovieDetailsToMoviePlayback(
             val movieId: String
     ) : NavDirections {
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("movieId", this.movieId)
                 return result
             }
 
-        override val actionId: Int
-            get() = R.id.action_movieDetails_to_moviePlayback
+        override fun getActionId(): Int = R.id.action_movieDetails_to_moviePlayback
     }
 
     private data class ActionMovieDetailsToMovieTrailerPlayback(
             val movieId: String,
             val trailerIndex: Int
     ) : NavDirections {
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The "movieId" key must match the one MovieDetailsFragmentArgs.fromBundle reads.
                 result.putString("movieId", this.movieId)
@@ -64,7 +59,6 @@ class MovieDetailsFragmentDirections private constructor() {
                 return result
             }
 
-        override val actionId: Int
-            get() = R.id.action_movieDetails_to_movieTrailerPlayback
+        override fun getActionId(): Int = R.id.action_movieDetails_to_movieTrailerPlayback
     }
 }

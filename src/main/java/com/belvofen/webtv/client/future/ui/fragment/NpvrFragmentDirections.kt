@@ -25,8 +25,7 @@ class NpvrFragmentDirections private constructor() {
          * Rebuilt on every read, storing the recording under the key "recording", which the
          * destination must read back.
          */
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 when {
                     // Parcelable is checked first, so a type implementing both is written as a
                     // Parcelable.
@@ -40,6 +39,6 @@ class NpvrFragmentDirections private constructor() {
                 }
             }
 
-        override val actionId: Int = R.id.action_recordings_to_recordingDetails
+        override fun getActionId(): Int = R.id.action_recordings_to_recordingDetails
     }
 }

@@ -12,10 +12,9 @@ class RecordingDetailsFragmentDirections private constructor() {
      * The argument bundle is built on each read of arguments, from the recording held here.
      */
     private data class ActionRecordingDetailsToTvProgramRecordingPlayback(val recording: TvChannelProgramRecording) : NavDirections {
-        override val actionId: Int = R.id.action_recordingDetails_to_tvProgramRecordingPlayback
+        override fun getActionId(): Int = R.id.action_recordingDetails_to_tvProgramRecordingPlayback
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Uses the same key and the same Parcelable-first order as
                 // RecordingDetailsFragmentArgs.toBundle, so the target can read it with

@@ -18,13 +18,12 @@ class SeasonDetailsFragmentDirections private constructor() {
          * Each action id ties these arguments to one navigation-graph action; the keys put here
          * must match the target's argument names.
          */
-        override val actionId: Int = R.id.action_seasonDetails_to_tvShowEpisodePlayback
+        override fun getActionId(): Int = R.id.action_seasonDetails_to_tvShowEpisodePlayback
         /**
          * A fresh Bundle is built on each read, so callers can change it without affecting this
          * object.
          */
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("tvShowId", tvShowId)
                 putString("seasonId", seasonId)
                 putString("episodeId", episodeId)
@@ -37,9 +36,8 @@ class SeasonDetailsFragmentDirections private constructor() {
     private data class ActionSeasonDetailsToTvShowDetails(
         val tvShowId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_seasonDetails_to_tvShowDetails
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getActionId(): Int = R.id.action_seasonDetails_to_tvShowDetails
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("tvShowId", tvShowId)
             }
     }
@@ -52,9 +50,8 @@ class SeasonDetailsFragmentDirections private constructor() {
         val tvShowId: String,
         val seasonId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_seasonDetails_to_seasonDetails
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getActionId(): Int = R.id.action_seasonDetails_to_seasonDetails
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("tvShowId", tvShowId)
                 putString("seasonId", seasonId)
             }

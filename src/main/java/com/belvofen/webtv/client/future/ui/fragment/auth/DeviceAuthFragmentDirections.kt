@@ -15,11 +15,10 @@ class DeviceAuthFragmentDirections private constructor() {
     private data class ActionDeviceAuthToAuthCompleted(
         val account: Account
     ) : NavDirections {
-        override val actionId: Int = R.id.action_deviceAuth_to_authCompleted
+        override fun getActionId(): Int = R.id.action_deviceAuth_to_authCompleted
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(Account::class.java)) {
                     result.putParcelable("account", this.account as Parcelable)

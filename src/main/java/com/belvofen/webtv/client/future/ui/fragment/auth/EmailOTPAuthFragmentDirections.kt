@@ -18,11 +18,10 @@ class EmailOTPAuthFragmentDirections private constructor() {
   private data class ActionPasswordAuthToAuthCompleted(
     val account: Account
   ) : NavDirections {
-    override val actionId: Int = R.id.action_passwordAuth_to_authCompleted
+    override fun getActionId(): Int = R.id.action_passwordAuth_to_authCompleted
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tried before Serializable, so a type implementing both is stored as
         // Parcelable.

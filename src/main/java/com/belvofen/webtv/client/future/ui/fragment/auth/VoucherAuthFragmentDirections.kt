@@ -14,11 +14,10 @@ class VoucherAuthFragmentDirections private constructor() {
   private data class ActionVoucherAuthToAuthCompleted(
     val account: Account
   ) : NavDirections {
-    override val actionId: Int = R.id.action_voucherAuth_to_authCompleted
+    override fun getActionId(): Int = R.id.action_voucherAuth_to_authCompleted
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is always stored
         // as Parcelable under the "account" key.

@@ -11,14 +11,13 @@ class MoviePlaybackFragmentDirections private constructor() {
     private data class ActionMoviePlaybackToMovieDetails(
         val movieId: String,
     ) : NavDirections {
-        override val actionId: Int = R.id.action_moviePlayback_to_movieDetails
+        override fun getActionId(): Int = R.id.action_moviePlayback_to_movieDetails
 
         /**
          * A fresh bundle is built on every read, so callers cannot change the stored movieId
          * through it.
          */
-        override val arguments: Bundle
-            get() = Bundle().also { bundle ->
+        override fun getArguments(): Bundle = Bundle().also { bundle ->
                 bundle.putString("movieId", this@ActionMoviePlaybackToMovieDetails.movieId)
             }
     }

@@ -12,10 +12,8 @@ class TvPlaybackFragmentDirections private constructor() {
         val channelId: String,
         val programId: String
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.tvPlayback_to_programPlayback
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.tvPlayback_to_programPlayback
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 result.putString("programId", this.programId)
@@ -30,10 +28,8 @@ class TvPlaybackFragmentDirections private constructor() {
     private data class TvPlaybackToEpg(
         val channelId: String? = null
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.tvPlayback_to_epg
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.tvPlayback_to_epg
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 return result
@@ -43,10 +39,8 @@ class TvPlaybackFragmentDirections private constructor() {
     private data class TvPlaybackToMultiscreen(
         val channelId: String? = null
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.tvPlayback_to_multiscreen
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.tvPlayback_to_multiscreen
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 return result
