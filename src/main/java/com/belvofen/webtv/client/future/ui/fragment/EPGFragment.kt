@@ -162,7 +162,7 @@ class EPGFragment : AbstractEPGFragment() {
             OptionsDialog.Option(titleRes = R.string.jump_to_live) {
                 // Resets the guide to today before scrolling, so the jump lands on the live slot
                 // rather than a past or future day.
-                if (!currentDate.isToday)
+                if (!currentDate.isToday())
                     model.setDate(Date().also { currentDate = it })
                 scrollToChannelWithId(it.channelId, false)
             }

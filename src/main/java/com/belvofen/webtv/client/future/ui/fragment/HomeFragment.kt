@@ -31,23 +31,23 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
      * Presenters are lazy because viewLifecycleOwner and requireContext() only exist once the view
      * is created; touching them earlier throws.
      */
-    private val promoPresenter by lazy {
-        PromoItemBuilder()
+    internal val promoPresenter by lazy {
+        PromoItemPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(PromoItemClickListener(this@HomeFragment))
             .build()
     }
 
     private val promosPresenter by lazy {
-        PromosItemBuilder()
+        PromosPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .onBindingCreated(PromosBindingCreatedListener(this@HomeFragment))
+            .onBindingCreated(PromosRowBinder(this@HomeFragment))
             .onBindingBound(PromosBindingBoundListener())
             .build()
     }
 
     private val appPresenter by lazy {
-        AppItemBuilder()
+        AppItemPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(15, Convert.toPx(135f))
             .setOnItemClickListener { _, item, _ -> item.start() }
@@ -61,24 +61,24 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
     private val tvChannelPresenter by lazy(TvChannelPresenterInitializer(this))
 
     private val tvShowPresenter by lazy {
-        TvShowItemBuilder()
+        TvShowItemPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(TvShowItemClickListener(this@HomeFragment))
+            .setOnItemClickListener(TvShowNavigator(this@HomeFragment))
             .build()
     }
 
     private val episodePresenter by lazy {
-        EpisodeItemBuilder()
+        EpisodePresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(12, true)
-            .setOnItemClickListener(EpisodeItemClickListener(this@HomeFragment))
+            .setOnItemClickListener(EpisodeSelectionHandler(this@HomeFragment))
             .build()
     }
 
     private val moviePresenter by lazy {
-        MovieItemBuilder()
+        MovieItemPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(MovieItemClickListener(this@HomeFragment))
+            .setOnItemClickListener(MoviePresenterNavigator(this@HomeFragment))
             .build()
     }
 
@@ -87,37 +87,37 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
      * first time their row presenter is.
      */
     private val channelsRowPresenter by lazy {
-        ChannelsRowBuilder()
+        ChannelsRowPresenterBuilder()
             .onBindingCreated(RowBindingCreatedListener(requireContext(), tvChannelPresenter))
-            .onBindingBound(ChannelsRowBindingBoundListener())
+            .onBindingBound(ChannelsRowBinder)
             .build()
     }
 
     private val moviesRowPresenter by lazy {
-        MoviesRowBuilder()
+        MoviesRowPresenterBuilder()
             .onBindingCreated(RowBindingCreatedListener(requireContext(), moviePresenter))
-            .onBindingBound(MoviesRowBindingBoundListener())
+            .onBindingBound(MoviesRowBinder)
             .build()
     }
 
     private val appsRowPresenter by lazy {
-        AppsRowBuilder()
+        AppsRowPresenterBuilder()
             .onBindingCreated(RowBindingCreatedListener(requireContext(), appPresenter))
-            .onBindingBound(AppsRowBindingBoundListener())
+            .onBindingBound(AppsRowBinder)
             .build()
     }
 
     private val tvShowsRowPresenter by lazy {
-        TvShowsRowBuilder()
+        TvShowsRowPresenterBuilder()
             .onBindingCreated(RowBindingCreatedListener(requireContext(), tvShowPresenter))
-            .onBindingBound(TvShowsRowBindingBoundListener())
+            .onBindingBound(TvShowsRowBinder)
             .build()
     }
 
     private val episodesRowPresenter by lazy {
-        EpisodesRowBuilder()
+        EpisodesRowPresenterBuilder()
             .onBindingCreated(RowBindingCreatedListener(requireContext(), episodePresenter))
-            .onBindingBound(EpisodesRowBindingBoundListener())
+            .onBindingBound(EpisodesRowBinder)
             .build()
     }
 
@@ -206,7 +206,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
 
         preferencesRepository = PreferencesRepository.getInstance(requireContext())
 
-        observe(model.state, ModelStateObserver(this))
+        observe(model.state, HomeFragmentStateListener(this))
     }
 
     /**
@@ -240,7 +240,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
 
         // Rows are observed before the adapter is attached, so the first emission may fill it
         // before the view shows it.
-        observe(model.rows, ModelRowsObserver(adapter, this))
+        observe(model.rows, HomeFragmentRowsObserver(adapter, this))
 
         binding.content.setAdapter(adapter)
     }

@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 /**
  * Ignores the binding and ItemInfo; only the clicked Promo is passed to the fragment.
  */
-private class HomeFragmentPromoClickHandler(private val fragment: HomeFragment) :
+internal class PromoItemClickListener(private val fragment: HomeFragment) :
     (ViewFuturePromoBinding, Promo, ItemInfo) -> Unit {
 
     override fun invoke(binding: ViewFuturePromoBinding, promo: Promo, info: ItemInfo) {

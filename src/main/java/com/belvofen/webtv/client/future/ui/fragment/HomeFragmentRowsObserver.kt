@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.simple.util.postRequestFocus
 /**
  * Pushes each new rows list into the adapter.
  */
-private class HomeFragmentRowsObserver(
+internal class HomeFragmentRowsObserver(
     private val adapter: RecyclerViewAdapter,
     private val fragment: HomeFragment
 ) : (List<Row<*>>) -> Unit {

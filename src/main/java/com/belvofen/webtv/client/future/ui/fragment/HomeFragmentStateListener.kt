@@ -5,5 +5,5 @@ import com.belvofen.webtv.client.future.util.ViewState
 /**
  * Forwards every ViewState straight to the fragment's setState through delegation.
  */
-private class HomeFragmentStateListener(private val fragment: HomeFragment) :
+internal class HomeFragmentStateListener(private val fragment: HomeFragment) :
     (ViewState) -> Unit by fragment::setState

@@ -10,7 +10,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
  * Binds one row: title, items and the restored selection, then flushes bindings so the row is laid
  * out before the next step.
  */
-private object MoviesRowBinder : (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
+internal object MoviesRowBinder : (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
     override fun invoke(
         binding: FutureRowPresenterBinding,
         row: Row,

@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.databinding.ViewFutureTvShowSeasonBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 // Opens the details screen of the selected season
-private class SeasonNavigator(
+internal class SeasonNavigator(
     private val fragment: SeasonDetailsFragment
 ) : Function3<ViewFutureTvShowSeasonBinding, TvShowSeason, ItemPresenter.ItemInfo, Unit> {
     /**

@@ -195,7 +195,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
      * grid.
      */
     private val tvShowsRowPresenter by lazy {
-        LiveRow.newPresenter(
+        LiveRow.newPresenter<TvShow>(
             requireContext(),
             viewLifecycleOwner,
             tvShowPresenter

@@ -1,0 +1,52 @@
+package com.belvofen.webtv.client.future.ui.veiw.epg.item
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.ProgramguideItemProgramBinding
+import com.belvofen.webtv.client.future.ui.veiw.epg.entity.ProgramGuideSchedule
+import com.belvofen.webtv.client.future.ui.veiw.epg.util.ProgramGuideUtil
+
+/**
+ * One program (or gap) cell of a guide row; its width follows the schedule's length.
+ */
+class ProgramGuideItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle) {
+
+    private val binding = ProgramguideItemProgramBinding.inflate(LayoutInflater.from(context), this)
+    private var isRecorded: LiveData<Boolean>? = null
+    private val recordedObserver = Observer<Boolean> { binding.record.isVisible = it == true }
+
+    var schedule: ProgramGuideSchedule<*>? = null
+        private set
+
+    init {
+        isFocusable = true
+        isClickable = true
+        setBackgroundResource(R.drawable.programguide_item_background)
+    }
+
+    fun setValues(schedule: ProgramGuideSchedule<*>, lifecycleOwner: LifecycleOwner) {
+        this.schedule = schedule
+        binding.title.text = schedule.displayTitle
+        binding.catchup.isVisible = schedule.hasCatchup
+        // The live program is drawn in the activated state.
+        isActivated = schedule.isLive
+        isRecorded?.removeObserver(recordedObserver)
+        binding.record.isVisible = false
+        isRecorded = schedule.isRecorded.also { it.observe(lifecycleOwner, recordedObserver) }
+        layoutParams = (layoutParams ?: generateDefaultLayoutParams()).apply {
+            width = ProgramGuideUtil.convertMillisToPixel(context, schedule.endsAtMillis - schedule.startsAtMillis)
+            height = LayoutParams.MATCH_PARENT
+        }
+    }
+}
