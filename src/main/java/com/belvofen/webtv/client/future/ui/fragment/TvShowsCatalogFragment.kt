@@ -195,7 +195,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
      * grid.
      */
     private val tvShowsRowPresenter by lazy {
-        LiveRow.newPresenter<TvShow>(
+        LiveRow.newPresenter(
             requireContext(),
             viewLifecycleOwner,
             tvShowPresenter

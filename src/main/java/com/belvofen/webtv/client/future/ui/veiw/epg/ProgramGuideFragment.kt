@@ -51,13 +51,13 @@ abstract class ProgramGuideFragment<T> : Fragment() {
      */
     private var offsetPx = 0
 
-    private val rowsAdapter = object : RecyclerView.Adapter<RowHolder>() {
+    private val rowsAdapter = object : RecyclerView.Adapter<ProgramGuideFragment<T>.RowHolder>() {
         override fun getItemCount() = channels.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             RowHolder(ProgramguideItemRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-        override fun onBindViewHolder(holder: RowHolder, position: Int) = holder.bind(channels[position])
+        override fun onBindViewHolder(holder: ProgramGuideFragment<T>.RowHolder, position: Int) = holder.bind(channels[position])
     }
 
     private inner class RowHolder(val binding: ProgramguideItemRowBinding) : RecyclerView.ViewHolder(binding.root) {
