@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.databinding.ItemEllasTvShowDetailsBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import java.util.Collections
 import kotlin.reflect.KProperty1
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 class TvShowEpisodeBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> {
 
@@ -45,10 +46,10 @@ class TvShowEpisodeBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTvSho
     override fun setOnFocusChangeListener(callback: (binding: ItemEllasTvShowDetailsBinding, item: TvShowEpisode, itemInfo: ItemPresenter.ItemInfo, hasFocus: Boolean) -> Unit) =
         apply { mOnFocusChangeListener = callback }
 
-    override fun <V: View> setOnItemViewClickListener(property: KProperty1<ItemEllasTvShowDetailsBinding, V?>, callback: (binding: ItemEllasTvShowDetailsBinding, item: TvShowEpisode, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> =
+    override fun <V: View> setOnItemViewClickListener(property: KProperty1<ItemEllasTvShowDetailsBinding, V>, callback: (binding: ItemEllasTvShowDetailsBinding, item: TvShowEpisode, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> =
         apply { mItemViewClickListeners[property] = callback as (ItemEllasTvShowDetailsBinding, TvShowEpisode, ItemPresenter.ItemInfo) -> Unit }
 
-    override fun <V: View> setOnItemViewLongClickListener(property: KProperty1<ItemEllasTvShowDetailsBinding, V?>, callback: (binding: ItemEllasTvShowDetailsBinding, item: TvShowEpisode, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> =
+    override fun <V: View> setOnItemViewLongClickListener(property: KProperty1<ItemEllasTvShowDetailsBinding, V>, callback: (binding: ItemEllasTvShowDetailsBinding, item: TvShowEpisode, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> =
         apply { mItemViewLongClickListeners[property] = callback as (ItemEllasTvShowDetailsBinding, TvShowEpisode, ItemPresenter.ItemInfo) -> Unit }
 
     override fun canPresent(callback: (item: TvShowEpisode) -> Boolean): ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> =
