@@ -243,6 +243,8 @@ abstract class MultiStateFragment<B : ViewDataBinding>(
         this@observe.observeLiveData(owner, onNext)
     }
 
+    fun <T> observe(liveData: LiveData<T>, onNext: (T) -> Unit) = liveData.observe(onNext)
+
     companion object {
         private fun View.update(viewState: ViewState) {
             val actionPresenter = object : ItemPresenter() {

@@ -64,7 +64,7 @@ sealed class ViewState {
             actions: List<Action> = emptyList()
         ) : this(
             error = error,
-            message = findMessage(error, context),
+            message = error.findMessage(context),
             actions = listOf(
                 Action(titleResId = actionText.takeIf { it != 0 } ?: R.string.retry, onClick = onRetry)
             ) + actions

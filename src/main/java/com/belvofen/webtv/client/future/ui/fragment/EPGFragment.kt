@@ -104,7 +104,7 @@ class EPGFragment : AbstractEPGFragment() {
         when {
             programGuideSchedule.isLive -> navigateToLive(programGuideSchedule)
             programGuideSchedule.hasCatchup -> navigateToCatchup(programGuideSchedule)
-            playbackFragment?.currentChannelId == programGuideSchedule.program?.channelId -> setFullscreen(
+            playbackFragment?.currentChannelId == programGuideSchedule.program?.channelId -> isFullscreen = (
                 true
             )
             else -> {
@@ -115,7 +115,7 @@ class EPGFragment : AbstractEPGFragment() {
 
     private fun navigateToLive(program: ProgramGuideSchedule<TvChannelProgram>) {
         playbackFragment?.currentChannelId = program.program?.channelId
-        setFullscreen(true)
+        isFullscreen = true
     }
 
     private fun navigateToCatchup(program: ProgramGuideSchedule<TvChannelProgram>) {
@@ -130,7 +130,7 @@ class EPGFragment : AbstractEPGFragment() {
     private fun playChannel(channelId: String) {
         // Fullscreen is set only when onChannelClick returns a non-null result.
         playbackFragment?.onChannelClick(channelId)?.let {
-            setFullscreen(true)
+            isFullscreen = true
 
         }
     }

@@ -193,7 +193,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
         binding.content.invalidate()
     }
 
-    private fun playChannel(id: String) {
+    fun playChannel(id: String) {
         findNavController().navigate(HomeFragmentDirections.actionHomeToTvPlayback(id))
     }
 

@@ -38,7 +38,7 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(),
     var isNavBarVisible: Boolean
         get() = binding.sidebar.isNavBarVisible
         set(value) {
-            binding.sidebar.setNavBarVisible(value)
+            binding.sidebar.isNavBarVisible = value
         }
 
     override fun onCreateLoadingView(
@@ -133,7 +133,7 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(),
                     ?.let { it is PlaybackFragment || it is MultiScreenFragment }
                     ?: false
 
-        sidebar.setNavBarVisible(!isUiFullScreen)
+        sidebar.isNavBarVisible = !isUiFullScreen
     }
 
     override fun onDestinationChanged(
@@ -167,7 +167,7 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(),
         // Back only toggles the sidebar on destinations that are sidebar menu items; on other
         // destinations it is left unhandled so normal back navigation runs.
         if (keyCode == KeyEvent.KEYCODE_BACK &&
-            binding.sidebar.menu.contains(navController.currentDestination?.id)
+            binding.sidebar.getMenu().contains(navController.currentDestination?.id)
         ) {
             binding.sidebar.isExpanded = !binding.sidebar.isExpanded
             return true

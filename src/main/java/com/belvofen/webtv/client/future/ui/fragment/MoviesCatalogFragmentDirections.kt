@@ -21,10 +21,9 @@ class MoviesCatalogFragmentDirections private constructor() {
     public val channelId: String?,
     public val source: TvPlaybackFragment.Source? = null
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_movies_to_tvPlayback
+    override fun getActionId(): Int = R.id.action_movies_to_tvPlayback
 
-    public override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("channelId", this.channelId)
         // Picks the Bundle writer by the runtime type of Source; if it is neither Parcelable nor
@@ -42,10 +41,9 @@ class MoviesCatalogFragmentDirections private constructor() {
   private data class ActionMoviesToMovieDetails(
     public val movieId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_movies_to_movieDetails
+    override fun getActionId(): Int = R.id.action_movies_to_movieDetails
 
-    public override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("movieId", this.movieId)
         return result
@@ -55,10 +53,9 @@ class MoviesCatalogFragmentDirections private constructor() {
   private data class ActionMoviesToTvShowDetails(
     public val tvShowId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_movies_to_tvShowDetails
+    override fun getActionId(): Int = R.id.action_movies_to_tvShowDetails
 
-    public override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         return result
@@ -69,10 +66,9 @@ class MoviesCatalogFragmentDirections private constructor() {
     public val tvShowId: String,
     public val seasonId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_movies_to_seasonDetails
+    override fun getActionId(): Int = R.id.action_movies_to_seasonDetails
 
-    public override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Argument keys must match the destination's declared argument names exactly, or the value
         // will not be found on arrival.
@@ -87,10 +83,9 @@ class MoviesCatalogFragmentDirections private constructor() {
     public val seasonId: String,
     public val episodeId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_movies_to_episodePlayback
+    override fun getActionId(): Int = R.id.action_movies_to_episodePlayback
 
-    public override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("tvShowId", this.tvShowId)
         result.putString("seasonId", this.seasonId)
@@ -106,10 +101,9 @@ class MoviesCatalogFragmentDirections private constructor() {
   private data class ActionMoviesToSettings(
     public val optionId: Long = 0L
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_movies_to_settings
+    override fun getActionId(): Int = R.id.action_movies_to_settings
 
-    public override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("optionId", this.optionId)
         return result

@@ -23,12 +23,12 @@ import pl.droidsonroids.gif.GifDrawable
 class SubscriptionActivationFragment : BaseSettingsFragment() {
 
     private val addVoucherOption = Option(
-        title = R.string.add_voucher,
-        icon = R.drawable.ic_settings_gear_solid
+        titleResId = R.string.add_voucher,
+        iconResId = R.drawable.ic_settings_gear_solid
     )
     private val logoutOption = Option(
-        title = R.string.logout,
-        icon = R.drawable.ic_exit
+        titleResId = R.string.logout,
+        iconResId = R.drawable.ic_exit
     )
 
     override val options: List<Option> = listOf(

@@ -6,7 +6,6 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
-import kotlin.jvm.functions.Function3
 
 /**
  * Item action for a TV show card that opens its details screen; it is shaped as a Function3 so it

@@ -147,10 +147,9 @@ class NavBar @JvmOverloads constructor(
         }
 
         private fun scrollToPosition(index: Int): Boolean {
-            val child: View? = getChildAt(0)
             // Only a RecyclerView child with a LinearLayoutManager can be scrolled; any other
             // layout leaves the position unchanged and returns false.
-            @Suppress("NAME_SHADOWING") val child = when (child) {
+            val child = when (val child: View? = getChildAt(0)) {
                 is RecyclerView -> child
                 else -> return false
             }
@@ -308,7 +307,7 @@ class NavBar @JvmOverloads constructor(
     }
 
     fun setItemTextAppearance(@StyleRes resId: Int) {
-        grid.itemTextAppearance = resId
+        grid.setItemTextAppearance(resId)
     }
 
     fun setItemHorizontalPadding(padding: Int) {
@@ -481,7 +480,7 @@ class NavBar @JvmOverloads constructor(
 
     fun setIconSize(size: Int) {
         itemIconSize = size
-        grid.itemIconSize = size
+        grid.setItemIconSize(size)
         updateContentOffset()
     }
 

@@ -27,11 +27,11 @@ class AuthViewModel(app: Application) : AndroidViewModel(app) {
 
     val supportPressedEvent = LiveEvent<Unit>()
 
-    private val supportAction = ViewState.Action(title = R.string.support) {
+    private val supportAction = ViewState.Action(titleResId = R.string.support) {
         supportPressedEvent.postValue(Unit)
     }
 
-    private val settingsAction = ViewState.Action(title = R.string.settings) {
+    private val settingsAction = ViewState.Action(titleResId = R.string.settings) {
         // Some devices have no settings screen to open, so a failed start shows a toast instead of
         // crashing.
         runCatching {
@@ -57,7 +57,7 @@ class AuthViewModel(app: Application) : AndroidViewModel(app) {
         // newer one.
         loadMethodsDisposable?.dispose()
         loadMethodsDisposable = repository.getAuthMethods().subscribeBy(
-            onSuccess = {
+            onNext = {
                 signInMethods.postValue(it.filterIsInstance<SignInMethod>())
                 signUpMethods.postValue(it.filterIsInstance<SignUpMethod>())
                 viewState.postValue(ViewState.Content)

@@ -115,7 +115,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
         // two pipelines posting rows and state at once.
         disposable?.dispose()
 
-        val promos = promosRepository.getPromotions()
+        val promos = promosRepository.promotions
         val recommendedChannels = tvRepository.getRecommendedChannels()
         val recentChannels = tvRepository.getRecentChannels()
         val unfinishedEpisodes = tvShowsRepository.getUnfinishedEpisodes()
@@ -221,7 +221,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
 
                     state.postValue(
                         if (isEmpty()) {
-                            ViewState.Empty(emptyTextResId = R.string.empty_tv_playlist)
+                            ViewState.Empty(messageResId = R.string.empty_tv_playlist)
                         } else {
                             ViewState.Content
                         }
@@ -236,7 +236,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
                 state.postValue(
                     ViewState.Error(
                         FutureUtils.getContext(this),
-                        throwable = t,
+                        error = t,
                         onRetry = ::load
                     )
                 )

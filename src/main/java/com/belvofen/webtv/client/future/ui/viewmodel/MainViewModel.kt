@@ -48,7 +48,7 @@ class MainViewModel constructor(app: Application) : AndroidViewModel(app) {
         disposable = customerRepository
                 .getCustomer()
                 .subscribeBy(
-                        onError = { state.postValue(ViewState.Error(context, it, action = ::load)) },
+                        onError = { state.postValue(ViewState.Error(context, it, onRetry = ::load)) },
                         onNext = {
                             customer.postValue(it)
                             state.postValue(ViewState.Content)

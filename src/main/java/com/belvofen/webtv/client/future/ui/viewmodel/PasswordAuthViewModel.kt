@@ -54,10 +54,10 @@ class PasswordAuthViewModel(app: Application) : AndroidViewModel(app) {
                 onError = {
                     state.postValue(
                         ViewState.Error(
-                            context = context,
-                            error = it,
-                            actionResId = R.string.back,
-                            action = { state.postValue(ViewState.Content) }
+                            context,
+                            it,
+                            R.string.back,
+                            { state.postValue(ViewState.Content) }
                         )
                     )
                 },

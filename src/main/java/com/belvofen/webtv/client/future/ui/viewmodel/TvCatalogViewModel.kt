@@ -194,7 +194,7 @@ class TvCatalogViewModel(app: Application) : AndroidViewModel(app) {
             return@combineLatest sections to catalogPromos
         }
             .subscribeBy(onError = {
-                mState.onNext(ViewState.Error(context, it, R.string.retry) { load() })
+                mState.onNext(ViewState.Error(context, it, R.string.retry, { load() }))
             }, onNext = {
                 mSections.onNext(it.first)
                 promos.postValue(it.second)

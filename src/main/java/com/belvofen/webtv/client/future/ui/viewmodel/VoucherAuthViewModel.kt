@@ -36,7 +36,7 @@ class VoucherAuthViewModel(app: Application) : AndroidViewModel(app) {
     disposable?.dispose()
     disposable = repository.logInWithVoucher(phone)
         .subscribeBy(
-            onError = { state.postValue(ViewState.Error(context, it, R.string.back) { state.postValue(ViewState.Content) }) },
+            onError = { state.postValue(ViewState.Error(context, it, R.string.back, { state.postValue(ViewState.Content) })) },
             onSuccess = {
               authEvent.postValue(it)
               state.postValue(ViewState.Content)

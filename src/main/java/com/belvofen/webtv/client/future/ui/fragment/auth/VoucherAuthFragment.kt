@@ -24,10 +24,10 @@ class VoucherAuthFragment : MultiStateFragment<FragmentFutureAuthVoucherBinding>
         // Voucher input is forced to upper case as it is typed, so the view model only ever
         // receives capitalised text.
         binding.voucher.filters = arrayOf(InputFilter.AllCaps())
-        observe(model.getState()) { setState(it) }
+        observe(model.state) { setState(it) }
         // Each auth event is wrapped in an Account and passed to the completion screen; the
         // voucher screen stays on the back stack unless the navigation graph pops it.
-        observe(model.getAuthEvent()) {
+        observe(model.authEvent) {
             findNavController().navigate(
                 VoucherAuthFragmentDirections.actionVoucherAuthToAuthCompleted(
                     Account(it)

@@ -86,7 +86,7 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, MainActivity
      * After the tracker reports inactivity, the fragment leaves the screen through navigateUp.
      */
     private val inactivityTracker =
-        InactivityTracker(this, onInactive = { findNavController().navigateUp() })
+        InactivityTracker(this, onUserInactivity = { findNavController().navigateUp() })
 
     val isFooterViewVisible: LiveData<Boolean>
         get() = mIsControlsVisible

@@ -106,15 +106,15 @@ abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBi
         retainInstance = true
     }
 
-    protected abstract fun getOptions(): List<Option>
+    protected abstract val options: List<Option>
 
-    protected abstract fun getTitle(): CharSequence
+    protected abstract val title: CharSequence
 
     protected open val subTitle: CharSequence? = null
 
     protected abstract fun getFragment(option: Option): Fragment?
 
-    protected open fun getInitialOption(): Option? = null
+    protected open val initialOption: Option? = null
 
     fun getSelectedOption(): Option? = model.selectedOption.value
 
@@ -154,14 +154,14 @@ abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBi
         super.onViewCreated(view, savedInstanceState)
 
         binding.options.adapter = optionsAdapter
-        val options = getOptions()
+        val options = this.options
         optionsAdapter.submit(options)
         (getSelectedOption()
-            ?: getInitialOption()
+            ?: initialOption
             ?: options.firstOrNull())
             ?.let { setFragment(it) }
 
-        binding.title.text = getTitle()
+        binding.title.text = title
         val subTitle = subTitle
         if (subTitle != null) {
             binding.title2.text = subTitle

@@ -13,8 +13,8 @@ import com.belvofen.webtv.client.simple.util.toLiveData
 
 class MoviesSettingsFragment : BaseSettingsFragment() {
     private val contentOption = Option()
-    private val backOption = Option(titleRes = R.string.go_back, iconRes = R.drawable.ic_keyboard_backspace)
-    private val resetOption = Option(titleRes = R.string.reset_to_default_settings, iconRes = R.drawable.ic_reset)
+    private val backOption = Option(titleResId = R.string.go_back, iconResId = R.drawable.ic_keyboard_backspace)
+    private val resetOption = Option(titleResId = R.string.reset_to_default_settings, iconResId = R.drawable.ic_reset)
 
     override val options: List<Option> = listOf(backOption, resetOption)
 
@@ -26,7 +26,7 @@ class MoviesSettingsFragment : BaseSettingsFragment() {
         getText(R.string.movies_settings)
     }
 
-    override fun getInitialOption(): Option = contentOption
+    override val initialOption: Option get() = contentOption
 
     /**
      * Back and reset act as side effects and return null, so no child fragment is shown for them;

@@ -12,10 +12,10 @@ import com.belvofen.webtv.client.simple.util.toLiveData
 
 class TvPlaybackSettings : BaseSettingsFragment() {
 
-    private val playbackSettings = Option(title = R.string.tv_playback_ui, icon = R.drawable.ic_display)
-    private val delaysAndTimeouts = Option(title = R.string.timeout_settings, icon = R.drawable.ic_time_shift)
-    private val backOption = Option(title = R.string.go_back, icon = R.drawable.ic_keyboard_backspace)
-    private val resetOption = Option(title = R.string.reset_to_default_settings, icon = R.drawable.ic_reset)
+    private val playbackSettings = Option(titleResId = R.string.tv_playback_ui, iconResId = R.drawable.ic_display)
+    private val delaysAndTimeouts = Option(titleResId = R.string.timeout_settings, iconResId = R.drawable.ic_time_shift)
+    private val backOption = Option(titleResId = R.string.go_back, iconResId = R.drawable.ic_keyboard_backspace)
+    private val resetOption = Option(titleResId = R.string.reset_to_default_settings, iconResId = R.drawable.ic_reset)
 
     override val options: List<Option> =
         listOf(playbackSettings, delaysAndTimeouts, backOption, resetOption)

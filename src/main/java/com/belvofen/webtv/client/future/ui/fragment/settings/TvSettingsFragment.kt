@@ -16,8 +16,8 @@ class TvSettingsFragment : BaseSettingsFragment() {
      * list.
      */
     private val contentOption = Option()
-    private val backOption = Option(title = R.string.go_back, icon = R.drawable.ic_keyboard_backspace)
-    private val resetOption = Option(title = R.string.reset_to_default_settings, icon = R.drawable.ic_reset)
+    private val backOption = Option(titleResId = R.string.go_back, iconResId = R.drawable.ic_keyboard_backspace)
+    private val resetOption = Option(titleResId = R.string.reset_to_default_settings, iconResId = R.drawable.ic_reset)
 
     /**
      * The list order is the display order: back first, then reset.

@@ -187,17 +187,17 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
         // then left out instead of crashing.
         val navController: NavController? = runCatching { findNavController() }.getOrNull()
         val options = listOfNotNull(
-            OptionsDialog.Option(name = R.string.play_channel) {
+            OptionsDialog.Option(titleRes = R.string.play_channel) {
                 model.setChannelId(channelId.takeIf { it.isNotBlank() })
             },
-            OptionsDialog.Option(name = R.string.record_program) {
+            OptionsDialog.Option(titleRes = R.string.record_program) {
                 model.recordCurrentProgram()
             },
-            OptionsDialog.Option(name = R.string.add_to_favorites) {
+            OptionsDialog.Option(titleRes = R.string.add_to_favorites) {
                 model.toggleChannelFavorite()
             },
             if (navController != null && resources.getBoolean(R.bool.is_multiscreen_available)) {
-                OptionsDialog.Option(name = R.string.play_in_multiscreen) {
+                OptionsDialog.Option(titleRes = R.string.play_in_multiscreen) {
                     navController.navigate(
                         TvPlaybackFragmentDirections.tvPlaybackToMultiscreen(
                             channelId
@@ -304,7 +304,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
         /**
          * Builds the fragment with the same argument bundle that navArgs reads back.
          */
-        fun create(channelId: String, source: Source) = TvPlaybackFragment().apply {
+        fun create(channelId: String?, source: Source?) = TvPlaybackFragment().apply {
             arguments = TvPlaybackFragmentArgs(channelId, source).toBundle()
         }
     }
