@@ -28,7 +28,7 @@ interface Section<T> {
         // Untyped variant for when a list mixes sections of different element types.
         fun sectionPresenter(
             lifecycleOwner: LifecycleOwner,
-            selectedSection: LiveData<Section<*>?>,
+            selectedSection: LiveData<out Section<*>?>,
             onClick: (Section<*>, position: Int) -> Unit
         ): ItemPresenter = SectionBuilder()
             .setLifecycleOwner(lifecycleOwner)

@@ -59,7 +59,7 @@ class AppsCatalogFragment : MultiStateFragment<FragmentFutureAppsCatalogBinding>
                 app.toggleFavorite()
             }
         )
-        OptionsDialog(requireContext(), options).apply {
+        OptionsDialog(requireContext(), *options).apply {
             setTitle(R.string.options)
             show()
         }

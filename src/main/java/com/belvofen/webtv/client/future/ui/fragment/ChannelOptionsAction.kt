@@ -16,7 +16,7 @@ class ChannelOptionsAction(private val fragment: HomeFragment, private val tvCha
         fragment.context?.let { context ->
             OptionsDialog(
                 context,
-                arrayOf(
+                *arrayOf(
                     OptionsDialog.Option(
                         titleRes = R.string.play,
                         action = PlayChannelAction(fragment, tvChannel)

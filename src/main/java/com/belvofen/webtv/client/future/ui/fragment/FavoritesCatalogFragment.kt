@@ -25,7 +25,7 @@ import com.belvofen.webtv.client.simple.util.observe
  */
 class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatalogBinding>() {
 
-    private val model by lazy {
+    val model by lazy {
         ViewModelProvider(
             this
         ).get(FavoritesViewModel::class.java)
@@ -35,7 +35,14 @@ class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatal
      * Item presenters use viewLifecycleOwner, so they must be first touched only after the view
      * exists; lazy defers that to onViewCreated.
      */
-    private val tvChannelPresenter by lazy { TvChannelPresenterBuilder(lifecycleOwner = viewLifecycleOwner).build() }
+    private val tvChannelPresenter by lazy {
+        TvChannelPresenterBuilder()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener { _, channel, _ ->
+                findNavController().navigate(FavoritesCatalogFragmentDirections.actionMyListToTvPlayback(channel.id))
+            }
+            .build()
+    }
     private val moviePresenter by lazy {
         ItemPresenter.builder<ViewFutureMovieBinding, VideoTitle>()
             .setLifecycleOwner(viewLifecycleOwner)
@@ -51,14 +58,14 @@ class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatal
     private val tvShowPresenter by lazy {
         ItemPresenter.builder<ViewFutureMovieBinding, TvShow>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(TvShowItemClick(this))
+            .setOnItemClickListener(TvShowClickAction(this))
             .build()
     }
     private val sectionPresenter by lazy {
         Section.sectionPresenter(
             lifecycleOwner = viewLifecycleOwner,
             selectedSection = model.selectedSection,
-            listener = SectionSelectionListener(this)
+            onClick = SectionSelector(this)
         )
     }
 

@@ -41,7 +41,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
         // Only the section half of the current pair drives the tab highlight; the column count is
         // ignored here.
         Section.sectionPresenter(viewLifecycleOwner, model.currentSection.map { it.first }
-        ) { section, _ -> model.sectionSelect(section) }
+        ) { section, _ -> model.setCurrentSection(section) }
     }
 
     private val sectionsAdapter by lazy { RecyclerViewAdapter(requireContext(), sectionPresenter) }
@@ -157,7 +157,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
                 observe(hidePromos) { binding.promos.root.visibility = if (it) View.GONE else View.VISIBLE }
             }
 
-        observe(model.state) { state = it }
+        observe(model.state) { setState(it) }
 
         // Setup promos.
         val promosAdapter = ViewPagerAdapter(requireContext(), promoPresenter)

@@ -24,7 +24,7 @@ class NpvrFragment : MultiStateFragment<FragmentFutureNpvrBinding>() {
     val model by viewModels<NpvrViewModel>()
 
     private val sectionPresenter by lazy {
-        Section.sectionPresenter(this, model.selectedSection) { section, _ -> model.selectSection(section) }
+        Section.sectionPresenter(this, model.selectedSection) { section, _ -> model.selectedSection.value = section }
     }
 
     private val recordedProgramPresenter by lazy {
@@ -40,7 +40,7 @@ class NpvrFragment : MultiStateFragment<FragmentFutureNpvrBinding>() {
         ItemPresenter.builder<ViewDataBinding, TvChannelProgramRecording>()
             .canPresent { it.itemPopulated?.isPast == false }
             .setOnItemClickListener { _, recording, _ ->
-                model.deleteRecording(recording)
+                model.deleteRecording(recording.id)
             }
             .build()
     }

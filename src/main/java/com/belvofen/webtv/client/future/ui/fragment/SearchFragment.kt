@@ -5,15 +5,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.databinding.FragmentFutureSearchBinding
+import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.ui.viewmodel.SearchViewModel
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
@@ -33,30 +34,26 @@ class SearchFragment : Fragment() {
      * only once the fragment is attached and its view created.
      */
     private val tvChannelPresenter by lazy {
-        requireContext().tvChannelPresenter(activityResultCaller = this).build()
-    }
-    private val moviePresenter by lazy {
-        ItemPresenter.builder<VideoTitle>()
+        TvChannelPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ ->
-                val useCase = MovieUseCase(
-                    item.id.toLong(),
-                    (activity as AppCompatActivity).activityResultRegistry
-                )
-                // A new use case is built per click, bound to the host activity's result registry,
-                // so the host must be an AppCompatActivity or the cast throws.
-                useCase.launch()
+            .setOnItemClickListener { _, channel, _ ->
+                findNavController().navigate(SearchFragmentDirections.actionSearchToTvPlayback(channel.id))
             }
             .build()
     }
-    /**
-     * Clicking a show does not navigate; it asks the view model to select a season for that show.
-     */
-    private val tvShowPresenter by lazy {
-        ItemPresenter.builder<TvShow>()
+    private val moviePresenter by lazy {
+        ItemPresenter.builder<VideoTitle, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ ->
-                model.selectSeason(item)
+                findNavController().navigate(SearchFragmentDirections.actionSearchToMovieDetails(item.id))
+            }
+            .build()
+    }
+    private val tvShowPresenter by lazy {
+        ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener { _, item, _ ->
+                findNavController().navigate(SearchFragmentDirections.actionSearchToTvShowDetails(item.id))
             }
             .build()
     }

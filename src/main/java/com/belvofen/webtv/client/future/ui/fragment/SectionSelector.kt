@@ -2,10 +2,10 @@ package com.belvofen.webtv.client.future.ui.fragment
 
 import com.belvofen.webtv.client.future.ui.Section
 
-private class SectionSelector(private val fragment: FavoritesCatalogFragment) :
+internal class SectionSelector(private val fragment: FavoritesCatalogFragment) :
     Function2<Section<*>, Int, Unit> {
     override fun invoke(section: Section<*>, index: Int) {
         // The index is ignored; only the section itself is stored.
-        fragment.model.currentSection = section
+        fragment.model.setCurrentSection(section)
     }
 }

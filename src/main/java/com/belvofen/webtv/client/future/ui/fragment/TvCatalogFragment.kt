@@ -36,17 +36,22 @@ class TvCatalogFragment :
     private val promoPresenter: ItemPresenter by lazy {
         ItemPresenter.builder<Promo, ViewFuturePromoBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { promo, _, _ -> handlePromoClick(promo) }
+            .setOnItemClickListener { _, promo, _ -> handlePromoClick(promo) }
             .build()
     }
 
-    private val tvChannelPresenter: ItemPresenter by lazy { createTvChannelPresenter(this) }
+    private val tvChannelPresenter: ItemPresenter by lazy {
+        TvChannelPresenterBuilder()
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setOnItemClickListener { _, channel, _ -> openTvChannel(channel.id) }
+            .build()
+    }
 
     private val sectionPresenter: ItemPresenter by lazy {
         Section.sectionPresenter(
             viewLifecycleOwner,
             map(model.currentSection) { it.first },
-            { section, _ -> model.selectSection(section) }
+            { section, _ -> model.setCurrentSection(section) }
         )
     }
 

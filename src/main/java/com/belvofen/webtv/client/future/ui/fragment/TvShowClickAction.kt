@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 /**
  * Bound to one favorites fragment, whose nav controller must exist when the item is clicked.
  */
-private class TvShowClickAction(
+internal class TvShowClickAction(
     private val fragment: FavoritesCatalogFragment,
 ) : (ViewFutureMovieBinding, TvShow, ItemPresenter.ItemInfo) -> Unit {
 

@@ -176,7 +176,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
         Section.sectionPresenter(
             viewLifecycleOwner,
             model.selectedSection.map { it.first }
-        ) { section, _ -> model.selectSection(section) }
+        ) { section, _ -> model.setCurrentSection(section) }
     }
 
     private val contentAdapter by lazy {
@@ -186,7 +186,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
     private val tvShowPresenter by lazy {
         ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { tvShow, _, _ -> openTvShow(tvShow.id) }
+            .setOnItemClickListener { _, tvShow, _ -> openTvShow(tvShow.id) }
             .build()
     }
 
@@ -205,7 +205,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
     private val promoPresenter by lazy {
         ItemPresenter.builder<Promo, ViewFuturePromoBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { promo, _, _ -> handlePromoClick(promo) }
+            .setOnItemClickListener { _, promo, _ -> handlePromoClick(promo) }
             .build()
     }
 }

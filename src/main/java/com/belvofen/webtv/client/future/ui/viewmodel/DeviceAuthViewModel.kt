@@ -36,7 +36,7 @@ class DeviceAuthViewModel(app: Application) : AndroidViewModel(app) {
      * Each new code restarts the countdown from expiresIn seconds; for example, expiresIn = 300
      * gives 300000 ms, which is reported back as whole seconds.
      */
-    val secondsLeft: LiveData<Long> = code.switchMap {
+    val secondsLeft: LiveData<Long?> = code.switchMap {
         CountdownLiveData(TimeUnit.SECONDS.toMillis(it.expiresIn), it.interval).map { ms ->
             TimeUnit.MILLISECONDS.toSeconds(ms)
         }

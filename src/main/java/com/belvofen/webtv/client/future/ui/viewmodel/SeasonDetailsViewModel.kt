@@ -40,7 +40,7 @@ class SeasonDetailsViewModel(app: Application) : AndroidViewModel(app) {
         val seasonObservable = repository.getSeason(tvShowId, seasonId)
         val lastWatchedEpisodeObservable = repository.getLastWatchedEpisode(tvShowId)
         val firstEpisodeSingle = repository.getFirstEpisode(tvShowId).toObservable()
-        val relatedTvShowsSingle = repository.getRelatedTvShows(tvShowId, limit = 25, offset = 0).toObservable()
+        val relatedTvShowsSingle = repository.getRelatedTvShows(tvShowId, 25, 0).toObservable()
 
         // combineLatest emits only after all four sources have emitted once, so a single source
         // that never emits leaves the state at Loading; later season or last-watched updates

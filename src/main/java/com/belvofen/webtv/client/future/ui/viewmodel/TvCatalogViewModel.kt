@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.future.ui.viewmodel
 
+import com.belvofen.webtv.client.future.util.context
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData

@@ -489,7 +489,7 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, MainActivity
         val context = context ?: return
         val timeout = PreferencesRepository.getInstance(
             context
-        ).hideUiTimeout
+        ).hideUiTimeout.blockingFirst()
         handler.postDelayed(
             hideControlsRunnable,
             timeout

@@ -40,7 +40,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
     private var footerGuideBinding: ViewFutureTvPlaybackActionsGuideFooterBinding? = null
 
     val model: TvPlaybackViewModel by viewModels()
-    val isPlayingLiveData: LiveData<Boolean> = isPlaying().toLiveData()
+    val isPlayingLiveData: LiveData<Boolean> = isPlaying.toLiveData()
 
     var currentChannelId: String?
         get() = model.currentChannelId.value
@@ -68,7 +68,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
             // the user must either retry or leave the screen.
             AlertDialog.Builder(context ?: return@observe)
                 .setTitle(R.string.error)
-                .setMessage(findMessage(it, context))
+                .setMessage(it.findMessage(context))
                 .setPositiveButton(R.string.retry) { _, _ -> reload() }
                 .setNegativeButton(R.string.close) { _, _ -> findNavController().navigateUp() }
                 .setCancelable(false)
@@ -76,7 +76,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
         }
 
         model.onRecordError.observe(this) {
-            Toast.makeText(context ?: return@observe, findMessage(it, context), Toast.LENGTH_LONG).show()
+            Toast.makeText(context ?: return@observe, it.findMessage(context), Toast.LENGTH_LONG).show()
         }
 
         model.onRecordSuccess.observe(this) {
