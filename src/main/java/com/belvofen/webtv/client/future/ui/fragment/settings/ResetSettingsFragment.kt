@@ -25,7 +25,7 @@ class ResetSettingsFragment(uiType: PreferencesRepository.UiType) : SettingsList
         listOf(
             BasicListItem(
                 context = requireContext(),
-                titleId = R.string.reset_to_default_settings_title,
+                title = R.string.reset_to_default_settings_title,
                 onClick = {
                     val context = context ?: return@BasicListItem
                     AlertDialog.Builder(context)
@@ -37,7 +37,7 @@ class ResetSettingsFragment(uiType: PreferencesRepository.UiType) : SettingsList
             ),
             BasicListItem(
                 context = requireContext(),
-                titleId = R.string.reset_user_content,
+                title = R.string.reset_user_content,
                 onClick = {
                     val context = context ?: return@BasicListItem
                     AlertDialog.Builder(context)

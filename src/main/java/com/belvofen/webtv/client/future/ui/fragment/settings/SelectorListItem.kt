@@ -1,5 +1,7 @@
 package com.belvofen.webtv.client.future.ui.fragment.settings
 
+import com.belvofen.webtv.client.databinding.ViewEllasSettingsItemSelectorBinding
+import com.belvofen.webtv.client.databinding.ViewFutureSettingsItemSelectorBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -61,19 +63,19 @@ class SelectorListItem<T>(
         ): ItemPresenter {
             return when (uiType) {
                 PreferencesRepository.UiType.FUTURE -> ItemPresenter
-                    .builder<FuturePresenterBuilder, FutureLayout, FutureViewHolder>()
+                    .builder<SelectorListItem<*>, ViewFutureSettingsItemSelectorBinding>()
                     .setLifecycleOwner(lifecycleOwner)
                     .setItemVariableId(13)
                     .build()
 
                 PreferencesRepository.UiType.ELLAS -> ItemPresenter
-                    .builder<EllasPresenterBuilder, EllasLayout, EllasViewHolder>()
+                    .builder<SelectorListItem<*>, ViewEllasSettingsItemSelectorBinding>()
                     .setLifecycleOwner(lifecycleOwner)
                     .setItemVariableId(13)
                     .build()
 
                 else -> ItemPresenter
-                    .builder<DefaultPresenterBuilder, DefaultLayout, DefaultViewHolder>()
+                    .builder<SelectorListItem<*>, ViewFutureSettingsItemSelectorBinding>()
                     .setLifecycleOwner(lifecycleOwner)
                     .setItemVariableId(13)
                     .build()

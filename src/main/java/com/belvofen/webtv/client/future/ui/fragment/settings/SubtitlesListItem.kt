@@ -1,5 +1,8 @@
 package com.belvofen.webtv.client.future.ui.fragment.settings
 
+import com.belvofen.webtv.client.databinding.ItemBasicListBinding
+import com.belvofen.webtv.client.databinding.ViewEllasSettingsItemBinding
+import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -26,15 +29,15 @@ class SubtitlesListItem(
 
         // 13 is the data-binding variable id the item is bound to
         fun getItemPresenter(lifecycleOwner: LifecycleOwner, type: PreferencesRepository.UiType?) = when (type) {
-            PreferencesRepository.UiType.FUTURE -> FutureItemPresenterBuilder()
+            PreferencesRepository.UiType.FUTURE -> SubtitlesListItemPresenterBuilder()
                 .setLifecycleOwner(lifecycleOwner)
                 .setItemVariableId(13)
                 .build()
-            PreferencesRepository.UiType.ELLAS -> EllasItemPresenterBuilder()
+            PreferencesRepository.UiType.ELLAS -> ItemPresenter.builder<SubtitlesListItem, ViewEllasSettingsItemBinding>()
                 .setLifecycleOwner(lifecycleOwner)
                 .setItemVariableId(13)
                 .build()
-            else -> DefaultItemPresenterBuilder()
+            else -> ItemPresenter.builder<SubtitlesListItem, ItemBasicListBinding>()
                 .setLifecycleOwner(lifecycleOwner)
                 .setItemVariableId(13)
                 .build()

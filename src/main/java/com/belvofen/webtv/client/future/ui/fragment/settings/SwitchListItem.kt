@@ -1,5 +1,7 @@
 package com.belvofen.webtv.client.future.ui.fragment.settings
 
+import com.belvofen.webtv.client.databinding.ViewEllasSettingsItemSwitchBinding
+import com.belvofen.webtv.client.databinding.ViewFutureSettingsItemSwitchBinding
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -61,17 +63,17 @@ class SwitchListItem(
         fun getItemPresenter(lifecycleOwner: LifecycleOwner, type: PreferencesRepository.UiType?): ItemPresenter =
             when (type) {
                 PreferencesRepository.UiType.FUTURE ->
-                    ItemPresenter.Builder()
+                    ItemPresenter.builder<SwitchListItem, ViewFutureSettingsItemSwitchBinding>()
                         .setLifecycleOwner(lifecycleOwner)
                         .setItemVariableId(13)
                         .build()
                 PreferencesRepository.UiType.ELLAS ->
-                    ItemPresenter.Builder()
+                    ItemPresenter.builder<SwitchListItem, ViewEllasSettingsItemSwitchBinding>()
                         .setLifecycleOwner(lifecycleOwner)
                         .setItemVariableId(13)
                         .build()
                 else ->
-                    ItemPresenter.Builder()
+                    ItemPresenter.builder<SwitchListItem, ViewFutureSettingsItemSwitchBinding>()
                         .setLifecycleOwner(lifecycleOwner)
                         .setItemVariableId(13)
                         .build()
