@@ -31,7 +31,7 @@ import com.belvofen.webtv.client.modern.util.map
 class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBinding>(),
     PromoClickHandler {
 
-    private val model: MoviesCatalogViewModel by viewModels()
+    internal val model: MoviesCatalogViewModel by viewModels()
 
     /**
      * Lazy because viewLifecycleOwner only exists once the view is created; touching it earlier

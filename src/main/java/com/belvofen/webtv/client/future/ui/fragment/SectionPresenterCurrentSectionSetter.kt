@@ -10,7 +10,7 @@ private class SectionPresenterCurrentSectionSetter(
 ) : (Section<*>, Int) -> Unit {
 
     override fun invoke(item: Section<*>, position: Int) {
-        mFragment.model.currentSection = item
+        mFragment.model.setCurrentSection(item)
     }
 
 }

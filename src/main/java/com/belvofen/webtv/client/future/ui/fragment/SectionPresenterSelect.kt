@@ -7,6 +7,6 @@ import com.belvofen.webtv.client.future.ui.Section
  */
 internal class SectionPresenterSelect(private val fragment: TvShowsCatalogFragment) : (Section<*>, Int) -> Unit {
 	override fun invoke(section: Section<*>, index: Int) {
-		fragment.model.currentSection = section
+		fragment.model.setCurrentSection(section)
 	}
 }

@@ -5,6 +5,6 @@ import com.belvofen.webtv.client.future.ui.Section
 private class SectionSelected(private val owner: TvCatalogFragment) : (Section<*>, Int) -> Unit {
     override fun invoke(section: Section<*>, position: Int) {
         // The position argument is ignored; only the section is stored.
-        owner.model.currentSection = section
+        owner.model.setCurrentSection(section)
     }
 }

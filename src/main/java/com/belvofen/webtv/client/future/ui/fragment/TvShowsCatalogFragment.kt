@@ -30,7 +30,7 @@ import com.belvofen.webtv.client.modern.util.map
 class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBinding>(),
     PromoClickHandler {
 
-    private val model by viewModels<TvShowsCatalogViewModel>()
+    internal val model by viewModels<TvShowsCatalogViewModel>()
 
     /**
      * These handlers come from PromoClickHandler and route a promo click to its target screen.

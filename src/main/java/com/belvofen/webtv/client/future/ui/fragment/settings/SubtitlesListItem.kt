@@ -2,7 +2,6 @@ package com.belvofen.webtv.client.future.ui.fragment.settings
 
 import com.belvofen.webtv.client.databinding.ItemBasicListBinding
 import com.belvofen.webtv.client.databinding.ViewEllasSettingsItemBinding
-import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
