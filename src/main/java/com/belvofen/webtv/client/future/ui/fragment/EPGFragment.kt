@@ -104,7 +104,7 @@ class EPGFragment : AbstractEPGFragment() {
         when {
             programGuideSchedule.isLive -> navigateToLive(programGuideSchedule)
             programGuideSchedule.hasCatchup -> navigateToCatchup(programGuideSchedule)
-            playbackFragment?.currentChannelId == programGuideSchedule.program?.channelId -> setFullscreen(
+            playbackFragment?.currentChannelId == programGuideSchedule.program?.channelId -> isFullscreen = (
                 true
             )
             else -> {
@@ -115,7 +115,7 @@ class EPGFragment : AbstractEPGFragment() {
 
     private fun navigateToLive(program: ProgramGuideSchedule<TvChannelProgram>) {
         playbackFragment?.currentChannelId = program.program?.channelId
-        setFullscreen(true)
+        isFullscreen = true
     }
 
     private fun navigateToCatchup(program: ProgramGuideSchedule<TvChannelProgram>) {
@@ -130,7 +130,7 @@ class EPGFragment : AbstractEPGFragment() {
     private fun playChannel(channelId: String) {
         // Fullscreen is set only when onChannelClick returns a non-null result.
         playbackFragment?.onChannelClick(channelId)?.let {
-            setFullscreen(true)
+            isFullscreen = true
 
         }
     }
@@ -162,7 +162,7 @@ class EPGFragment : AbstractEPGFragment() {
             OptionsDialog.Option(titleRes = R.string.jump_to_live) {
                 // Resets the guide to today before scrolling, so the jump lands on the live slot
                 // rather than a past or future day.
-                if (!currentDate.isToday)
+                if (!currentDate.isToday())
                     model.setDate(Date().also { currentDate = it })
                 scrollToChannelWithId(it.channelId, false)
             }
