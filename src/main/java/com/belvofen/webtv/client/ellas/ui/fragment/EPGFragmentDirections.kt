@@ -15,10 +15,9 @@ class EPGFragmentDirections private constructor() {
         /**
          * Each direction carries the action id the navigation graph maps to its destination.
          */
-        override val actionId: Int = R.id.epg_to_tvPlayback
-        override val arguments: Bundle
-            @SuppressWarnings("CheckResult")
-            get() {
+        override fun getActionId(): Int = R.id.epg_to_tvPlayback
+        @SuppressWarnings("CheckResult")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 // The check runs on the class, not the value, so a null source still goes under
@@ -40,10 +39,9 @@ class EPGFragmentDirections private constructor() {
         val channelId: String,
         val programId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.epg_to_catchup
-        override val arguments: Bundle
-            @SuppressWarnings("CheckResult")
-            get() {
+        override fun getActionId(): Int = R.id.epg_to_catchup
+        @SuppressWarnings("CheckResult")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 result.putString("programId", this.programId)
@@ -54,10 +52,9 @@ class EPGFragmentDirections private constructor() {
     private data class EpgToMultiscreen(
         val channelId: String? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.epg_to_multiscreen
-        override val arguments: Bundle
-            @SuppressWarnings("CheckResult")
-            get() {
+        override fun getActionId(): Int = R.id.epg_to_multiscreen
+        @SuppressWarnings("CheckResult")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // A null channelId is still stored, so the key is present even when no channel is
                 // chosen.

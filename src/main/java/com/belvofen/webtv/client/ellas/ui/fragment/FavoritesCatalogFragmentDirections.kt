@@ -17,10 +17,9 @@ public class FavoritesCatalogFragmentDirections private constructor() {
     public val channelId: String?,
     public val source: TvChannelPlaybackFragment.Source? = null
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_my_list_to_tvPlayback
+    public override fun getActionId(): Int = R.id.action_my_list_to_tvPlayback
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // channelId may be null and is stored as-is under "channelId".
         result.putString("channelId", this.channelId)
@@ -41,10 +40,9 @@ public class FavoritesCatalogFragmentDirections private constructor() {
     public val channelId: String?,
     public val source: RadioStationPlaybackFragment.Source? = null
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_my_list_to_radioPlayback
+    public override fun getActionId(): Int = R.id.action_my_list_to_radioPlayback
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("channelId", this.channelId)
         if (Parcelable::class.java.isAssignableFrom(RadioStationPlaybackFragment.Source::class.java)) {
@@ -63,10 +61,9 @@ public class FavoritesCatalogFragmentDirections private constructor() {
   private data class ActionMyListToMovieDetails(
     public val movieId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_my_list_to_movieDetails
+    public override fun getActionId(): Int = R.id.action_my_list_to_movieDetails
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("movieId", this.movieId)
         return result
@@ -76,10 +73,9 @@ public class FavoritesCatalogFragmentDirections private constructor() {
   private data class ActionMyListToTvShowDetails(
     public val showId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_my_list_to_tvShowDetails
+    public override fun getActionId(): Int = R.id.action_my_list_to_tvShowDetails
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("showId", this.showId)
         return result

@@ -11,11 +11,9 @@ class MyAccountFragmentDirections private constructor() {
   private data class ActionMyAccountToSubscriptionDetails(
     val subscriptionId: String
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_my_account_to_subscriptionDetails
+    override fun getActionId(): Int = R.id.action_my_account_to_subscriptionDetails
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The key "subscriptionId" must match the argument name the destination reads; renaming
         // either side silently yields a missing argument.

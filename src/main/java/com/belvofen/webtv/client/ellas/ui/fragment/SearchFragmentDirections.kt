@@ -13,11 +13,10 @@ class SearchFragmentDirections private constructor() {
         val channelId: String?,
         val source: TvChannelPlaybackFragment.Source? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.action_search_to_tvPlayback
+        override fun getActionId(): Int = R.id.action_search_to_tvPlayback
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 // The type checks pick how "source" is stored; if the type is neither Parcelable
@@ -37,11 +36,10 @@ class SearchFragmentDirections private constructor() {
         val channelId: String?,
         val source: RadioStationPlaybackFragment.Source? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.action_search_to_radioPlayback
+        override fun getActionId(): Int = R.id.action_search_to_radioPlayback
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // "channelId" may be null and is stored as such; the destination must accept a
                 // missing id.
@@ -63,10 +61,9 @@ class SearchFragmentDirections private constructor() {
     private data class ActionSearchToMovieDetails(
         val movieId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_search_to_movieDetails
+        override fun getActionId(): Int = R.id.action_search_to_movieDetails
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("movieId", this.movieId)
                 return result
@@ -76,10 +73,9 @@ class SearchFragmentDirections private constructor() {
     private data class ActionSearchToTvShowDetails(
         val showId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_search_to_tvShowDetails
+        override fun getActionId(): Int = R.id.action_search_to_tvShowDetails
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("showId", this.showId)
                 return result

@@ -12,12 +12,11 @@ class MovieDetailsFragmentDirections private constructor() {
   private data class ActionMovieDetailsToMovieDetails(
     val movieId: String,
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_movieDetails_to_movieDetails
+    override fun getActionId(): Int = R.id.action_movieDetails_to_movieDetails
 
-    override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("movieId", this.movieId)
         return result
@@ -33,12 +32,11 @@ class MovieDetailsFragmentDirections private constructor() {
     val position: Long,
     val trailerId: Int = -1,
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_movieDetails_to_moviePlayback
+    override fun getActionId(): Int = R.id.action_movieDetails_to_moviePlayback
 
-    override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("movieId", this.movieId)
         // position is always written, so the required-key check on the receiving side passes even

@@ -12,12 +12,11 @@ class MovieGenresFragmentDirections private constructor() {
     val genreId: String,
     val genreName: String,
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_genres_to_movies
+    override fun getActionId(): Int = R.id.action_genres_to_movies
 
-    override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("genreId", this.genreId)
         result.putString("genreName", this.genreName)

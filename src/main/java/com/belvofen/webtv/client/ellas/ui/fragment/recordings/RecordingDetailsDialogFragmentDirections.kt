@@ -18,11 +18,10 @@ class RecordingDetailsDialogFragmentDirections private constructor() {
         /**
          * Must match the action id declared in the navigation graph, or navigate fails.
          */
-        override val actionId: Int = R.id.action_recordingDetailsDialogFragment_to_recordingPlaybackFragment
+        override fun getActionId(): Int = R.id.action_recordingDetailsDialogFragment_to_recordingPlaybackFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(TvChannelProgramRecording::class.java)) {
                     result.putParcelable("recording", this.recording as Parcelable)

@@ -24,8 +24,7 @@ class TvShowDetailsFragmentDirections private constructor() {
         /**
          * A new Bundle is built on each read, so changes to one result never reach another.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val __result = Bundle()
                 __result.putString("showId", this.showId)
                 __result.putString("seasonId", this.seasonId)
@@ -37,7 +36,6 @@ class TvShowDetailsFragmentDirections private constructor() {
          * Navigation resolves this id against the graph, and the three bundle keys must match the
          * destination's argument names.
          */
-        override val actionId: Int
-            get() = R.id.action_tvShowDetails_to_episodePlayback
+        override fun getActionId(): Int = R.id.action_tvShowDetails_to_episodePlayback
     }
 }

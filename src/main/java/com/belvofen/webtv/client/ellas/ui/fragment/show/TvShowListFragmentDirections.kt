@@ -12,10 +12,9 @@ class TvShowListFragmentDirections private constructor() {
     private data class ActionTvShowListToTvShowDetails(
         val showId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_tv_show_list_to_tv_show_details
+        override fun getActionId(): Int = R.id.action_tv_show_list_to_tv_show_details
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("showId", this.showId)
                 return result

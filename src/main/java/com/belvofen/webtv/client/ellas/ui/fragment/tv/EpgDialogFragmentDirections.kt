@@ -13,10 +13,9 @@ class EpgDialogFragmentDirections private constructor() {
 
         val programId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_epgDialog_to_programPlayback
+        override fun getActionId(): Int = R.id.action_epgDialog_to_programPlayback
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 result.putString("programId", this.programId)
@@ -29,10 +28,9 @@ class EpgDialogFragmentDirections private constructor() {
 
         val source: Source? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.action_epgDialog_to_tvPlayback
+        override fun getActionId(): Int = R.id.action_epgDialog_to_tvPlayback
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("channelId", this.channelId)
                 // Parcelable is checked first, so a Source implementing both interfaces is stored

@@ -14,10 +14,9 @@ class TvCatalogFragmentDirections private constructor() {
     val channelId: String?,
     val source: TvChannelPlaybackFragment.Source? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_channels_to_tvPlayback
+    override fun getActionId(): Int = R.id.action_channels_to_tvPlayback
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("channelId", this.channelId)
         // The source is stored as Parcelable or Serializable depending on what Source implements;

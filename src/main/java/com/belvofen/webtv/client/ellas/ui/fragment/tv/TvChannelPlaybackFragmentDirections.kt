@@ -13,10 +13,9 @@ class TvChannelPlaybackFragmentDirections private constructor() {
     /**
      * Each action id has to exist in the navigation graph, or navigating with it fails at runtime.
      */
-    override val actionId: Int = R.id.tvPlayback_to_multiscreen
+    override fun getActionId(): Int = R.id.tvPlayback_to_multiscreen
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("channelId", this.channelId)
         return result
@@ -31,10 +30,9 @@ class TvChannelPlaybackFragmentDirections private constructor() {
     val channelId: String,
     val programId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.tvPlayback_to_programPlayback
+    override fun getActionId(): Int = R.id.tvPlayback_to_programPlayback
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("channelId", this.channelId)
         result.putString("programId", this.programId)
@@ -46,10 +44,9 @@ class TvChannelPlaybackFragmentDirections private constructor() {
     val channelId: String? = null,
     val source: TvChannelPlaybackFragment.Source? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.tvPlayback_to_catalogFragment
+    override fun getActionId(): Int = R.id.tvPlayback_to_catalogFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("channelId", this.channelId)
         // This uses the same Parcelable or Serializable choice as the catalog action, so the
@@ -66,10 +63,9 @@ class TvChannelPlaybackFragmentDirections private constructor() {
   private data class TvPlaybackToEpg(
     val channelId: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.tvPlayback_to_Epg
+    override fun getActionId(): Int = R.id.tvPlayback_to_Epg
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("channelId", this.channelId)
         return result
@@ -84,10 +80,9 @@ class TvChannelPlaybackFragmentDirections private constructor() {
     val programId: String? = null,
     val channelId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.tvPlayback_to_epgDialog
+    override fun getActionId(): Int = R.id.tvPlayback_to_epgDialog
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("programId", this.programId)
         result.putString("channelId", this.channelId)
