@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.belvofen.webtv.client.ellas.util
 
 import android.animation.Animator

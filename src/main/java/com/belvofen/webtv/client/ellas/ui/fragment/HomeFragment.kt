@@ -10,21 +10,22 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
+import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.databinding.FragmentEllasHomeBinding
-import com.belvofen.webtv.client.databinding.ItemEllasEpisodeBinding
 import com.belvofen.webtv.client.databinding.ItemEllasMovieBinding
-import com.belvofen.webtv.client.databinding.ItemEllasPlaybackRowBinding
-import com.belvofen.webtv.client.databinding.ItemEllasRecommendedTvShowsRowBinding
-import com.belvofen.webtv.client.databinding.ItemEllasTvChannelBinding
 import com.belvofen.webtv.client.databinding.ItemEllasTvShowBinding
+import com.belvofen.webtv.client.databinding.ItemEllasTvShowEpisodeBinding
+import com.belvofen.webtv.client.databinding.ViewEllasHomeRowBinding
+import com.belvofen.webtv.client.databinding.ViewEllasHomeTvChannelPlaybackBinding
+import com.belvofen.webtv.client.databinding.ViewEllasItemTvChannelBinding
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.fragment.tv.ChannelSwitcherView
 import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.ellas.viewmodel.home.HomeViewModel
-import com.belvofen.webtv.client.ellas.viewmodel.home.PlaybackRow
-import com.belvofen.webtv.client.ellas.viewmodel.home.RecommendedTvShowsRow
+import com.belvofen.webtv.client.ellas.viewmodel.home.HomeViewModel.ChannelPlaybackRow
+import com.belvofen.webtv.client.ellas.viewmodel.home.HomeViewModel.RecommendedTvShowsRow
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 
@@ -54,7 +55,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
         get() = binding.content.selectedPosition
 
     private val tvChannelPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ItemEllasTvChannelBinding, TvChannel>()
+        ItemPresenter.builder<ViewEllasItemTvChannelBinding, TvChannel>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ ->
                 openChannel(item.id)
@@ -68,8 +69,8 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
             .setOnItemClickListener { _, item, _ ->
                 openVideoTitle(item)
             }
-            .onBindingBound { itemBinding, _, _ ->
-                itemBinding.isRtl = isRtl()
+            .onBindingBound { itemBinding, item, _ ->
+                itemBinding.progress = model.findPlaybackProgress(item.id)
             }
             .build()
     }
@@ -99,13 +100,11 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
     }
 
     private val episodePresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ItemEllasEpisodeBinding, TvShowEpisode>()
+        ItemPresenter.builder<ItemEllasTvShowEpisodeBinding, TvShowEpisode>()
             .setLifecycleOwner(viewLifecycleOwner)
             // extras are keyed by data binding variable ids
             .putExtra(5, true)
-            .onBindingBound { itemBinding, _, _ ->
-                itemBinding.isRtl = isRtl()
-            }
+            .onBindingBound(EpisodeWatchedProgressBinder(this))
             .setOnItemClickListener { _, item, _ ->
                 openVideoTitle(item)
             }
@@ -124,14 +123,10 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
     private val playbackRowPresenter: ItemPresenter by lazy {
         // Uses the fragment rather than viewLifecycleOwner as lifecycle owner, unlike the other
         // presenters.
-        ItemPresenter.builder<ItemEllasPlaybackRowBinding, PlaybackRow>()
+        ItemPresenter.builder<ViewEllasHomeTvChannelPlaybackBinding, ChannelPlaybackRow>()
             .setLifecycleOwner(this)
-            .onBindingBound { itemBinding, _, _ ->
-                itemBinding.isRtl = isRtl()
-            }
-            .onBindingCreated { itemBinding ->
-                itemBinding.fragment = this@HomeFragment
-            }
+            .onBindingBound(ChannelPlaybackRowBinder(this))
+            .onBindingCreated(ChannelPlaybackFocusBinder(this))
             .build()
     }
 
@@ -140,7 +135,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
      * the title string.
      */
     private val recommendedTvShowsRowPresenter: ItemPresenter by lazy {
-        ItemPresenter.builder<ItemEllasRecommendedTvShowsRowBinding, RecommendedTvShowsRow>()
+        ItemPresenter.builder<ViewEllasHomeRowBinding, RecommendedTvShowsRow>()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(31, getString(R.string.series_on_demand_for_you))
             .putExtra(
@@ -170,7 +165,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
         )
     }
 
-    private fun isRtl(): Boolean {
+    internal fun isRtl(): Boolean {
         return resources.getBoolean(R.bool.is_right_to_left)
     }
 
@@ -190,7 +185,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
         }
     }
 
-    private fun openChannel(id: String) {
+    internal fun openChannel(id: String) {
         // Navigation failures, such as the destination no longer being current after a double tap,
         // are swallowed so a click never crashes.
         runCatching {
@@ -198,6 +193,18 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
                 HomeFragmentDirections.actionHomeToChannelPlayback(id)
             )
         }
+    }
+
+    private fun openVideoTitle(item: VideoTitle) {
+        findNavController().navigate(
+            when (item) {
+                is TvShowEpisode -> HomeFragmentDirections.actionHomeToTvShowEpisodePlayback(
+                    item.parent.parent.id, item.parent.id, item.id
+                )
+                is TvShow -> HomeFragmentDirections.actionHomeToTvShowDetails(item.id)
+                else -> HomeFragmentDirections.actionHomeToMovieDetails(item.id)
+            }
+        )
     }
 
     override fun onResume() {

@@ -85,7 +85,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         // excluded. The same cut-off applies to every list on this screen.
         val tvShows = tvShowsRepository.recommendedTvShows.map { tvShows ->
             tvShows.filter {
-                it.PGRating < PG_ADULT
+                it.pgRating < PG_ADULT
             }
         }
 
@@ -157,12 +157,12 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         private val mCurrentChannel = Observable.combineLatest(
                 tvRepository.recentChannels.map { list ->
                     list.filter {
-                        it.PGRating < PG_ADULT
+                        it.pgRating < PG_ADULT
                     }
                 },
                 tvRepository.tvChannels.map { list ->
                     list.filter {
-                        it.PGRating < PG_ADULT
+                        it.pgRating < PG_ADULT
                     }
                 },
                 BiFunction<List<TvChannel>, List<TvChannel>, Nullable<TvChannel>> { recentChannels, tvChannels ->
@@ -284,7 +284,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
             }
 
             val mostWatched = tvRepository.mostWatchedChannels.map { channels ->
-                channels.filter { it.PGRating < PG_ADULT }
+                channels.filter { it.pgRating < PG_ADULT }
             }
 
             return Observable.combineLatest(
@@ -326,7 +326,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
         override fun load(option: FilterOption): Observable<LoadResult<TvShowEpisode>> {
 
             val newArrivals = tvShowsRepository.latestTvShows
-                    .map { it.filter { it.PGRating < PG_ADULT } }
+                    .map { it.filter { it.pgRating < PG_ADULT } }
                     .map {
                         // Each show is represented by the first episode of its first season. Shows
                         // without seasons or episodes are dropped.
@@ -337,11 +337,11 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
                     }
 
             val continueWatching = tvShowsRepository.recentEpisodes.map { episodes ->
-                episodes.filter { it.PGRating < PG_ADULT }
+                episodes.filter { it.pgRating < PG_ADULT }
             }
 
             val oftenWatched = tvShowsRepository.mostWatchedEpisodes.map { episodes ->
-                episodes.filter { it.PGRating < PG_ADULT }
+                episodes.filter { it.pgRating < PG_ADULT }
             }
 
             return Observable.combineLatest(
@@ -381,9 +381,9 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
 
         override fun load(option: FilterOption): Observable<LoadResult<VideoTitle>> {
 
-            val newArrivals = moviesRepository.latestMovies.map { it.filter { it.PGRating < PG_ADULT } }
-            val continueWatching = moviesRepository.recentMovies.map { it.filter { it.PGRating < PG_ADULT } }
-            val oftenWatched = moviesRepository.mostWatchedMovies.map { it.filter { it.PGRating < PG_ADULT } }
+            val newArrivals = moviesRepository.latestMovies.map { it.filter { it.pgRating < PG_ADULT } }
+            val continueWatching = moviesRepository.recentMovies.map { it.filter { it.pgRating < PG_ADULT } }
+            val oftenWatched = moviesRepository.mostWatchedMovies.map { it.filter { it.pgRating < PG_ADULT } }
 
             return Observable.combineLatest(
                     newArrivals,

@@ -58,6 +58,18 @@ class TvProgramPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         )
     }
 
+    /**
+     * Moves on to the program that follows tvProgramId on the channel; at the last program of the
+     * day nothing happens.
+     */
+    fun searchTvProgram(tvChannelId: String, tvProgramId: String) {
+        disposable?.dispose()
+        disposable = tvRepository.getNextProgramWithRecord(tvChannelId, tvProgramId).subscribeBy(
+            onError = onError::postValue,
+            onSuccess = { setTvProgram(tvChannelId, it.id) }
+        )
+    }
+
     override fun onCleared() {
         super.onCleared()
         disposable?.dispose()
