@@ -21,6 +21,8 @@ abstract class BaseViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    fun disposeWhenCleared(disposable: Disposable, key: Any? = null) = disposable.disposeWhenCleared(key)
+
     /**
      * Returns true only when a disposable was registered under key; it is disposed and dropped, so
      * a later dispose(key) returns false.

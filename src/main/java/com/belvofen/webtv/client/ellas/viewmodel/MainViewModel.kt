@@ -43,7 +43,7 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
     /**
      * Blocks the calling thread until the profile stream emits its first value.
      */
-    val haveProfile get() = customerRepository.getCurrentProfile().blockingFirst().isNotNull()
+    val haveProfile get() = customerRepository.getCurrentProfile().blockingFirst().isNotNull
 
     val userIsLoggedIn get() = Account.isLoggedIn(context)
 

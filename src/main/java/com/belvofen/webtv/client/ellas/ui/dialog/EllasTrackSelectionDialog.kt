@@ -104,11 +104,11 @@ class EllasTrackSelectionDialog(
     private val currentSubtitlesLanguage =
         when {
             tvChannelId != null -> tvRepository.getUserPreferredSubtitlesLanguage(tvChannelId)
-                .map { if (it.isNull()) DEFAULT else it.value!! }
+                .map { if (it.isNull) DEFAULT else it.value!! }
             movieId != null -> moviesRepository.getUserPreferredSubtitlesLanguage(movieId)
-                .map { if (it.isNull()) DEFAULT else it.value!! }
+                .map { if (it.isNull) DEFAULT else it.value!! }
             tvShowId != null -> tvShowsRepository.getUserPreferredSubtitlesLanguage(tvShowId)
-                .map { if (it.isNull()) DEFAULT else it.value!! }
+                .map { if (it.isNull) DEFAULT else it.value!! }
             else -> Observable.just(DEFAULT)
         }
 

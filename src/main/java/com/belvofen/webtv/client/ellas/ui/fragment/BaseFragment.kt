@@ -44,9 +44,10 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
             .build()
     }
 
-    var state: State
+    val state: State
         get() = mState.value ?: initialState
-        set(value) = mState.postValue(value)
+
+    fun setState(value: State) = mState.postValue(value)
 
     val binding: B
         get() = mBinding

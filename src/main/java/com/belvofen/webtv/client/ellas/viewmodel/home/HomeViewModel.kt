@@ -177,7 +177,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
                 .switchMap {
                     mCurrentChannel
                             .switchMap { nullableChannel ->
-                                if (nullableChannel.isNull()) {
+                                if (nullableChannel.isNull) {
                                     // No channel means no program. An empty Nullable is emitted
                                     // instead of null, which Rx forbids.
                                     Observable.just(Nullable<TvChannelProgram>(null))
@@ -253,7 +253,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
             return true
         }
 
-        override fun getDisposables(): List<Disposable> = listOf(compositeDisposable)
+        override val disposables: List<Disposable> get() = listOf(compositeDisposable)
     }
 
     /**
