@@ -24,10 +24,13 @@ import com.belvofen.webtv.client.api.entities.dictionary.Genre
 import com.belvofen.webtv.client.api.entities.dictionary.Language
 import com.belvofen.webtv.client.databinding.FragmentEllasRadioPlaybackCatalogBinding
 import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogBinding
-import com.belvofen.webtv.client.databinding.ItemFutureCatalogCategoryBinding
-import com.belvofen.webtv.client.databinding.ItemFutureCatalogChannelBinding
-import com.belvofen.webtv.client.databinding.ItemFutureCatalogItemBinding
-import com.belvofen.webtv.client.databinding.ItemFutureCatalogLevelUpBinding
+import com.belvofen.webtv.client.databinding.ViewEllasPlaybackCategoryRadioChannelBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogBackBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCatalogCategoryBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCategoryBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCountryBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogGenreBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogLanguageBinding
 import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.ellas.viewmodel.radio.RadioCatalogDialogViewModel
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogCategory
@@ -132,49 +135,49 @@ class RadioCatalogDialogFragment : DialogFragment() {
         get() = if (resources.getBoolean(R.bool.is_right_to_left)) KeyEvent.KEYCODE_DPAD_LEFT else KeyEvent.KEYCODE_DPAD_RIGHT
 
     internal val catalogCategoryPresenter by lazy {
-        ItemPresenter.builder<ItemFutureCatalogCategoryBinding, CatalogCategory>()
+        ItemPresenter.builder<ViewFuturePlaybackCatalogCatalogCategoryBinding, CatalogCategory>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.setCatalogCategory(item, args.channelId) }
             .build()
     }
 
     internal val levelUpPresenter by lazy {
-        ItemPresenter.builder<ItemFutureCatalogLevelUpBinding, Any>()
+        ItemPresenter.builder<ViewFuturePlaybackCatalogBackBinding, Any>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, _, _ -> binding.viewPager.currentItem = binding.viewPager.currentItem - 1 }
             .build()
     }
 
     internal val categoryPresenter by lazy {
-        ItemPresenter.builder<ItemFutureCatalogItemBinding, Category>()
+        ItemPresenter.builder<ViewFuturePlaybackCatalogCategoryBinding, Category>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.setCategory(item, args.channelId) }
             .build()
     }
 
     internal val genrePresenter by lazy {
-        ItemPresenter.builder<ItemFutureCatalogItemBinding, Genre>()
+        ItemPresenter.builder<ViewFuturePlaybackCatalogGenreBinding, Genre>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.setGenre(item, args.channelId) }
             .build()
     }
 
     internal val countryPresenter by lazy {
-        ItemPresenter.builder<ItemFutureCatalogItemBinding, Country>()
+        ItemPresenter.builder<ViewFuturePlaybackCatalogCountryBinding, Country>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.setCountry(item, args.channelId) }
             .build()
     }
 
     internal val languagePresenter by lazy {
-        ItemPresenter.builder<ItemFutureCatalogItemBinding, Language>()
+        ItemPresenter.builder<ViewFuturePlaybackCatalogLanguageBinding, Language>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> model.setLanguage(item, args.channelId) }
             .build()
     }
 
     internal val channelPresenter by lazy {
-        ItemPresenter.builder<ItemFutureCatalogChannelBinding, RadioChannel>()
+        ItemPresenter.builder<ViewEllasPlaybackCategoryRadioChannelBinding, RadioChannel>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ ->
                 model.selectChannel(item)

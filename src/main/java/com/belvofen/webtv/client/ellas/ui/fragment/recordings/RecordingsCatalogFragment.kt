@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.belvofen.webtv.client.api.entities.contentitem.npvr.TvChannelProgramRecording
-import com.belvofen.webtv.client.databinding.EllasPagerTabBinding
+import com.belvofen.webtv.client.databinding.ViewEllasRecordingsTabBinding
 import com.belvofen.webtv.client.databinding.FragmentEllasRecordingsCatalogBinding
 import com.belvofen.webtv.client.databinding.ViewEllasRecordingItemBinding
 import com.belvofen.webtv.client.ellas.ui.fragment.BaseFragment
@@ -52,7 +52,7 @@ class RecordingsCatalogFragment :
      * first be read from onBindingCreated.
      */
     private val tabPresenter by lazy {
-        ItemPresenter.builder<EllasPagerTabBinding, RecordingsViewModel.Tab>()
+        ItemPresenter.builder<ViewEllasRecordingsTabBinding, RecordingsViewModel.Tab>()
             .setLifecycleOwner(viewLifecycleOwner)
             // Binding variable 30 receives the currently selected tab
             .putExtra(30, model.currentTab)

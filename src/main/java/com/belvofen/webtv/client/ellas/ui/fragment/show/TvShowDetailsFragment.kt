@@ -10,7 +10,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpiso
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowSeason
 import com.belvofen.webtv.client.databinding.FragmentEllasTvShowDetailsBinding
 import com.belvofen.webtv.client.databinding.ItemEllasTvShowDetailsBinding
-import com.belvofen.webtv.client.databinding.ItemEllasTvShowSeasonBinding
+import com.belvofen.webtv.client.databinding.ItemEllasTvShowDetailsSectionBinding
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.fragment.BaseFragment
 import com.belvofen.webtv.client.ellas.util.postDelayed
@@ -30,7 +30,7 @@ class TvShowDetailsFragment : BaseFragment<FragmentEllasTvShowDetailsBinding>() 
     private val sectionPresenter by lazy {
         // Focusing a season tab is enough to select it; no click is needed to switch the episode
         // list.
-        ItemPresenter.builder<ItemEllasTvShowSeasonBinding, TvShowSeason>()
+        ItemPresenter.builder<ItemEllasTvShowDetailsSectionBinding, TvShowSeason>()
             .setLifecycleOwner(this)
             .putExtra(33, viewModel)
             .setOnFocusChangeListener { _, season, _, hasFocus ->
