@@ -17,10 +17,10 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.modern.util.map
 import com.belvofen.webtv.client.simple.util.observe
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.fragment.app.viewModels
 
 class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBinding>() {
-    internal val model: FavoritesViewModel by viewModel()
+    internal val model: FavoritesViewModel by viewModels()
 
     private val menuListener = object : EllasMenu.Listener {
         override fun onTransformChange(isTransformed: Boolean) {

@@ -3,7 +3,7 @@ package com.belvofen.webtv.client.ellas.ui.fragment
 import com.belvofen.webtv.client.ellas.viewmodel.FavoritesViewModel
 import com.belvofen.webtv.client.future.ui.Section
 
-private object LiveTvSectionFilter : (Section<*>) -> Boolean {
+internal object LiveTvSectionFilter : (Section<*>) -> Boolean {
     /**
      * Keeps only live TV sections; any other section type is rejected.
      */

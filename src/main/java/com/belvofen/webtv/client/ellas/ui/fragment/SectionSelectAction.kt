@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.ellas.ui.fragment
 
 import com.belvofen.webtv.client.future.ui.Section
 
-private class SectionSelectAction(private val fragment: FavoritesCatalogFragment) : (Section<*>, Int) -> Unit {
+internal class SectionSelectAction(private val fragment: FavoritesCatalogFragment) : (Section<*>, Int) -> Unit {
     override fun invoke(section: Section<*>, index: Int) {
         // Only stores the section; the index argument is ignored.
         fragment.model.currentSection = section
