@@ -55,7 +55,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
     private val isRtl: Boolean
         inline get() = resources.getBoolean(R.bool.is_right_to_left)
 
-    protected open val defaultFocus: KProperty1<B, View>? = null
+    protected open val defaultFocus: KProperty1<B, View?>? = null
 
     protected open val stateEnterAnimation: Animation? = null
     protected open val stateExitAnimation: Animation? = null

@@ -56,14 +56,14 @@ class AuthViewModel(
                 onError = {
                     state.postValue(
                         State.Error(
-                            t = it,
+                            cause = it,
                             actions = arrayOf(
                                 State.Action(
                                     title = context.getText(R.string.settings),
-                                    operation = deviceRepository::openDeviceSettings
+                                    action = deviceRepository::openDeviceSettings
                                 )
                             ),
-                            retry = ::load
+                            onRetry = ::load
                         )
                     )
                 },
