@@ -62,7 +62,7 @@ class FavoritesViewModel(private val app: Application) : AndroidViewModel(app) {
 
         // Posted rather than set so load() can run from the init block and from the error callback
         // without depending on the calling thread.
-        mState.postValue(State.Loading(0, 0, null, null, 0, 0, emptyArray()))
+        mState.postValue(State.Loading(0, 0))
 
         // The previous subscription is disposed first so a retry from the error state never leaves
         // two streams posting sections at once.

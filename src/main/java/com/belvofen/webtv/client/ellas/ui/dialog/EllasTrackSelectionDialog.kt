@@ -142,6 +142,7 @@ class EllasTrackSelectionDialog(
                 // next line clears subtitles by name.
                 Selection.AUDIO -> playerAdapter.setPreferredLanguages(emptyList())
                 Selection.SUBTITLES -> playerAdapter.setPreferredLanguages(subtitles = emptyList())
+                null -> Unit
             }
 
             when {
@@ -151,18 +152,21 @@ class EllasTrackSelectionDialog(
                     when (currentSelection.value) {
                         Selection.AUDIO -> tvRepository.setPreferredAudioLanguage(tvChannelId, null)
                         Selection.SUBTITLES -> tvRepository.setPreferredSubtitlesLanguage(tvChannelId, null)
+                        null -> Unit
                     }
                 }
                 movieId != null -> {
                     when (currentSelection.value) {
                         Selection.AUDIO -> moviesRepository.setPreferredAudioLanguage(movieId, null)
                         Selection.SUBTITLES -> moviesRepository.setPreferredSubtitlesLanguage(movieId, null)
+                        null -> Unit
                     }
                 }
                 tvShowId != null -> {
                     when (currentSelection.value) {
                         Selection.AUDIO -> tvShowsRepository.setPreferredAudioLanguage(tvShowId, null)
                         Selection.SUBTITLES -> tvShowsRepository.setPreferredSubtitlesLanguage(tvShowId, null)
+                        null -> Unit
                     }
                 }
             }
@@ -183,6 +187,7 @@ class EllasTrackSelectionDialog(
             when (currentSelection.value) {
                 Selection.AUDIO -> playerAdapter.audioFormat = format
                 Selection.SUBTITLES -> playerAdapter.subtitlesFormat = format
+                null -> Unit
             }
 
             when {
@@ -190,18 +195,21 @@ class EllasTrackSelectionDialog(
                     when (currentSelection.value) {
                         Selection.AUDIO -> tvRepository.setPreferredAudioLanguage(tvChannelId, format.getLanguageOrId())
                         Selection.SUBTITLES -> tvRepository.setPreferredSubtitlesLanguage(tvChannelId, format.getLanguageOrId())
+                        null -> Unit
                     }
                 }
                 movieId != null -> {
                     when (currentSelection.value) {
                         Selection.AUDIO -> moviesRepository.setPreferredAudioLanguage(movieId, format.getLanguageOrId())
                         Selection.SUBTITLES -> moviesRepository.setPreferredSubtitlesLanguage(movieId, format.getLanguageOrId())
+                        null -> Unit
                     }
                 }
                 tvShowId != null -> {
                     when (currentSelection.value) {
                         Selection.AUDIO -> tvShowsRepository.setPreferredAudioLanguage(tvShowId, format.getLanguageOrId())
                         Selection.SUBTITLES -> tvShowsRepository.setPreferredSubtitlesLanguage(tvShowId, format.getLanguageOrId())
+                        null -> Unit
                     }
                 }
             }

@@ -11,7 +11,7 @@ internal class SelectionCombiner<T1, T2, T3, R> : Function3<T1, T2, T3, R> {
         val video = t3 as String?
         return when (selection) {
             EllasTrackSelectionDialog.Selection.AUDIO -> audio
-            EllasTrackSelectionDialog.Selection.VIDEO -> video
+            EllasTrackSelectionDialog.Selection.SUBTITLES -> video
             null -> throw NoWhenBranchMatchedException()
         } as R
     }

@@ -33,6 +33,8 @@ import androidx.transition.TransitionManager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.util.translationXPercent
 import com.belvofen.webtv.client.ellas.util.translationYPercent
+import com.belvofen.webtv.client.ellas.util.setTranslationXPercent
+import com.belvofen.webtv.client.ellas.util.setTranslationYPercent
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.modern.util.Convert
 import com.belvofen.webtv.client.modern.util.loadUrl
@@ -484,8 +486,8 @@ class EllasMenu @JvmOverloads constructor(
             // there is nothing to animate yet.
             animate().translationXPercent(xPercent).translationYPercent(yPercent).start()
         } else {
-            this.translationXPercent = xPercent
-            this.translationYPercent = yPercent
+            setTranslationXPercent(xPercent)
+            setTranslationYPercent(yPercent)
         }
         // The adapter must not be notified while RecyclerView is computing layout.
         if (!isComputingLayout)

@@ -275,11 +275,11 @@ class GridView @JvmOverloads constructor(
                 // follow the visual direction.
                 FOCUS_RIGHT -> if (isRtl) nextFocusLeftId else nextFocusRightId
                 FOCUS_LEFT -> if (isRtl) nextFocusRightId else nextFocusLeftId
-                else -> NO_ID
+                else -> View.NO_ID
             }
 
         return when (nextFocusId) {
-            NO_ID -> super.focusSearch(focused, direction)
+            View.NO_ID -> super.focusSearch(focused, direction)
             else -> super.focusSearch(focused, direction) ?: nextFocusId.findView()
         }
     }

@@ -64,7 +64,7 @@ class MoviesCatalogFragment : BaseFragment<FragmentEllasMoviesCatalogBinding>() 
     override fun onBindingCreated(binding: FragmentEllasMoviesCatalogBinding, savedInstanceState: Bundle?) {
         // Reset so a genre reached again starts from an empty result rather than appending to an
         // earlier list.
-        viewModel.searchMovies(args.genreId, shouldReset = true)
+        viewModel.searchMovies(args.genreId, latestFirst = true)
 
         binding.titleView.text = getString(R.string.elles_movies, args.genreName)
         binding.fragment = this

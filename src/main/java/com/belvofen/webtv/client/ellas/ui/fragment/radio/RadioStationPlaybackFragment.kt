@@ -124,7 +124,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
             KeyEvent.KEYCODE_DPAD_RIGHT
         }
 
-    private fun shouldOpenChannels(keyCode: Int): Boolean = !isControlsVisible &&
+    private fun shouldOpenChannels(keyCode: Int): Boolean = !isControlsVisible() &&
             (keyCode == keyCodeStart || keyCode == keyCodeEnd)
 
     /**
@@ -132,7 +132,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
      * the controls or the channel list.
      */
     override fun onKeyDown(keyCode: Int): Boolean {
-        setFooterVisible(isVisible = false, animate = false)
+        setFooterVisible(visible = false, animate = false)
 
         if (keyCode == KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode)
         if (!isVisible) return super.onKeyDown(keyCode)
@@ -180,7 +180,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
     }
 
     fun channels() {
-        isControlsVisible = false
+        setControlsVisible(false)
         findNavController().navigate(
             RadioStationPlaybackFragmentDirections.actionPlaybackToRadioChannelsList(
                 model.currentChannel.value?.id ?: args.channelId,

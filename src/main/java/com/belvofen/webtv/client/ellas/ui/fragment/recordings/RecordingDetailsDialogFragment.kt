@@ -80,7 +80,7 @@ class RecordingDetailsDialogFragment : DialogFragment() {
         fragment = this@RecordingDetailsDialogFragment
         // Observed with the fragment as owner, so each onCreateView adds another observer that
         // lives as long as the fragment.
-        model.isConfirming().observe(this@RecordingDetailsDialogFragment) {
+        model.isConfirming.observe(this@RecordingDetailsDialogFragment) {
             // A null or false value leaves focus where it is.
             if (it == true) {
                 yes.requestFocus()

@@ -186,7 +186,7 @@ class TvCatalogFragment : BaseFragment<FragmentEllasTvCatalogBinding>() {
         // source stays null for sections without category, genre or language rows.
         findNavController().navigate(
             TvCatalogFragmentDirections.actionChannelsToTvPlayback(
-                tvChannelId = tvChannel.id,
+                channelId = tvChannel.id,
                 source = source
             )
         )

@@ -164,7 +164,7 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
         // With controls hidden, either horizontal key opens the channel list. With controls shown,
         // it opens only when focus already sits on the first visible footer button (start key) or
         // the last one (end key), so normal focus movement between buttons is kept.
-        if (!isControlsVisible) return keyCode == keyCodeStart || keyCode == keyCodeEnd
+        if (!isControlsVisible()) return keyCode == keyCodeStart || keyCode == keyCodeEnd
         // Before the footer is inflated there is nothing to navigate, so the key is left to other
         // handlers.
         val footerBinding = footerBinding ?: return false
@@ -264,7 +264,7 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
     fun epg() {
         // Hides the controls; inside an EPG screen it only leaves fullscreen instead of
         // navigating.
-        isControlsVisible = false
+        setControlsVisible(false)
         val epgFragment = parentFragment as? AbstractEPGFragment
         when {
             epgFragment != null -> {
@@ -306,7 +306,7 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
     fun epgList() {
         val channelId = model.currentChannel.value?.id ?: return
         findNavController().navigate(
-            TvChannelPlaybackFragmentDirections.tvPlaybackToEpgDialog(tvChannelId = channelId)
+            TvChannelPlaybackFragmentDirections.tvPlaybackToEpgDialog(channelId = channelId)
         )
     }
 
@@ -378,7 +378,7 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
     }
 
     fun subtitleSettings() {
-        isControlsVisible = false
+        setControlsVisible(false)
         playerView?.subtitleSettings(model.currentChannel.value?.id)
     }
 
