@@ -17,6 +17,7 @@ import com.belvofen.webtv.client.PlayerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
+import com.belvofen.webtv.client.databinding.ItemEllasTvShowBinding
 import com.belvofen.webtv.client.databinding.ViewEllasEpisodePlaybackFooterBinding
 import com.belvofen.webtv.client.databinding.ViewTvShowPlaybackFinishingEllasBinding
 import com.belvofen.webtv.client.ellas.ui.fragment.BasePlaybackFragment
@@ -183,7 +184,7 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(),
      * being created.
      */
     private val tvShowPresenter by lazy {
-        ItemPresenter.builder<TvShow>()
+        ItemPresenter.builder<ItemEllasTvShowBinding, TvShow>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, tvShow, _ ->
                 findNavController().navigate(
