@@ -67,9 +67,9 @@ class MovieDetailsFragment : BaseFragment<FragmentEllasMovieDetailsBinding>() {
         }
 
         // Focusing any action button scrolls the description back to its top.
-        binding.addToMyList.setOnFocusChangeListener { _, _ -> binding.descriptionText.animateScroll(binding.descriptionText.height, -1) }
-        binding.resumeMovie.setOnFocusChangeListener { _, _ -> binding.descriptionText.animateScroll(binding.descriptionText.height, -1) }
-        binding.playMovie.setOnFocusChangeListener { _, _ -> binding.descriptionText.animateScroll(binding.descriptionText.height, -1) }
+        binding.addToMyList.setOnFocusChangeListener { _, _ -> animateScroll(binding.descriptionText, binding.descriptionText.height, -1) }
+        binding.resumeMovie.setOnFocusChangeListener { _, _ -> animateScroll(binding.descriptionText, binding.descriptionText.height, -1) }
+        binding.playMovie.setOnFocusChangeListener { _, _ -> animateScroll(binding.descriptionText, binding.descriptionText.height, -1) }
 
         binding.addToMyList.setOnClickListener {
             viewModel.toggleMovieFavorite(args.movieId)
