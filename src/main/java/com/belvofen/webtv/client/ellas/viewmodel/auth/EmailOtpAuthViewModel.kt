@@ -42,7 +42,7 @@ class EmailOtpAuthViewModel(app: Application) : BaseViewModel(app) {
         // false.
         it.first && it.second.isNotBlank()
     }
-    val isEmailValid = email.map { it.isEmail }
+    val isEmailValid = email.map { it.isEmail() }
 
     init {
         // A changed e-mail discards the pending token and the entered code
@@ -56,7 +56,7 @@ class EmailOtpAuthViewModel(app: Application) : BaseViewModel(app) {
     fun sendOtp() {
         // An invalid or missing address does nothing, so no request is made and isLoading stays
         // unchanged.
-        val email = email.value?.takeIf { it.isEmail } ?: return
+        val email = email.value?.takeIf { it.isEmail() } ?: return
         isLoading.postValue(true)
         authRepository
             .loginWithEmail(email)
