@@ -96,7 +96,7 @@ class EmailOtpAuthViewModel(app: Application) : BaseViewModel(app) {
             return
         }
 
-        if (email.value?.isEmail == true) {
+        if (email.value?.isEmail() == true) {
             sendOtp()
         }
     }
