@@ -327,6 +327,8 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
         observe(owner) { observer(it) }
     }
 
+    fun <T> observe(liveData: LiveData<T>, observer: (T) -> Unit) = liveData.observe(observer)
+
     private fun addViewWithAnimation(parent: ViewGroup, view: View) {
         parent.addView(view, MATCH_PARENT, MATCH_PARENT)
         stateEnterAnimation?.run { view.startAnimation(this) }

@@ -28,11 +28,11 @@ class MyAccountFragment : BaseFragment<FragmentEllasMyAccountBinding>() {
     private val subscriptionPresenter: ItemPresenter by lazy {
         SubscriptionPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(SubscriptionItemClickHandler(this))
+            .setOnItemClickListener(SubscriptionPresenterNavigation(this))
             .build()
     }
     private val subscriptionDetailsHeaderPresenter: ItemPresenter by lazy {
-        createSubscriptionDetailsHeaderPresenter()
+        SubscriptionDetailsHeaderPresenterFactory()
     }
 
     /**
