@@ -96,6 +96,14 @@ class CatalogFragmentViewModel(app: Application) : AndroidViewModel(app) {
     private fun indexOfItem(items: List<Identifiable<String>>, id: String?): Int =
         items.indexOfFirstOrDefault(0) { it.id == id }
 
+    /**
+     * Goes back to the page of the group the current one was opened from.
+     */
+    fun levelUp() {
+        val page = currentPage.value ?: return
+        if (page > 0) currentPage.postValue(page - 1)
+    }
+
     fun setCategory(category: Category, channelId: String? = null) {
         isLoading.postValue(true)
         disposable?.dispose()

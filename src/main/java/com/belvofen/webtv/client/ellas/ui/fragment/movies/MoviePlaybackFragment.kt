@@ -57,7 +57,7 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         model.setMovieId(args.movieId, args.trailerId)
-        setShouldShowFinishingView(true)
+        shouldShowFinishingView = true
     }
 
     override fun onCreateView(

@@ -34,7 +34,7 @@ class TvShowDetailsFragment : BaseFragment<FragmentEllasTvShowDetailsBinding>() 
             .setLifecycleOwner(this)
             .putExtra(33, viewModel)
             .setOnFocusChangeListener { _, season, _, hasFocus ->
-                if (hasFocus) viewModel.selectSeason(season)
+                if (hasFocus) viewModel.setSelectedSeason(args.showId, season)
             }
             .build()
     }
