@@ -21,6 +21,7 @@ abstract class BaseViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    @JvmName("disposeDisposableWhenCleared")
     fun disposeWhenCleared(disposable: Disposable, key: Any? = null) = disposable.disposeWhenCleared(key)
 
     /**

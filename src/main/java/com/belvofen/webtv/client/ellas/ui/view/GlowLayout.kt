@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.modern.util.Convert
 
 /**
  * Constraint layout that draws a soft glow around its bounds while [isGlowEnabled] is set, as the
@@ -21,7 +20,7 @@ open class GlowLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val glowRadius = Convert.toPx(12f).toFloat()
+    private val glowRadius = 12f * resources.displayMetrics.density
 
     private val glowPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.primary)
