@@ -107,7 +107,7 @@ abstract class MultiStateFragment<B : ViewDataBinding>(
         // B must be a generated binding class with a static inflate(LayoutInflater, ViewGroup,
         // Boolean); the class is read from this fragment's generic type argument, so a subclass
         // that leaves B unresolved fails here.
-        val mInflate: Method = getGenericType<B>(this@MultiStateFragment).getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+        val mInflate: Method = this@MultiStateFragment.getGenericType<B>().getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
         if (!mInflate.isAccessible) {
             mInflate.isAccessible = true
         }
@@ -245,7 +245,7 @@ abstract class MultiStateFragment<B : ViewDataBinding>(
 
     companion object {
         private fun View.update(viewState: ViewState) {
-            val actionPresenter = object : ItemPresenter {
+            val actionPresenter = object : ItemPresenter() {
                 override fun canPresent(item: Any?): Boolean = item is ViewState.Action
                 override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
                     return MaterialButton(inflater.context).apply {
