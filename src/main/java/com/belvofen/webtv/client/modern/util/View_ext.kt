@@ -19,7 +19,9 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import io.reactivex.Flowable
+import org.reactivestreams.Publisher
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.OnErrorNotImplementedException
@@ -28,16 +30,16 @@ import io.reactivex.plugins.RxJavaPlugins
 /**
  * Errors go to RxJavaPlugins, the same path an unhandled subscribe error takes.
  */
-fun <T, V : View> V.bind(observable: Observable<out T>, onNext: (V, T) -> Unit) =
+fun <T, V : View> V.bind(observable: ObservableSource<T>, onNext: (V, T) -> Unit) =
     bind(observable, onNext) { _, e ->
         RxJavaPlugins.onError(OnErrorNotImplementedException(e))
     }
 
-fun <T, V : View> V.bind(observable: Observable<out T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit) =
+fun <T, V : View> V.bind(observable: ObservableSource<T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit) =
     bind(observable, onNext, onError) {}
 
 fun <T, V : View> V.bind(
-    observable: Observable<out T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit, onComplete: (V) -> Unit
+    observable: ObservableSource<T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit, onComplete: (V) -> Unit
 ) {
     (getTag(R.id.tag_listener) as? View.OnAttachStateChangeListener)?.also {
         // The previous subscription is disposed and its listener removed, so only the latest
@@ -57,7 +59,7 @@ fun <T, V : View> V.bind(
         override fun onViewAttachedToWindow(view: View) {
             // Attaching twice without a detach in between must not leave two live subscriptions.
             disposable?.dispose()
-            disposable = observable
+            disposable = Observable.wrap(observable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onNext.invoke(this@bind, it) }, { onError.invoke(this@bind, it) }) {
                     onComplete.invoke(this@bind)
@@ -88,16 +90,16 @@ fun <T, V : View> V.bind(observable: Observable<T>, onNext: V.(T) -> Unit) =
 fun <T, V : View> V.bind(flowable: Flowable<T>, onNext: V.(T) -> Unit) =
     bind(flowable) { view: V, value: T -> view.onNext(value) }
 
-fun <T, V : View> V.bind(flowable: Flowable<out T>, onNext: (V, T) -> Unit) =
+fun <T, V : View> V.bind(flowable: Publisher<T>, onNext: (V, T) -> Unit) =
     bind(flowable, onNext) { _, e ->
         RxJavaPlugins.onError(OnErrorNotImplementedException(e))
     }
 
-fun <T, V : View> V.bind(flowable: Flowable<out T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit) =
+fun <T, V : View> V.bind(flowable: Publisher<T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit) =
     bind(flowable, onNext, onError) {}
 
 fun <T, V : View> V.bind(
-    flowable: Flowable<out T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit, onComplete: (V) -> Unit
+    flowable: Publisher<T>, onNext: (V, T) -> Unit, onError: (V, Throwable) -> Unit, onComplete: (V) -> Unit
 ) {
     (getTag(R.id.action_container) as? View.OnAttachStateChangeListener)?.also {
         it.onViewDetachedFromWindow(this)
@@ -114,7 +116,7 @@ fun <T, V : View> V.bind(
 
         override fun onViewAttachedToWindow(view: View) {
             disposable?.dispose()
-            disposable = flowable
+            disposable = Flowable.fromPublisher(flowable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onNext.invoke(this@bind, it) }, { onError.invoke(this@bind, it) }) {
                     onComplete.invoke(this@bind)
