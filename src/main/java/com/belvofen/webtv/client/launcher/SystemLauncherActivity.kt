@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
-import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.databinding.ActivitySystemLauncherBinding
@@ -69,7 +68,7 @@ class SystemLauncherActivity : AppCompatActivity(), PromoFragment.ItemFinishedLi
      * Opens the TV client in the UI chosen for it.
      */
     fun startMain() {
-        startActivity(Intent(this, LauncherActivity::class.java))
+        packageManager.getLaunchIntentForPackage(packageName)?.let { startActivity(it) }
     }
 
     @JvmOverloads

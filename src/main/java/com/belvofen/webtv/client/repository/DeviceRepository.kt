@@ -16,7 +16,6 @@ import android.provider.Settings
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.LiveData
-import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.api.entities.customer.device.DeviceType
 import com.belvofen.webtv.client.launcher.util.ApkInstaller
 import com.belvofen.webtv.client.modern.util.map
@@ -125,13 +124,13 @@ class DeviceRepository private constructor(context: Context) : ApiRepository(con
     // ------------------------------------------------------------------ lifecycle
 
     /**
-     * Drops every cached response and opens the app again from its start, in a new task.
+     * Drops every cached response and opens the app again from its start (the launcher activity
+     * of this package), in a new task.
      */
     fun restart() {
         InMemoryCacheManager.invalidate()
-        context.startActivity(Intent(context, LauncherActivity::class.java).apply {
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        })
+        val intent = packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
     /**

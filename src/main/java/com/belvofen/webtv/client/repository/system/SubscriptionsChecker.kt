@@ -49,7 +49,7 @@ object SubscriptionsChecker {
                 // never ends the daily interval.
                 Observables.combineLatest(
                     customerRepository
-                        .subscriptions
+                        .getSubscriptions()
                         .toObservable()
                         .onErrorResumeNext { _: Throwable -> Observable.empty() },
                     customerRepository.config
