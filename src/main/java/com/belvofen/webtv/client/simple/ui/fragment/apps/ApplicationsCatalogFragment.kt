@@ -88,10 +88,10 @@ class ApplicationsCatalogFragment : Fragment() {
         }
 
         v.findViewById<RecyclerView>(R.id.playlists)
-                .bind(model.getPlayLists(), PlaylistPresenter{ setPlaylist(it) }, PlaylistsDiffCallback)
+                .bind(model.playLists, PlaylistPresenter{ setPlaylist(it) }, PlaylistsDiffCallback)
 
-        (if (savedInstanceState == null) model.getCurrentPlaylist()
-        else model.getCurrentPlaylist().skip(1)).observeOn(AndroidSchedulers.mainThread())
+        (if (savedInstanceState == null) model.currentPlaylist
+        else model.currentPlaylist.skip(1)).observeOn(AndroidSchedulers.mainThread())
                 .apply {
                     // onCreateView can run more than once per fragment, so the earlier
                     // subscription is disposed before a new one replaces it. On a restored state
@@ -109,7 +109,7 @@ class ApplicationsCatalogFragment : Fragment() {
     internal fun setPlaylist(playlist: Playlist) {
         // Choosing the playlist that is already current does not reload it. It only moves the
         // selection in the shown child list back to its first item.
-        if (model.getCurrentPlaylist().value == playlist) {
+        if (model.currentPlaylist.value == playlist) {
             val fragment = childFragmentManager.findFragmentById(br.com.ittv.mw.client.tv.R.id.catalog_fragment_container)
             if (fragment is AppSearchFragment) {
                 fragment.selectItem(0)
@@ -118,7 +118,7 @@ class ApplicationsCatalogFragment : Fragment() {
             }
             return
         }
-        // The playlist is opened through the subscription on getCurrentPlaylist, not directly
+        // The playlist is opened through the subscription on currentPlaylist, not directly
         // here.
         model.setPlaylist(playlist)
     }

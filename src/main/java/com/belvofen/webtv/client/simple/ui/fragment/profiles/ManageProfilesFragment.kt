@@ -133,7 +133,7 @@ class ManageProfilesFragment : ProfilesFragment() {
                 )
             )
         } else {
-            model.currentProfileId = profile.id
+            model.setCurrentProfileId(profile.id)
         }
     }
 

@@ -144,7 +144,7 @@ override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, saved
 		(SettingsFragment.get(this) ?: this).add(ProductActivationFragment())
 	}
 
-	model.getVoucherEnabled().observe(viewLifecycleOwner) {
+	model.voucherEnabled.observe(viewLifecycleOwner) {
 		// INVISIBLE rather than GONE keeps the button's space in the layout, so the lists do not
 		// shift when vouchers are toggled.
 		view.findViewById<Button>(R.id.addSubscription).visibility = if (it) View.VISIBLE else View.INVISIBLE

@@ -114,11 +114,11 @@ class TvCatalogFragment : Fragment() {
 
             // On a fresh start the current playlist builds the child list at once.
             val observePlaylist = if (savedInstanceState == null) {
-                model.getCurrentPlaylist().observeOn(AndroidSchedulers.mainThread())
+                model.currentPlaylist.observeOn(AndroidSchedulers.mainThread())
             } else {
                 // After recreation the child fragment manager has already restored the child list,
                 // so the first emission is skipped to avoid replacing it and losing its state.
-                model.getCurrentPlaylist().skip(1).observeOn(AndroidSchedulers.mainThread())
+                model.currentPlaylist.skip(1).observeOn(AndroidSchedulers.mainThread())
             }
 
             // onCreateView can run again on the same fragment instance, so any earlier
@@ -137,7 +137,7 @@ class TvCatalogFragment : Fragment() {
 
             view.findViewById<RecyclerView>(R.id.categoriesList)
                     .bind(
-                            model.getPlaylists(),
+                            model.playlists,
                             PlaylistPresenter(::setPlaylist),
                             PlaylistsDiffCallback
                     )
@@ -172,7 +172,7 @@ class TvCatalogFragment : Fragment() {
     private fun setPlaylist(playlist: Playlist) {
         // Choosing the playlist that is already shown does not reload it. Selection moves to the
         // first item of the shown list instead, whether it is a search list or a channel list.
-        if (model.getCurrentPlaylist().value == playlist) {
+        if (model.currentPlaylist.value == playlist) {
             val fragment = childFragmentManager.findFragmentById(br.com.ittv.mw.client.tv.R.id.fragment_container)
             (fragment as? ChannelsSearchFragment)?.selectItem(0)
                     ?: (fragment as? ChannelsFragment)?.selectItem(0)
@@ -193,7 +193,7 @@ class TvCatalogFragment : Fragment() {
     }
 
     fun openChannel(tvChannel: TvChannel, query: String = "") {
-        var playlist = model.getCurrentPlaylist().value
+        var playlist = model.currentPlaylist.value
         // Playback of a search result gets a fresh SearchPlaylist built from the typed query, so
         // it uses that text rather than whatever the stored search playlist held.
         if (playlist is SearchPlaylist) playlist = SearchPlaylist(query)

@@ -106,7 +106,7 @@ class PlaybackCatalogFragment : DialogFragment() {
                             if (direction == if (inflater.context.resources.getBoolean(R.bool.is_right_to_left)) View.FOCUS_RIGHT else View.FOCUS_LEFT) {
                                 // Falls back to position 0 when the list is not loaded yet or the
                                 // current channel is not in it, so focus always lands on some row.
-                                val channelPosition = model.getChannels().value
+                                val channelPosition = model.channels.value
                                     ?.indexOfFirst { channel -> channel.id == this@PlaybackCatalogFragment.channelId }
                                     ?.takeIf { position -> position != -1 }
                                     ?: 0
@@ -126,7 +126,7 @@ class PlaybackCatalogFragment : DialogFragment() {
                     }
                 }
                 .bind(
-                    model.getPlaylists(),
+                    model.playlists,
                     PlaylistPresenter(::handlePlaylistOpen),
                     PlaylistsDiffCallback
                 )
@@ -134,7 +134,7 @@ class PlaybackCatalogFragment : DialogFragment() {
             // it is absent.
             channelsList
                 .bind(
-                    model.getChannels(),
+                    model.channels,
                     TvChannelItemPresenter(channelId, ::handleChannelClick)
                 )
             { view, items ->
@@ -144,10 +144,10 @@ class PlaybackCatalogFragment : DialogFragment() {
             }
             // Empty-state visibility depends only on the channel list; its text is set separately
             // from the playlist type.
-            emptyView.bind(model.getChannels()) { view, items ->
+            emptyView.bind(model.channels) { view, items ->
                 view.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             }
-            emptyView.bind(model.getPlaylist()) { view, playlist ->
+            emptyView.bind(model.playlist) { view, playlist ->
                 view.setText(when {
                     playlist is SearchPlaylist -> R.string.empty_search
                     playlist is FavoritePlaylist -> R.string.empty_tv_favorites_playlist
@@ -166,7 +166,7 @@ class PlaybackCatalogFragment : DialogFragment() {
                                 // matches, normal focus search runs instead.
                                 val playlistPosition = itemsHolder
                                     .items
-                                    .indexOf(model.getPlaylist().value ?: AllPlaylist())
+                                    .indexOf(model.playlist.value ?: AllPlaylist())
                                     .takeIf { it >= 0 }
                                     ?: return super.onInterceptFocusSearch(focused, direction)
                                 categoriesList
@@ -227,7 +227,7 @@ class PlaybackCatalogFragment : DialogFragment() {
      * otherwise ignored.
      */
     private fun handlePlaylistOpen(playlist: Playlist?) {
-        if (model.getPlaylist().value == playlist) {
+        if (model.playlist.value == playlist) {
             view?.channelsList?.requestFocusOnItem(0, false)
         } else {
             model.setPlaylist(playlist ?: return)
@@ -237,7 +237,7 @@ class PlaybackCatalogFragment : DialogFragment() {
     private fun handleChannelClick(channel: TvChannel) {
         // Takes one value of the current playlist so the callback gets the playlist and channel
         // together, then closes the dialog.
-        disposables += model.getPlaylist()
+        disposables += model.playlist
             .firstElement()
             .subscribe { playlist ->
                 onChannelSelected(playlist, channel.id)

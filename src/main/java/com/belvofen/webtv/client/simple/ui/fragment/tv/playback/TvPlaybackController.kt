@@ -88,7 +88,7 @@ class TvPlaybackController : DialogFragment() {
     }
 
     fun setChannelId(id: String) {
-        model.tvChannelId = id
+        model.setTvChannelId(id)
     }
 
     fun onSwitchToNextChannel(action: () -> Unit) {
@@ -178,7 +178,7 @@ class TvPlaybackController : DialogFragment() {
         }
         root.findViewById<MaterialButton>(R.id.info)
             .setOnClickListener {
-                val program = model.currentProgram ?: return@setOnClickListener
+                val program = model.getCurrentProgram() ?: return@setOnClickListener
                 Modal.Builder(it.context)
                     .setTitle(program.title)
                     .setMessage(program.description)
