@@ -97,7 +97,7 @@ class SearchFragment : BrowseSupportFragment(), OnBackPressedDelegate, OnItemVie
 		headersState = HEADERS_DISABLED
 
 		// A missing argument falls back to FIND_ALL, the same default that create uses.
-		model.searchFlags = arguments?.getInt("searchFlags", FIND_ALL) ?: FIND_ALL
+		model.setSearchFlags(arguments?.getInt("searchFlags", FIND_ALL) ?: FIND_ALL)
 		model.subscribeToState { state ->
 			this.state.postValue(state)
 			if (state is SearchViewModel.SearchResultsState) {
@@ -153,8 +153,8 @@ class SearchFragment : BrowseSupportFragment(), OnBackPressedDelegate, OnItemVie
 		// Focus and the keyboard are requested before the first draw, when the bar is attached and
 		// can take focus.
 		view.findViewById<EditText>(R.id.searchBar).onPreDraw {
-			requestFocus()
-			showKeyboard()
+			it.requestFocus()
+			it.showKeyboard()
 		}
 		view.findViewById<AppCompatButton>(R.id.retry).setOnClickListener {
 			model.resetState()
@@ -175,7 +175,7 @@ class SearchFragment : BrowseSupportFragment(), OnBackPressedDelegate, OnItemVie
 			view.findViewById<SubpixelTextView>(R.id.message).visibility =
 				if (state is SearchViewModel.ContentState) View.GONE else View.VISIBLE
 			view.findViewById<SubpixelTextView>(R.id.message).text = when (state) {
-				is SearchViewModel.EmptyState -> context?.getString(R.string.no_results, model.query)
+				is SearchViewModel.EmptyState -> context?.getString(R.string.no_results, model.getQuery())
 				is SearchViewModel.ErrorState -> state.error.findMessage(context)
 				is SearchViewModel.LoadingState -> context?.getText(R.string.loading)
 				else -> null
@@ -243,17 +243,15 @@ class SearchFragment : BrowseSupportFragment(), OnBackPressedDelegate, OnItemVie
 			is TvChannel -> add(
 				TvChannelPlaybackFragment.create(
 					item.id,
-					channelImage = null,
-					channelName = row.getTitle(),
-					channelsIds = row.getChannelIds(),
+					currentListTitle = row.getTitle(),
+					currentListIds = row.getChannelIds(),
 				)
 			)
 			is RadioChannel -> add(
 				RadioStationPlaybackFragment.create(
 					item.id,
-					channelImage = null,
-					channelName = row.getTitle(),
-					channelsIds = row.getChannelIds(),
+					currentListTitle = row.getTitle(),
+					currentListIds = row.getChannelIds(),
 				)
 			)
 		}

@@ -55,11 +55,11 @@ class TvShowsCatalogPlaylistFragment : MultiStateVerticalGridFragment(6), OnItem
         super.onCreate(savedInstanceState)
         // The playlist is set before the adapter is read, since the view model's adapter and state
         // depend on which playlist it loads.
-        model.playlist = playlist
+        model.setPlaylist(playlist)
 
         adapter = model.adapter
         onItemViewClickedListener = this
-        onItemViewSelectedListener = this
+        setOnItemViewSelectedListener(this)
         setOnSearchClickedListener { add(SearchFragment.create(1)) }
 
         // distinctUntilChanged keeps a repeated state from re-showing the empty or error view;
