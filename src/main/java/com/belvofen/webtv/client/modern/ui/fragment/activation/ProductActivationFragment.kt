@@ -1,0 +1,129 @@
+package com.belvofen.webtv.client.modern.ui.fragment.activation
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.view.isVisible
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidanceStylist.Guidance
+import androidx.leanback.widget.GuidedAction
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.FragmentProductActivationInstructionsBinding
+import com.belvofen.webtv.client.modern.model.ProductActivationInstructionsViewModel
+import com.belvofen.webtv.client.modern.model.ProductActivationViewModel
+import com.belvofen.webtv.client.modern.model.StateViewModel
+import com.belvofen.webtv.client.modern.util.setQRCode
+import com.belvofen.webtv.client.modern.util.ui.BaseGuidedStepSupportFragment
+import com.belvofen.webtv.client.repository.util.findMessage
+import com.belvofen.webtv.client.simple.ui.activity.Modal
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+
+/**
+ * Activates a product with a voucher code; the renewal instructions (site with its QR code and
+ * contacts) are shown beside the form. A successful activation opens [ProductActivatedFragment].
+ */
+class ProductActivationFragment : BaseGuidedStepSupportFragment() {
+
+    private val model by lazy { StateViewModel.get<ProductActivationViewModel>(this) }
+    private val instructionsModel by lazy { StateViewModel.get<ProductActivationInstructionsViewModel>(this) }
+    private val disposables = CompositeDisposable()
+    private var instructions: FragmentProductActivationInstructionsBinding? = null
+
+    override fun onCreateGuidanceStylist() = object : GuidanceStylist() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, guidance: Guidance?): View {
+            val guidanceView = super.onCreateView(inflater, container, guidance)
+            return LinearLayout(inflater.context).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(guidanceView)
+                instructions = FragmentProductActivationInstructionsBinding.inflate(inflater, this, true)
+                    .also { it.root.isVisible = false }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        disposables += model.state.subscribe {
+            when (it) {
+                is ProductActivationViewModel.ContentState -> setProgressVisible(false, ACTION_BACK)
+                is ProductActivationViewModel.LoadingState -> setProgressVisible(true, ACTION_BACK)
+                is ProductActivationViewModel.ProductActivatedState -> {
+                    model.resetState()
+                    ProductActivatedFragment.show(childFragmentManager)
+                }
+                is ProductActivationViewModel.ErrorState -> {
+                    model.resetState()
+                    Modal.Builder(context ?: return@subscribe)
+                        .setTitle(R.string.error)
+                        .setMessage(it.error.findMessage(context))
+                        .setPositiveButton(R.string.ok)
+                        .setIcon(R.drawable.ic_error_icon)
+                        .setColorRes(R.color.color_error)
+                        .show()
+                }
+            }
+        }
+        disposables += instructionsModel.state.subscribe {
+            val info = (it as? ProductActivationInstructionsViewModel.ContentState)?.info ?: return@subscribe
+            instructions?.apply {
+                root.isVisible = true
+                site.text = info.url
+                siteLabel.text = info.title
+                contacts.text = listOfNotNull(info.email, info.phone).joinToString("\n")
+                qrCard.isVisible = !info.url.isNullOrBlank()
+                info.url?.takeIf { url -> url.isNotBlank() }?.let { url -> qrCode.setQRCode(url) }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+        instructions = null
+    }
+
+    override fun onCreateBackgroundView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.view_auth_backgrtound, container, false)
+
+    override fun onCreateGuidance(savedInstanceState: Bundle?) = Guidance(
+        getString(R.string.add_subscription),
+        getString(R.string.login_using_your_voucher_code),
+        getString(R.string.account),
+        null
+    )
+
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        actions += GuidedAction.Builder(context)
+            .id(ACTION_CODE)
+            .title(R.string.voucher_code)
+            .editTitle("")
+            .editable(true)
+            .editInputType(InputType.TYPE_CLASS_TEXT)
+            .build()
+        actions += GuidedAction.Builder(context).id(ACTION_ACTIVATE).title(R.string.activate).enabled(false).build()
+        actions += GuidedAction.Builder(context).id(ACTION_BACK).title(R.string.back).build()
+    }
+
+    override fun onGuidedActionEditedAndProceed(action: GuidedAction): Long {
+        findActionById(ACTION_ACTIVATE).isEnabled = !findActionById(ACTION_CODE).editTitle.isNullOrBlank()
+        notifyActionChanged(ACTION_ACTIVATE)
+        return super.onGuidedActionEditedAndProceed(action)
+    }
+
+    override fun onGuidedActionClicked(action: GuidedAction?) {
+        when (action?.id) {
+            ACTION_BACK -> activity?.onBackPressed()
+            ACTION_ACTIVATE -> model.activate(findActionById(ACTION_CODE).editTitle.toString())
+        }
+    }
+
+    companion object {
+        const val ACTION_CODE = 0L
+        const val ACTION_ACTIVATE = 1L
+        const val ACTION_BACK = 2L
+    }
+}

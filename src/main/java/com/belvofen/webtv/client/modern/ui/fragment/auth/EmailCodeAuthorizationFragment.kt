@@ -1,0 +1,138 @@
+package com.belvofen.webtv.client.modern.ui.fragment.auth
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidanceStylist.Guidance
+import androidx.leanback.widget.GuidedAction
+import androidx.lifecycle.ViewModelProvider
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.modern.model.auth.EmailCodeAuthorizationViewModel
+import com.belvofen.webtv.client.modern.util.bundleOf
+import com.belvofen.webtv.client.modern.util.ui.BaseGuidedStepSupportFragment
+import com.belvofen.webtv.client.repository.util.findMessage
+import com.belvofen.webtv.client.simple.ui.activity.Modal
+import com.belvofen.webtv.client.simple.util.observe
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+
+/**
+ * Second step of the e-mail sign-in: the one-time code sent to the address. The code can be sent
+ * again once the 30 s countdown has run out, at most three times per address; after that the
+ * error screen is shown.
+ */
+class EmailCodeAuthorizationFragment : BaseGuidedStepSupportFragment() {
+
+    private val model by lazy { ViewModelProvider(this).get(EmailCodeAuthorizationViewModel::class.java) }
+    private val disposables = CompositeDisposable()
+
+    private val email get() = requireArguments().getString(EMAIL_TAG).orEmpty()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        model.setToken(requireArguments().getString(TOKEN_TAG).orEmpty())
+        model.setTime(requireArguments().getLong(TIME_TAG))
+        if (savedInstanceState == null) model.startTimer(30000L)
+    }
+
+    override fun onCreateGuidanceStylist() = object : GuidanceStylist() {
+        override fun onProvideLayoutId() = R.layout.lb_custom_guidance
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val countdown = view.findViewById<TextView>(R.id.guidance_countdown)
+        model.countdown.observe(viewLifecycleOwner) {
+            countdown?.text = resources.getQuantityString(R.plurals.seconds, it, it)
+        }
+        model.otpExpired.observe(viewLifecycleOwner) { expired ->
+            findAction(ACTION_RESEND) { isEnabled = expired }
+        }
+        disposables += model.state.subscribe {
+            when (it) {
+                is EmailCodeAuthorizationViewModel.ContentState -> setProgressVisible(false, ACTION_BACK)
+                is EmailCodeAuthorizationViewModel.LoadingState -> setProgressVisible(true, ACTION_BACK)
+                is EmailCodeAuthorizationViewModel.ProceedingState -> {
+                    setProgressVisible(false, ACTION_BACK)
+                    model.setToken(it.token)
+                }
+                is EmailCodeAuthorizationViewModel.ErrorState -> {
+                    model.resetState()
+                    Modal.Builder(context ?: return@subscribe)
+                        .setTitle(R.string.error)
+                        .setMessage(it.error.findMessage(context))
+                        .setPositiveButton(R.string.ok)
+                        .setIcon(R.drawable.ic_error_icon)
+                        .setColorRes(R.color.color_error)
+                        .show()
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
+    override fun onCreateHeaderView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.view_app_logo, parent, false)
+
+    override fun onCreateBackgroundView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.view_auth_backgrtound, container, false)
+
+    override fun onCreateGuidance(savedInstanceState: Bundle?) = Guidance(
+        getString(R.string.login_with_otp_code),
+        email,
+        getString(R.string.login_method),
+        null
+    )
+
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        actions += GuidedAction.Builder(context)
+            .id(ACTION_CODE)
+            .title(R.string.email_otp)
+            .editTitle("")
+            .editable(true)
+            .editInputType(InputType.TYPE_CLASS_NUMBER)
+            .build()
+        actions += GuidedAction.Builder(context).id(ACTION_DONE).title(R.string.done).enabled(false).build()
+        actions += GuidedAction.Builder(context).id(ACTION_RESEND).title(R.string.otp_resend).enabled(false).build()
+        actions += GuidedAction.Builder(context).id(ACTION_BACK).title(R.string.back).build()
+    }
+
+    override fun onGuidedActionEditedAndProceed(action: GuidedAction): Long {
+        findActionById(ACTION_DONE).isEnabled = !findActionById(ACTION_CODE).editTitle.isNullOrBlank()
+        notifyActionChanged(ACTION_DONE)
+        return super.onGuidedActionEditedAndProceed(action)
+    }
+
+    override fun onGuidedActionClicked(action: GuidedAction?) {
+        when (action?.id) {
+            ACTION_BACK -> activity?.onBackPressed()
+            ACTION_DONE -> model.logIn(findActionById(ACTION_CODE).editTitle.toString(), model.token.value.orEmpty(), email)
+            ACTION_RESEND ->
+                if ((model.resendAttemptsNumber.value ?: 0) < 3) model.resend(email)
+                else add(parentFragmentManager, AuthErrorFragment())
+        }
+    }
+
+    companion object {
+        const val TOKEN_TAG = "token"
+        const val EMAIL_TAG = "email"
+        const val TIME_TAG = "time"
+
+        const val ACTION_CODE = 0L
+        const val ACTION_DONE = 1L
+        const val ACTION_RESEND = 2L
+        const val ACTION_BACK = 3L
+
+        fun create(token: String, email: String, time: Long) = EmailCodeAuthorizationFragment().apply {
+            arguments = bundleOf(TOKEN_TAG to token, EMAIL_TAG to email, TIME_TAG to time)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.belvofen.webtv.client.ellas
+
+import android.app.Application
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.TestBackend
+import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
+import com.belvofen.webtv.client.repository.AuthRepository
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.waitFor
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** The ellas UI over the backend stand-in: a signed-in customer with a profile, or none. */
+object Ellas {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    fun prepare(signedIn: Boolean = true) {
+        TestBackend.pointAppAt(app)
+        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.ELLAS
+        if (signedIn) {
+            val token = AuthRepository.getInstance(app).logInWithPassword("anna", "anna123").blockingGet()
+            Account.set(app, Account(token))
+            CustomerRepository.getInstance(app).createProfile("Anna", "", 0, false).blockingAwait()
+        }
+    }
+
+    fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+val MainActivity.navController: NavController
+    get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+/** The fragment of the current destination (a dialog destination comes last). */
+val MainActivity.screen: Fragment?
+    get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)
+        ?.childFragmentManager?.fragments?.lastOrNull()
+
+inline fun <reified F : Fragment> MainActivity.waitForScreen(crossinline condition: (F) -> Boolean = { true }): F {
+    waitFor { (screen as? F)?.let { it.view != null && condition(it) } == true }
+    return screen as F
+}

@@ -1,0 +1,76 @@
+package com.belvofen.webtv.client.modern
+
+import androidx.leanback.widget.ListRow
+import com.belvofen.webtv.client.modern.Modern.top
+import com.belvofen.webtv.client.modern.Modern.waitForTop
+import com.belvofen.webtv.client.modern.ui.fragment.AccountDetailsFragment
+import com.belvofen.webtv.client.modern.ui.fragment.FavoritesFragment
+import com.belvofen.webtv.client.modern.ui.fragment.MainFragment
+import com.belvofen.webtv.client.modern.ui.fragment.MoviesCatalogFragment
+import com.belvofen.webtv.client.modern.ui.fragment.RecordingsCatalogFragment
+import com.belvofen.webtv.client.modern.ui.fragment.SearchFragment
+import com.belvofen.webtv.client.modern.ui.fragment.SupportFragment
+import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioCatalogFragment
+import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowsCatalogFragment
+import com.belvofen.webtv.client.simple.model.data.MenuItemType
+import com.belvofen.webtv.client.waitFor
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The main browse screen of the modern UI and the screens its menu opens. */
+@RunWith(RobolectricTestRunner::class)
+class ModernBrowseTest {
+
+    @Before
+    fun setUp() = Modern.signedIn()
+
+    private fun mainScreen(): MainFragment = Modern.start().waitForTop()
+
+    private fun MainFragment.rows() = (0 until adapter.size()).map { adapter.get(it) }
+
+    @Test
+    fun homeShowsMenuChannelsMoviesPromosAndTicker() {
+        val main = mainScreen()
+        waitFor { main.rows().count { it is ListRow } >= 4 }
+        val headers = main.rows().filterIsInstance<ListRow>().map { it.headerItem.name }
+        assertTrue(headers.toString(), headers.any { !it.isNullOrBlank() })
+        val ticker = main.requireView().findViewById<android.view.View>(com.belvofen.webtv.client.R.id.browse_title_group)
+        assertTrue(ticker != null)
+    }
+
+    private fun opens(menu: MenuItemType, check: (androidx.fragment.app.Fragment?) -> Boolean) {
+        val main = mainScreen()
+        waitFor { main.rows().isNotEmpty() }
+        main.onItemClicked(null, menu, null, null)
+        waitFor(15_000) { check(main.requireActivity().top()) }
+    }
+
+    @Test
+    fun menuOpensEachCatalog() {
+        opens(MenuItemType.MOVIES) { it is MoviesCatalogFragment }
+    }
+
+    @Test
+    fun menuOpensTvShows() = opens(MenuItemType.TV_SHOWS) { it is TvShowsCatalogFragment }
+
+    @Test
+    fun menuOpensRadio() = opens(MenuItemType.RADIO) { it is RadioCatalogFragment }
+
+    @Test
+    fun menuOpensSearch() = opens(MenuItemType.SEARCH) { it is SearchFragment }
+
+    @Test
+    fun menuOpensFavorites() = opens(MenuItemType.FAVORITES) { it is FavoritesFragment }
+
+    @Test
+    fun menuOpensAccount() = opens(MenuItemType.ACCOUNT) { it is AccountDetailsFragment }
+
+    @Test
+    fun menuOpensSupport() = opens(MenuItemType.SUPPORT) { it is SupportFragment }
+
+    @Test
+    fun menuOpensRecordings() = opens(MenuItemType.RECORDINGS) { it is RecordingsCatalogFragment }
+}

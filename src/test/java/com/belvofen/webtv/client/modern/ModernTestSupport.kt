@@ -1,0 +1,59 @@
+package com.belvofen.webtv.client.modern
+
+import android.app.Application
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.GuidedAction
+import com.belvofen.webtv.client.TestBackend
+import com.belvofen.webtv.client.modern.ui.activity.MainActivity
+import com.belvofen.webtv.client.repository.AuthRepository
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.waitFor
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** The modern UI against the backend stand-in: its host activity, signed in or not. */
+object Modern {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Points the app at the stand-in and picks the modern UI. */
+    fun prepare() {
+        TestBackend.pointAppAt(app)
+        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.MODERN
+    }
+
+    /** Signs in as anna with one profile, so MainActivity opens the main browse screen. */
+    fun signedIn() {
+        prepare()
+        AuthRepository.getInstance(app).logInWithPassword("anna", "anna123").blockingGet()
+        CustomerRepository.getInstance(app).createProfile("Anna", "", 18, false).blockingAwait()
+    }
+
+    fun start(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    fun FragmentActivity.top(): Fragment? = supportFragmentManager.findFragmentById(android.R.id.content)
+
+    inline fun <reified F : Fragment> FragmentActivity.waitForTop(timeoutMs: Long = 15_000): F {
+        waitFor(timeoutMs) { top() is F && top()!!.isResumed }
+        return top() as F
+    }
+
+    /** The action with this title, once the step lists it. */
+    fun GuidedStepSupportFragment.action(title: CharSequence): GuidedAction {
+        waitFor { actions.any { it.title == title } }
+        return actions.first { it.title == title }
+    }
+
+    /** Types [text] into an editable action as the user would, then moves on. */
+    fun GuidedStepSupportFragment.type(id: Long, text: String) {
+        val action = findActionById(id)
+        action.editTitle = text
+        onGuidedActionEditedAndProceed(action)
+    }
+
+    fun GuidedStepSupportFragment.click(id: Long) = onGuidedActionClicked(findActionById(id))
+}

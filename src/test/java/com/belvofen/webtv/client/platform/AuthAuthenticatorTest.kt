@@ -1,0 +1,62 @@
+package com.belvofen.webtv.client.platform
+
+import android.app.Application
+import com.belvofen.webtv.client.TestBackend
+import com.belvofen.webtv.client.repository.AuthRepository
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.TimeUnit
+
+/**
+ * A private call answered with 401 is repeated with a refreshed token; when the refresh fails
+ * the account is dropped.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuthAuthenticatorTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val stub = TestBackend.pointAppAt(app)
+
+    @Before
+    fun setUp() {
+        InMemoryCacheManager.invalidate()
+        Account.set(app, null)
+    }
+
+    @Test
+    fun refreshesTheTokenOnA401() {
+        val token = AuthRepository.getInstance(app).logInWithPassword("anna", "anna123").blockingGet()
+        Account.set(app, Account(token))
+        val before = Account.get(app)
+        stub.expireAccessTokens()
+
+        val customer = CustomerRepository.getInstance(app).customer.timeout(20, TimeUnit.SECONDS).blockingFirst()
+
+        assertEquals("anna", customer.username)
+        val after = Account.get(app)
+        assertNotNull(after)
+        assertNotEquals(before!!.token, after!!.token)
+    }
+
+    @Test
+    fun givesUpWhenTheRefreshFails() {
+        Account.set(app, Account("Bearer unknown-access-token", "unknown-refresh-token"))
+
+        val result = CustomerRepository.getInstance(app).customer.timeout(20, TimeUnit.SECONDS)
+            .map { Result.success(it) }
+            .onErrorReturn { Result.failure(it) }
+            .blockingFirst()
+
+        assert(result.isFailure)
+        assertNull(Account.get(app))
+    }
+}

@@ -1,0 +1,68 @@
+package com.belvofen.webtv.client.platform
+
+import android.app.Application
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.LauncherActivity
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.UISelectorActivity
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.PreferencesRepository.UiType
+import com.belvofen.webtv.client.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start: LauncherActivity picks the stored UI, or asks for one with UISelectorActivity,
+ * which stores the choice.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LauncherStartTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val preferences get() = PreferencesRepository.getInstance(app)
+
+    @Before
+    fun setUp() {
+        preferences.uiType = null
+    }
+
+    @Test
+    fun launcherAsksForAUiWhenNoneIsStoredAndOpensTheStoredOne() {
+        val first = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val selector = shadowOf(app).nextStartedActivity
+        assertEquals(UISelectorActivity::class.java.name, selector.component?.className)
+        assertTrue(first.get().isFinishing)
+
+        preferences.uiType = UiType.MODERN
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        assertEquals(
+            com.belvofen.webtv.client.modern.ui.activity.MainActivity::class.java.name,
+            shadowOf(app).nextStartedActivity.component?.className
+        )
+    }
+
+    @Test
+    fun selectorStoresTheChosenUiAndOpensIt() {
+        val activity = Robolectric.buildActivity(UISelectorActivity::class.java).setup().get()
+        val options = activity.findViewById<RecyclerView>(R.id.options)
+        waitFor { options.childCount == 4 }
+
+        options.getChildAt(UiType.FUTURE.ordinal).performClick()
+        waitFor { preferences.uiType == UiType.FUTURE && activity.model.uiType.value == UiType.FUTURE }
+
+        activity.findViewById<android.view.View>(R.id.next).performClick()
+        val started: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(
+            com.belvofen.webtv.client.future.ui.activity.MainActivity::class.java.name,
+            started.component?.className
+        )
+        assertTrue(activity.isFinishing)
+    }
+}

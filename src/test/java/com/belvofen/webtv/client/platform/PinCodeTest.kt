@@ -1,0 +1,72 @@
+package com.belvofen.webtv.client.platform
+
+import android.app.Application
+import android.content.Intent
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.repository.PgRepository
+import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
+import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The PIN screen checks the PIN that PgRepository keeps and changes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PinCodeTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        PgRepository.getInstance(app).password = "0000"
+    }
+
+    /** Starts the PIN screen that the last show() asked for, types [pin] and presses Done. */
+    private fun enter(pin: String): PinCodeInputActivity {
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get()
+        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEachIndexed { i, id ->
+            activity.findViewById<PinCodeDigitView>(id).digit = pin[i] - '0'
+        }
+        activity.findViewById<android.view.View>(R.id.done).performClick()
+        return activity
+    }
+
+    @Test
+    fun aWrongPinIsRefusedAndTheRightOneAccepted() {
+        var result: Boolean? = null
+        PinCodeInputActivity.show(app) { result = it }
+
+        val wrong = enter("1234")
+        assertFalse(wrong.isFinishing)
+        assertNull(result)
+        assertEquals(app.getString(R.string.incorrent_pin), ShadowToast.getTextOfLatestToast())
+
+        PinCodeInputActivity.show(app) { result = it }
+        val right = enter("0000")
+        assertTrue(right.isFinishing)
+        assertEquals(true, result)
+    }
+
+    @Test
+    fun changePinAsksForTheCurrentOneThenStoresTheNewOne() {
+        var changed: String? = null
+        PinCodeInputActivity.changePin(app) { changed = it }
+
+        enter("0000")
+        enter("4321")
+
+        assertEquals("4321", changed)
+        assertEquals("4321", PgRepository.getInstance(app).password)
+    }
+}

@@ -1,0 +1,66 @@
+package com.belvofen.webtv.client.platform
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.TestBackend
+import com.belvofen.webtv.client.launcher.AppsListActivity
+import com.belvofen.webtv.client.launcher.SystemLauncherActivity
+import com.belvofen.webtv.client.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The home screen lists the apps installed on the device and starts them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SystemLauncherTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val clock = ComponentName("com.example.clock", "com.example.clock.MainActivity")
+
+    @Before
+    fun setUp() {
+        TestBackend.pointAppAt(app)
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = clock.packageName
+            applicationInfo = ApplicationInfo().apply {
+                packageName = clock.packageName
+                nonLocalizedLabel = "Clock"
+            }
+        })
+        pm.addActivityIfNotPresent(clock)
+        pm.addIntentFilterForActivity(clock, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    @Test
+    fun appsListShowsTheInstalledAppsAndStartsOne() {
+        val activity = Robolectric.buildActivity(AppsListActivity::class.java).setup().get()
+        val apps = activity.findViewById<RecyclerView>(R.id.apps)
+        waitFor { apps.childCount > 0 && apps.getChildAt(0).findViewById<TextView>(R.id.title_platform).text == "Clock" }
+
+        apps.getChildAt(0).performClick()
+        assertEquals(clock, shadowOf(app).nextStartedActivity.component)
+    }
+
+    @Test
+    fun theFirstSlotStartsTheFirstApp() {
+        val activity = Robolectric.buildActivity(SystemLauncherActivity::class.java).setup().get()
+        waitFor { activity.model.getApp(0).value?.packageName == clock.packageName }
+
+        activity.findViewById<android.view.View>(R.id.firstApp).performClick()
+        assertEquals(clock, shadowOf(app).nextStartedActivity.component)
+    }
+}

@@ -1,0 +1,81 @@
+package com.belvofen.webtv.client.simple
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.LauncherActivity
+import com.belvofen.webtv.client.TestBackend
+import com.belvofen.webtv.client.repository.AuthRepository
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.simple.ui.activity.MainActivity
+import com.belvofen.webtv.client.waitFor
+import com.belvofen.webtv.stub.backend.BackendStub
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The simple UI as a user starts it: backend stand-in on, SIMPLE stored as the UI, LauncherActivity
+ * with the MAIN intent, then the activity it starts.
+ */
+object SimpleApp {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    fun prepare(): BackendStub {
+        val stub = TestBackend.pointAppAt(app)
+        PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.SIMPLE
+        return stub
+    }
+
+    /** Signs in with the app's own repository and adds a profile, so the start lands on home. */
+    fun signIn(user: String = "anna", password: String = "anna123", withProfile: Boolean = true) {
+        val token = AuthRepository.getInstance(app).logInWithPassword(user, password).blockingGet()
+        Account.set(app, Account(token))
+        if (withProfile) CustomerRepository.getInstance(app).createProfile("Anna", "avatar.png", 1000, false).blockingGet()
+    }
+
+    fun start(): MainActivity {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val next = shadowOf(launcher).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        check(next?.component?.className == MainActivity::class.java.name) { "launcher started $next" }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    fun startSignedIn(user: String = "anna", password: String = "anna123"): MainActivity {
+        prepare()
+        signIn(user, password)
+        return start()
+    }
+}
+
+/** The fragment on top of the activity's content. */
+val MainActivity.top: Fragment?
+    get() = supportFragmentManager.findFragmentById(android.R.id.content)
+
+inline fun <reified F : Fragment> MainActivity.awaitTop(): F {
+    waitFor { top is F && top?.view != null }
+    return top as F
+}
+
+/** Every view under [root] that shows [text]. */
+fun View.withText(text: CharSequence): View? {
+    if (this is TextView && this.text?.toString() == text.toString() && isShown) return this
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
+    return null
+}
+
+/** Clicks the item of a list that shows [text], waiting for the list to show it. */
+fun View.clickItem(text: CharSequence) {
+    var item: View? = null
+    waitFor { item = withText(text); item != null }
+    var view = item!!
+    while (view.parent !is RecyclerView && view.parent is View) view = view.parent as View
+    view.performClick()
+}
