@@ -6,6 +6,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.MediaStream;
 import com.belvofen.webtv.client.api.entities.utils.Objects;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -13,7 +14,7 @@ import java.util.Set;
 /**
  * Channel entity; identity is the id alone, and the sources are streams looked up by their id.
  */
-public class Channel extends ContentItem {
+public class Channel extends ContentItem implements Serializable {
     public static final String NUMBER_FIELD_NAME = "number";
 
     @SerializedName("_id")

@@ -1,0 +1,85 @@
+package com.belvofen.webtv.client.repository
+
+import com.belvofen.webtv.client.api.entities.auth.SignInMethod
+import com.belvofen.webtv.client.api.entities.auth.SignUpMethod
+import com.belvofen.webtv.client.api.entities.productsservices.service.ServiceType
+import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.TestBackend
+import com.belvofen.webtv.client.repository.util.ApiException
+import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
+import com.belvofen.webtv.client.repository.util.getServiceSpecIds
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.Instant
+import java.util.TimeZone
+
+/**
+ * Config, sign-in and customer through the app's repositories against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ApiDataTest {
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
+
+    @Test
+    fun configIsReadWithTheServersAddressesAndSettings() {
+        val app = freshApp()
+        val base = TestBackend.stub.endpointUrl
+        val config = ConfigRepository.getInstance(app).getConfig().await()
+        assertEquals("${base}private/", config.api.privateApi.url)
+        assertEquals("${base}content/images/", config.content.url)
+        assertEquals(-3, config.epg.startDays)
+        assertEquals(2, config.limits.total)
+        assertEquals(0.2, config.billing.notifications.expiring.threshold, 1e-9)
+        assertEquals("${base}ota/app/android/release/", config.ota.android.otaUrl)
+        assertEquals(listOf("HLS", "MPEG_DASH", "MP4", "MPEG_TS"), config.player.streamTypePriority.map { it.name })
+    }
+
+    @Test
+    fun passwordSignInStoresTheTokenAndTheCustomerCallCarriesIt() {
+        val app = freshApp()
+        val customers = CustomerRepository.getInstance(app)
+        Account.set(app, null)
+        // without a token the private API answers 401
+        assertEquals(401, ApiException.get(runCatching { customers.getCustomer().await() }.exceptionOrNull())?.code)
+
+        InMemoryCacheManager.invalidate()
+        signIn(app, "anna", "anna123")
+        assertTrue(Account.get(app)!!.token.startsWith("Bearer "))
+        // a device in another zone still reads the server's UTC dates as they are
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00"))
+        val customer = customers.getCustomer().await()
+        assertEquals("anna@example.test", customer.email)
+        assertEquals(Instant.parse("2023-03-14T09:30:00Z").toEpochMilli(), customer.created.time)
+        assertTrue(customer.tvChannelsAvailable() && customer.moviesAvailable() && customer.npvrAvailable())
+        assertEquals("spec-live", customer.getServiceSpecIds(ServiceType.LIVE_TV, null))
+    }
+
+    @Test
+    fun wrongPasswordFailsWithTheServersErrorAndStoresNothing() {
+        val app = freshApp()
+        Account.set(app, null)
+        val error = runCatching { AuthRepository.getInstance(app).logInWithPassword("anna", "nope").await() }.exceptionOrNull()
+        val api = ApiException.get(error)!!
+        assertEquals(400, api.code)
+        assertEquals("InvalidCredentials", api.errorCode)
+        assertFalse(Account.isLoggedIn(app))
+    }
+
+    @Test
+    fun signInMethodsAreTheOnesTheServerOffers() {
+        val app = freshApp()
+        val methods = AuthRepository.getInstance(app).getAuthMethods().await()
+        assertEquals(
+            listOf(SignInMethod.PASSWORD, SignInMethod.OTP_EMAIL, SignInMethod.DEVICE_CODE, SignInMethod.VOUCHER, SignUpMethod.EMAIL),
+            methods
+        )
+    }
+}
