@@ -44,9 +44,10 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
             .build()
     }
 
-    var state: State
+    val state: State
         get() = mState.value ?: initialState
-        set(value) = mState.postValue(value)
+
+    fun setState(value: State) = mState.postValue(value)
 
     val binding: B
         get() = mBinding
@@ -54,7 +55,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
     private val isRtl: Boolean
         inline get() = resources.getBoolean(R.bool.is_right_to_left)
 
-    protected open val defaultFocus: KProperty1<B, View>? = null
+    protected open val defaultFocus: KProperty1<B, View?>? = null
 
     protected open val stateEnterAnimation: Animation? = null
     protected open val stateExitAnimation: Animation? = null
@@ -325,6 +326,8 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
         val owner = mLifecycleOwner
         observe(owner) { observer(it) }
     }
+
+    fun <T> observe(liveData: LiveData<T>, observer: (T) -> Unit) = liveData.observe(observer)
 
     private fun addViewWithAnimation(parent: ViewGroup, view: View) {
         parent.addView(view, MATCH_PARENT, MATCH_PARENT)

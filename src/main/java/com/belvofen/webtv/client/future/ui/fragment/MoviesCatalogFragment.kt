@@ -31,7 +31,7 @@ import com.belvofen.webtv.client.modern.util.map
 class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBinding>(),
     PromoClickHandler {
 
-    private val model: MoviesCatalogViewModel by viewModels()
+    internal val model: MoviesCatalogViewModel by viewModels()
 
     /**
      * Lazy because viewLifecycleOwner only exists once the view is created; touching it earlier
@@ -41,7 +41,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
         // Only the section half of the current pair drives the tab highlight; the column count is
         // ignored here.
         Section.sectionPresenter(viewLifecycleOwner, model.currentSection.map { it.first }
-        ) { section, _ -> model.sectionSelect(section) }
+        ) { section, _ -> model.setCurrentSection(section) }
     }
 
     private val sectionsAdapter by lazy { RecyclerViewAdapter(requireContext(), sectionPresenter) }
@@ -157,7 +157,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
                 observe(hidePromos) { binding.promos.root.visibility = if (it) View.GONE else View.VISIBLE }
             }
 
-        observe(model.state) { state = it }
+        observe(model.state) { setState(it) }
 
         // Setup promos.
         val promosAdapter = ViewPagerAdapter(requireContext(), promoPresenter)

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.future.ui.viewmodel
 
+import com.belvofen.webtv.client.future.util.context
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -194,7 +195,7 @@ class TvCatalogViewModel(app: Application) : AndroidViewModel(app) {
             return@combineLatest sections to catalogPromos
         }
             .subscribeBy(onError = {
-                mState.onNext(ViewState.Error(context, it, R.string.retry) { load() })
+                mState.onNext(ViewState.Error(context, it, R.string.retry, { load() }))
             }, onNext = {
                 mSections.onNext(it.first)
                 promos.postValue(it.second)

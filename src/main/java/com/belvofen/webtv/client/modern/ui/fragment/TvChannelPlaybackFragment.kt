@@ -90,7 +90,7 @@ import com.belvofen.webtv.client.simple.util.toLiveData
 import com.belvofen.webtv.client.simple.util.ui.ProgressDialog
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.mux.stats.sdk.core.model.CustomerVideoData
 
@@ -105,7 +105,7 @@ import java.util.Locale
 class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     ProgramGuideDialogFragment.OnProgramClickListener, BaseOnItemViewClickedListener<Any>,
     DispatchKeyEventDelegate, OnBackPressedDelegate, BaseOnItemViewSelectedListener<Any>,
-    AdsLoader.AdViewProvider, Player.EventListener {
+    AdViewProvider, Player.EventListener {
 
     companion object {
 
@@ -170,7 +170,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     }
 
     private val model: TvChannelPlaybackViewModel by lazy {
-        StateViewModel.of(this)
+        StateViewModel.get(this)
     }
 
     private val disposables = CompositeDisposable()
@@ -222,8 +222,8 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             playerAdapter.resetDataSource()
         }
         tracker.logTvChannelPlaybackError(
-            contentId = model.currentChannel?.id ?: return,
-            src = model.playlistUrl ?: return,
+            tvChannelId = model.currentChannel?.id ?: return,
+            sourceUrl = model.playlistUrl ?: return,
             error = error ?: return
         )
     }
@@ -328,7 +328,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             fragmentManager?.popBackStack()
         }
 
-        model.channelId = channelId
+        model.setChannelId(channelId)
         model.setCurrentChannels(currentList)
         showLoading()
         setOnItemViewClickedListener(this)
@@ -351,14 +351,14 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             }
     }
 
-    override fun getAdOverlayViews(): Array<View> = emptyArray()
+    fun getAdOverlayViews(): Array<View> = emptyArray()
 
     override fun getAdViewGroup(): ViewGroup? {
         return view as? ViewGroup
     }
 
     fun setChannelId(id: String) {
-        model.channelId = id
+        model.setChannelId(id)
     }
 
     private val inactivityTracker = InactivityTracker(this) {
@@ -398,7 +398,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     private fun showCatalog() {
         hideControlsOverlay()
         TvPlaybackCatalogFragment.show(childFragmentManager, lastSelectedPlaylist, model.currentChannel?.id) { channel, playlist ->
-            model.channelId = channel.id
+            model.setChannelId(channel.id)
             lastSelectedPlaylist = playlist
             currentListTitle = when {
                 playlist is AllPlaylist -> getString(R.string.all_channels)
@@ -428,8 +428,8 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             model.resetState()
         }
         tracker.logTvChannelPlaybackError(
-            contentId = model.currentChannel?.id ?: return,
-            src = model.playlistUrl ?: return,
+            tvChannelId = model.currentChannel?.id ?: return,
+            sourceUrl = model.playlistUrl ?: return,
             error = error
         )
     }
@@ -466,7 +466,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     }
 
     override fun onBackPressed(): Boolean {
-        if (model.isZapping) {
+        if (model.isZapping()) {
             model.cancelZap()
             return true
         }
@@ -663,10 +663,10 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             header.findViewById<SubpixelTextView>(R.id.tvChannelNumber).text = it.channel.number.toString()
             header.findViewById<SubpixelTextView>(R.id.tvChannelName).text = it.channel.title
             header.findViewById<SubpixelTextView>(R.id.tvChannelTags).text = listOf<String>()
-                .plus(it.categories.map(Category::title))
-                .plus(it.genres.map(Genre::title))
-                .plus(it.languages.map(Language::name))
-                .plus(it.countries.mapNotNull(Country::name))
+                .plus(it.categories.map { c -> c.title })
+                .plus(it.genres.map { g -> g.title })
+                .plus(it.languages.map { l -> l.name })
+                .plus(it.countries.mapNotNull { c -> c.name })
                 .joinToString()
         }
         return root
@@ -702,7 +702,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
                 errorView?.clearFocus()
                 val source = state.source
                 // -1 is treated as an unknown ratio and passed as null.
-                setAspectRatio(source?.screenRatio.takeIf { it != -1F })
+                aspectRatio = source?.screenRatio.takeIf { it != -1F }
                 currentListAdapter.setItems(state.currentRow, DefaultDiffCallback)
                 favoritesAdapter.setItems(state.favoritesRow, DefaultDiffCallback)
                 recentsAdapter.setItems(state.recentsRow, DefaultDiffCallback)
@@ -805,10 +805,10 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             true
         } else if (isControlsOverlayVisible) {
             false
-        } else if (event.keyCode == KeyEvent.KEYCODE_BACK && model.isZapping) {
+        } else if (event.keyCode == KeyEvent.KEYCODE_BACK && model.isZapping()) {
             model.cancelZap()
             true
-        } else if (event.keyCode in CONFIRM_KEYS && model.isZapping) {
+        } else if (event.keyCode in CONFIRM_KEYS && model.isZapping()) {
             model.confirmZap()
             true
         } else if (event.keyCode in CONFIRM_KEYS) {
@@ -918,7 +918,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     ) {
         when {
             item is TvChannel -> {
-                model.channelId = item.id
+                model.setChannelId(item.id)
             }
             item is ActionFavorites -> {
                 if (item.isFavorite) {
@@ -957,7 +957,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
                 val programDisposable = model.getLiveProgram { program ->
                     loadingDialog.dismiss()
                     val channelId = model.currentChannel?.id ?: return@getLiveProgram
-                    replace(TvProgramPlaybackFragment.create(channelId, program.id), true)
+                    replace(TvProgramPlaybackFragment.create(channelId, program.getOrNull()?.id ?: return@getLiveProgram), true)
                 }
                 loadingDialog.setOnDismissListener { programDisposable.dispose() }
                 disposables += programDisposable
@@ -965,7 +965,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
             }
             item == ActionInfo -> {
                 // Info does nothing when there is no current program.
-                val program = model.currentProgram.value?.getOrNull() ?: return
+                val program = model.currentProgramInfo ?: return
                 AlertDialog.Builder(context)
                     .setTitle(program.title)
                     .setMessage(program.description)
@@ -992,7 +992,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     private val adapter = SparseArrayObjectAdapter(presenter)
 
     override fun onChannelClick(tvChannelId: String): Boolean {
-        model.channelId = tvChannelId
+        model.setChannelId(tvChannelId)
         return true
     }
 

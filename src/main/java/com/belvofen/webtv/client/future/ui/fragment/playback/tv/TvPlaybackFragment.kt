@@ -40,7 +40,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
     private var footerGuideBinding: ViewFutureTvPlaybackActionsGuideFooterBinding? = null
 
     val model: TvPlaybackViewModel by viewModels()
-    val isPlayingLiveData: LiveData<Boolean> = isPlaying().toLiveData()
+    val isPlayingLiveData: LiveData<Boolean> = isPlaying.toLiveData()
 
     var currentChannelId: String?
         get() = model.currentChannelId.value
@@ -68,7 +68,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
             // the user must either retry or leave the screen.
             AlertDialog.Builder(context ?: return@observe)
                 .setTitle(R.string.error)
-                .setMessage(findMessage(it, context))
+                .setMessage(it.findMessage(context))
                 .setPositiveButton(R.string.retry) { _, _ -> reload() }
                 .setNegativeButton(R.string.close) { _, _ -> findNavController().navigateUp() }
                 .setCancelable(false)
@@ -76,7 +76,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
         }
 
         model.onRecordError.observe(this) {
-            Toast.makeText(context ?: return@observe, findMessage(it, context), Toast.LENGTH_LONG).show()
+            Toast.makeText(context ?: return@observe, it.findMessage(context), Toast.LENGTH_LONG).show()
         }
 
         model.onRecordSuccess.observe(this) {
@@ -187,17 +187,17 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
         // then left out instead of crashing.
         val navController: NavController? = runCatching { findNavController() }.getOrNull()
         val options = listOfNotNull(
-            OptionsDialog.Option(name = R.string.play_channel) {
+            OptionsDialog.Option(titleRes = R.string.play_channel) {
                 model.setChannelId(channelId.takeIf { it.isNotBlank() })
             },
-            OptionsDialog.Option(name = R.string.record_program) {
+            OptionsDialog.Option(titleRes = R.string.record_program) {
                 model.recordCurrentProgram()
             },
-            OptionsDialog.Option(name = R.string.add_to_favorites) {
+            OptionsDialog.Option(titleRes = R.string.add_to_favorites) {
                 model.toggleChannelFavorite()
             },
             if (navController != null && resources.getBoolean(R.bool.is_multiscreen_available)) {
-                OptionsDialog.Option(name = R.string.play_in_multiscreen) {
+                OptionsDialog.Option(titleRes = R.string.play_in_multiscreen) {
                     navController.navigate(
                         TvPlaybackFragmentDirections.tvPlaybackToMultiscreen(
                             channelId
@@ -304,7 +304,7 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
         /**
          * Builds the fragment with the same argument bundle that navArgs reads back.
          */
-        fun create(channelId: String, source: Source) = TvPlaybackFragment().apply {
+        fun create(channelId: String?, source: Source?) = TvPlaybackFragment().apply {
             arguments = TvPlaybackFragmentArgs(channelId, source).toBundle()
         }
     }
