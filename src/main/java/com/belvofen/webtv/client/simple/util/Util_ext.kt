@@ -29,7 +29,6 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.MediaStream
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.MpaaRating
 import com.belvofen.webtv.client.simple.util.ui.view.convert
-import com.google.android.exoplayer2.Format
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -215,8 +214,6 @@ val Date.unixTime get() = time / 1000
 
 @JvmName("unixTimeOf")
 fun Date.getUnixTime() = unixTime
-
-fun Format.getLanguageOrId() = languageOrId
 
 fun bundleOf(vararg pairs: Pair<String, Any?>) = androidx.core.os.bundleOf(*pairs)
 

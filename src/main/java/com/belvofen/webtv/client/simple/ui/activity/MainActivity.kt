@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity() {
             disposable?.dispose()
             disposable = Observables.combineLatest(
                 Account.isAdded(this),
-                customerRepository.getProfiles()
+                customerRepository.profiles
                     .map { it.isNotEmpty() }
                     .distinctUntilChanged()
             )
