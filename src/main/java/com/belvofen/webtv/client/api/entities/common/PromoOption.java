@@ -28,6 +28,7 @@ public class PromoOption {
         private String tvShowId;
         private String seasonId;
         private NavigatePath path;
+        private PromoButton button;
 
         public String getId() {
             return id;
@@ -59,6 +60,14 @@ public class PromoOption {
 
         public void setPath(NavigatePath path) {
             this.path = path;
+        }
+
+        public PromoButton getButton() {
+            return button;
+        }
+
+        public void setButton(PromoButton button) {
+            this.button = button;
         }
     }
 
