@@ -33,7 +33,7 @@ class DisplayAndAudioSettingsViewModel(app: Application) : AndroidViewModel(app)
 
     val confirmExit: Observable<Boolean> = settingsRepository.confirmForExit
 
-    val isUiSwitcherAvailable = settingsRepository.isUISwitcherAvailable
+    val isUiSwitcherAvailable = settingsRepository.isUISwitcherAvailable()
 
     init {
         // A failed config load is reported as an empty channel list rather than an error.

@@ -42,7 +42,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     private val mPromos: BehaviorSubject<List<Any>> = BehaviorSubject.create()
     // Promo lists are compared by a string key built from their content
     private val promosList: Observable<List<Any>> = mPromos
-        .distinctUntilChanged {
+        .distinctUntilChanged { it: List<Any> ->
             // Errors compare by class name only, so the same failure repeated on every retry emits
             // once.
             return@distinctUntilChanged it.map { value ->
@@ -61,7 +61,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         }
     private val tvRepository: TvRepository = TvRepository.getInstance(app)
 
-    val currentProfile: LiveData<Profile> = repository.currentProfile.toLiveData().map { it.value }
+    val currentProfile: LiveData<Profile?> = repository.currentProfile.toLiveData().map { it.value }
     val state: LiveData<State> = observableState.toLiveData()
     val menu: LiveData<List<MenuItemType>> = menuList.toLiveData()
     val promos: LiveData<List<Any>> = promosList.toLiveData()

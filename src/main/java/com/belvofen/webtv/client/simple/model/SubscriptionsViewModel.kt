@@ -51,7 +51,7 @@ class SubscriptionsViewModel(app: Application) : AndroidViewModel(app) {
         disposables += Observables
             .combineLatest(
                 repository.getActiveSubscriptions(),
-                repository.getExpiredSubscriptions(),
+                repository.expiredSubscriptions,
                 repository.getConfig()
             )
             .observeOn(AndroidSchedulers.mainThread())

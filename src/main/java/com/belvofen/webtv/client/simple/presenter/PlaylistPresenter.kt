@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class PlaylistPresenter(
     private val onClick: (Playlist) -> Unit
-) : ItemPresenter<Playlist> {
+) : ItemPresenter<Playlist?> {
 
     override fun onUnbindView(view: View) {
         super.onUnbindView(view)

@@ -61,7 +61,7 @@ class SeasonPresenter(
                 .subscribe(
                     Profile.VisibilityObserver(
                         view.findViewById(R.id.lock),
-                        item.pGRating,
+                        item.pgRating,
                     )
                 )
         )

@@ -140,7 +140,7 @@ fun <T: Any> RecyclerView.init(selector: ItemPresenterSelector<T>): ItemManager<
     }
 }
 
-fun <T: Any> RecyclerView.bind(
+fun <T> RecyclerView.bind(
     items: Observable<out Iterable<T>>,
     presenter: ItemPresenter<T>,
     diffCallback: DiffCallback<T>? = null,
@@ -149,7 +149,7 @@ fun <T: Any> RecyclerView.bind(
     return bind(items, ItemPresenterSelector.get(presenter), diffCallback, onListUpdated)
 }
 
-fun <T: Any> RecyclerView.bind(
+fun <T> RecyclerView.bind(
     items: Observable<out Iterable<T>>,
     selector: ItemPresenterSelector<T>,
     diffCallback: DiffCallback<T>? = null,

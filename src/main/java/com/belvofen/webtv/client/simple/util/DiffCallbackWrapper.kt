@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Adapts a DiffCallback to DiffUtil over plain iterables.
  */
-internal class DiffCallbackWrapper<T : Any>(
+internal class DiffCallbackWrapper<T>(
     val callback: DiffCallback<T>,
     val oldList: Iterable<T>,
     val newList: Iterable<T>

@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.simple.util
 
 import com.belvofen.webtv.client.simple.model.Playlist
 
-object PlaylistsDiffCallback : DiffCallback<Playlist> {
+object PlaylistsDiffCallback : DiffCallback<Playlist?> {
     override fun areItemsTheSame(oldItem: Playlist?, newItem: Playlist?): Boolean =
         oldItem == newItem
 

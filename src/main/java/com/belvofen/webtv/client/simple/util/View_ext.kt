@@ -242,7 +242,7 @@ fun <V : View> V.postRepeating(interval: Long, timeUnit: TimeUnit, action: (V) -
 	post(runnable);
 }
 
-fun EditText.onTextChanged(distinct: Boolean = false, listener: (CharSequence) -> Unit) {
+fun EditText.onTextChanged(distinct: Boolean = false, emitCurrentValue: Boolean = false, listener: (CharSequence) -> Unit) {
 	addTextChangedListener(object : TextWatcher {
 		private var text: CharSequence? = null;
 
@@ -263,6 +263,8 @@ fun EditText.onTextChanged(distinct: Boolean = false, listener: (CharSequence) -
 			text = p0;
 		}
 	})
+	// The text already in the field is passed once, before any change.
+	if (emitCurrentValue) listener(text ?: "")
 }
 
 fun RecyclerView.onScrollToEnd(listener: () -> Unit) = addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -36,7 +36,7 @@ class EpisodePlaybackViewModel(app: Application) : AndroidViewModel(app) {
 	/**
 	 * Null both while the neighbour is still loading and when its Result is a failure.
 	 */
-	fun getNextEpisode(): TvShowEpisode? = mNextEpisode.value?.getOrNull()
+	val currentNextEpisode: TvShowEpisode? get() = mNextEpisode.value?.getOrNull()
 	val prevEpisode: TvShowEpisode? get() = mPrevEpisode.value?.getOrNull()
 
 	private val repository = TvShowsRepository.getInstance(app)

@@ -49,7 +49,7 @@ class EpisodeSelectorViewModel(app: Application) : AndroidViewModel(app)
         disposable =
             if (seasonId != null) {
                 repository.getSeason(tvShowId, seasonId)
-                    .subscribeBy(onSuccess = {
+                    .subscribeBy(onNext = {
                         mSeason.onNext(it)
                         mTvShow.onNext(it.parent)
                         mSeasons.onNext(it.parent.seasons)
@@ -62,7 +62,7 @@ class EpisodeSelectorViewModel(app: Application) : AndroidViewModel(app)
                 // Without a season id the first season is shown; a show with no seasons gets no
                 // season or episodes, so those streams stay empty and never emit.
                 repository.getTvShow(tvShowId)
-                    .subscribeBy(onSuccess = {
+                    .subscribeBy(onNext = {
                         val firstSeason = it.seasons.firstOrNull()
                         if (firstSeason != null) {
                             // The season is pushed before its episodes and the show, so a

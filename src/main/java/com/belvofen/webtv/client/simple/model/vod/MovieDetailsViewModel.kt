@@ -48,7 +48,7 @@ class MovieDetailsViewModel(app: Application) : AndroidViewModel(app)
 
         disposables +=
             repository.toggleMovieFavorite(movieId)
-                .subscribe {
+                .subscribe { it: Boolean ->
                     // Logs the value emitted by the toggle together with the movie id.
                     AnalyticsTracker.getInstance(getApplication()).logMovieFavorite(movieId, it)
                 }

@@ -39,7 +39,7 @@ import io.reactivex.rxkotlin.Observables
 class MainActivity : AppCompatActivity() {
 
     companion object {
-        fun get(fragment: Fragment): MainActivity? {
+        operator fun get(fragment: Fragment): MainActivity? {
             return fragment.activity as? MainActivity
         }
 

@@ -106,38 +106,38 @@ class MoviesListViewModel(app: Application) : AndroidViewModel(app) {
             is FavoritePlaylist -> repository.favoriteMovies
             is SearchPlaylist -> repository.findMovies(
                 playlist.query,
-                count = TOP,
-                offset = offset
+                top = TOP,
+                skip = offset
             ).toObservable()
             is LatestAddtionsPlaylist -> repository.getLatestMovies(
-                count = TOP,
-                offset = offset
+                top = TOP,
+                skip = offset
             ).toObservable()
             is PopularPlaylist -> repository.getPopularMovies(
-                count = TOP,
-                offset = offset
+                top = TOP,
+                skip = offset
             ).toObservable()
             is LanguagePlaylist -> repository.getMoviesByLanguage(
-                count = TOP,
-                offset = offset,
-                language = playlist.language.id
+                top = TOP,
+                skip = offset,
+                languageId = playlist.language.id
             ).toObservable()
             is CategoryPlaylist -> repository.getMoviesByCategory(
-                count = TOP,
-                offset = offset,
-                category = playlist.category.id
+                top = TOP,
+                skip = offset,
+                categoryId = playlist.category.id
             ).toObservable()
             is CountryPlayList -> repository.getMoviesByCountry(
-                count = TOP,
-                offset = offset,
-                country = playlist.country.id
+                top = TOP,
+                skip = offset,
+                countryId = playlist.country.id
             ).toObservable()
             is GenrePlaylist -> repository.getMoviesByGenre(
-                count = TOP,
-                offset = offset,
-                genre = playlist.genre.id
+                top = TOP,
+                skip = offset,
+                genreId = playlist.genre.id
             ).toObservable()
-            is AllPlaylist -> repository.getMovies(count = TOP, offset = offset, null).toObservable()
+            is AllPlaylist -> repository.getMovies(top = TOP, skip = offset, null).toObservable()
             else -> Observable.just(emptyList())
         }
 

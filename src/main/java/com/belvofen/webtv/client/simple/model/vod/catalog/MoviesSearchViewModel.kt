@@ -57,7 +57,7 @@ class MoviesSearchViewModel(app: Application) : AndroidViewModel(app) {
         // also drops pending favorite toggles.
         disposables.clear()
         disposables += repository.findMovies(
-            text = query
+            query = query
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { movies ->
                 isLoadingSubject.onNext(false)

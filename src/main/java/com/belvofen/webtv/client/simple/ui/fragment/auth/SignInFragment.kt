@@ -58,11 +58,11 @@ class SignInFragment : Fragment() {
                 .setColorRes(R.color.color_error)
                 .setIcon(R.drawable.ic_error_icon)
                 .setTitle(R.string.error)
-                .setMessage(findMessage(throwable, getContext() ?: return@setErrorHandler))
+                .setMessage(throwable.findMessage(getContext() ?: return@setErrorHandler))
                 .apply {
                     // A certificate that fails validation is offered the date settings instead of
                     // a retry, since retrying would fail the same way.
-                    if (throwable.isCertificateNotValidError) {
+                    if (throwable.isCertificateNotValidError()) {
                         setPositiveButton(R.string.open_date_settings) {
                             try {
                                 startActivity(Intent(Settings.ACTION_DATE_SETTINGS))

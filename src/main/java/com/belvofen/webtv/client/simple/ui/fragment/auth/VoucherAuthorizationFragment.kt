@@ -54,7 +54,7 @@ class VoucherAuthorizationFragment : Fragment() {
         // The loading view switches between spinner and content from the model's loading state,
         // hiding the form while a login is in progress.
         view.findViewById<MultiStateView>(R.id.loadingView)
-            .bind(model.isLoading()) { v, loading ->
+            .bind(model.isLoading) { v, loading ->
                 v.viewState = when (loading) {
                     true -> MultiStateView.ViewState.LOADING
                     false -> MultiStateView.ViewState.CONTENT

@@ -26,7 +26,7 @@ class PickPgLevelFragment : ProfilesFragment.Dialog() {
 
     private val selectedAge by lazy { MutableLiveData(requireArguments().getInt("selectedLevel", ages.first())) }
 
-    private val observers = HashMap<View, Observer<Int>>()
+    private val observers = HashMap<View, Observer<Int?>>()
 
     private val ageItemBinidng = AgeViewBuilder(R.layout.view_age)
         .onBind { view, level, _, _ ->

@@ -57,7 +57,7 @@ class AboutFragment : Fragment() {
                         // The tenth click toggles: if developer tools are already available they
                         // are turned off at once, otherwise the PIN dialog must be passed before
                         // they turn on.
-                        if (preferences.isDevToolsAvailable().blockingFirst()) {
+                        if (preferences.isDevToolsAvailable.blockingFirst()) {
                             preferences.setDevToolsAvailable(false)
                             context?.apply { toast(R.string.developer_tools_not_available) }
                         } else {
@@ -88,7 +88,7 @@ class AboutFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_about, container, false).apply {
         // The loading state swaps the whole layout for a spinner while the model reports loading.
-        findViewById<MultiStateView>(R.id.loadingView).bind(model.isLoading()) { v, data -> v.viewState = if (data) MultiStateView.ViewState.LOADING else MultiStateView.ViewState.CONTENT }
+        findViewById<MultiStateView>(R.id.loadingView).bind(model.isLoading) { v, data -> v.viewState = if (data) MultiStateView.ViewState.LOADING else MultiStateView.ViewState.CONTENT }
         findViewById<RecyclerView>(R.id.items).bind(model.getItems(), AboutItemPresenter())
     }
 

@@ -42,7 +42,7 @@ class CustomerProfileFragment : Fragment() {
                 .setColorRes(R.color.color_error)
                 .setIcon(R.drawable.ic_error_icon)
                 .setTitle(R.string.error)
-                .setMessage(findMessage(it, context ?: return@onError))
+                .setMessage(it.findMessage(context ?: return@onError))
                 .setPositiveButton(R.string.retry) { model.onRefresh() }
                 .setNegativeButton(R.string.cancel) { pop() }
                 .setCancellable(false)

@@ -203,7 +203,7 @@ class GeneralSettingsFragment : Fragment() {
             root.findViewById<LinearLayout>(R.id.updatesChannel).setOnClickListener {
                 // The channel list is read when the row is tapped, and the index from the dialog
                 // refers to that same list.
-                val otaChannels = model.otaChannelsList
+                val otaChannels = model.getOtaChannelsList()
 
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.updates_channel)
@@ -324,7 +324,7 @@ class GeneralSettingsFragment : Fragment() {
         // decides the final visibility of the UI style row.
         root.findViewById<LinearLayout>(R.id.uiStyle).apply {
             visibility =
-                if (PreferencesRepository.getInstance(requireContext()).isUISwitcherAvailable) View.VISIBLE else View.GONE
+                if (PreferencesRepository.getInstance(requireContext()).isUISwitcherAvailable()) View.VISIBLE else View.GONE
         }
         // The row is shown only when some activity can handle the locale settings intent. A
         // detached fragment gives a null context, and the row is then hidden.

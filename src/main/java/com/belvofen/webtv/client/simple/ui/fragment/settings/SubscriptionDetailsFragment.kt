@@ -37,7 +37,7 @@ class SubscriptionDetailsFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Set once in onCreate; the model survives configuration changes, so this repeats the same
         // id rather than starting a new subscription.
-        model.subscriptionId = subscriptionId
+        model.setSubscriptionId(subscriptionId)
         // The callback pops this screen after a successful cancel; the toast is skipped if the
         // fragment is already detached.
         model.onSubscriptionCancelled {
@@ -89,7 +89,7 @@ class SubscriptionDetailsFragment : Fragment() {
                     retry?.setOnClickListener {
                         // Retry works by reassigning the id from the arguments, which the model is
                         // expected to treat as a reload trigger.
-                        model.subscriptionId = subscriptionId
+                        model.setSubscriptionId(subscriptionId)
                     }
                     MultiStateView.ViewState.ERROR
                 }

@@ -46,6 +46,6 @@ class CheckedTextViewCompat @JvmOverloads constructor(
     }
 
     private fun getDrawable(@DrawableRes resId: Int): Drawable? {
-        return if (resId != 0) getDrawableCompat(context, resId) else null
+        return if (resId != 0) context.getDrawableCompat(resId) else null
     }
 }

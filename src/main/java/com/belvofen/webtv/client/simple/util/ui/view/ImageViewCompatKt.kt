@@ -83,7 +83,7 @@ private fun LayerDrawable.getDrawableForLayer(index: Int): Drawable {
  * On API version 28 there are problems with vector drawable.
  * Convert vector drawable to bitmap drawable as a workaround
  */
-fun Drawable.convert(resources: Resources, width: Int, height: Int) = when {
+fun Drawable.convert(resources: Resources, width: Int, height: Int): Drawable = when {
     // On every other API level the drawable is returned unchanged.
     Build.VERSION.SDK_INT != 28 -> this
 

@@ -183,7 +183,7 @@ class PlaybackCatalogFragment : DialogFragment() {
                         }
                     }
                 }
-            loadingView.bind(model.isPlaylistLoading()) { view, isLoading ->
+            loadingView.bind(model.isPlaylistLoading) { view, isLoading ->
                 view.viewState = if (isLoading) {
                     MultiStateView.ViewState.LOADING
                 } else {
@@ -191,7 +191,7 @@ class PlaybackCatalogFragment : DialogFragment() {
                 }
             }
             // INVISIBLE rather than GONE keeps the list's layout size while loading.
-            channelsList.bind(model.isPlaylistLoading()) { view, isLoading ->
+            channelsList.bind(model.isPlaylistLoading) { view, isLoading ->
                 view.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
             }
             arrowDown

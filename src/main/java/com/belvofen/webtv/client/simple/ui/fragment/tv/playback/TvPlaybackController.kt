@@ -305,7 +305,7 @@ class TvPlaybackController : DialogFragment() {
             val startTime = program.value?.start?.let(timeFormatter::format) ?: "00:00"
             val endTime = program.value?.stop?.let(timeFormatter::format) ?: "00:00"
             root.findViewById<MaterialButton>(R.id.info).visibility = when {
-                program.isNull() -> View.GONE
+                program.isNull -> View.GONE
                 else -> View.VISIBLE
             }
             root.findViewById<TextView>(R.id.currentProgramTime).text = "$startTime - $endTime"

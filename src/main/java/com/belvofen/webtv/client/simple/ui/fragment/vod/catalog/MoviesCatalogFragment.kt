@@ -43,7 +43,7 @@ class MoviesCatalogFragment : Fragment() {
          * Walks up the parent chain until a MoviesCatalogFragment is found, returning null once a
          * fragment has no parent; tail recursion keeps deep nesting from growing the stack.
          */
-        tailrec fun get(fragment: Fragment): MoviesCatalogFragment? {
+        tailrec operator fun get(fragment: Fragment): MoviesCatalogFragment? {
             if (fragment is MoviesCatalogFragment) return fragment
             return get(fragment.parentFragment ?: return null)
         }

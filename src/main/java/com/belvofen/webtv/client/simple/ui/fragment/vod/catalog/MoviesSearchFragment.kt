@@ -70,7 +70,7 @@ class MoviesSearchFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_movies_search, container, false)
 
         val loadingView = view.findViewById<MultiStateView>(R.id.loadingView)
-        loadingView.bind(model.isLoading()) { v, isLoading ->
+        loadingView.bind(model.isLoading) { v, isLoading ->
             v.viewState = if (isLoading) MultiStateView.ViewState.LOADING else MultiStateView.ViewState.CONTENT
         }
 

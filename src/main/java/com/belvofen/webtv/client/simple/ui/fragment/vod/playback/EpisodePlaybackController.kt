@@ -114,9 +114,9 @@ class EpisodePlaybackController : DialogFragment() {
                 }
 
             findViewById<AppCompatImageButton>(R.id.next).setOnClickListener {
-                // The enabled state comes from nextEpisode, but the click reads nextEpisode_2. The
-                // click does nothing if that or tvShowId is null.
-                val episode = fragment.model.nextEpisode_2 ?: return@setOnClickListener
+                // The enabled state comes from nextEpisode, but the click reads currentNextEpisode.
+                // The click does nothing if that or tvShowId is null.
+                val episode = fragment.model.currentNextEpisode ?: return@setOnClickListener
                 fragment.model.setEpisodeId(episode.id, episode.parent.id, fragment.model.tvShowId ?: return@setOnClickListener)
             }
 
@@ -138,7 +138,7 @@ class EpisodePlaybackController : DialogFragment() {
             findViewById<AppCompatImageButton>(R.id.subtitles).setOnClickListener {
                 TrackSelectionDialogFragment.show(
                     fm = childFragmentManager,
-                    adapter = fragment.adapter,
+                    player = fragment.adapter,
                     tvShowId = fragment.model.tvShowId
                 )
             }
@@ -222,7 +222,7 @@ class EpisodePlaybackController : DialogFragment() {
             }
 
             findViewById<SeekBarFloatingViewContainer>(R.id.floatingContainer)
-                .setOnSeekBarChangeListener(
+                .onSeekBarChangeListener =
                     object : SeekBar.OnSeekBarChangeListener {
                         var prevValue: Int = 0
 
@@ -244,7 +244,7 @@ class EpisodePlaybackController : DialogFragment() {
                                 // Every user change pauses playback and seeks straight away, not
                                 // only when the drag is released.
                                 fragment.setPlaying(false)
-                                fragment.seekTo(progress)
+                                fragment.seekTo(progress.toLong())
                                 // This is set only on the first change of a seek, one key step
                                 // past the current value in the direction of travel. With progress
                                 // 5000, a step of 1000 and moving forward, it is 6000. Elsewhere
@@ -255,7 +255,6 @@ class EpisodePlaybackController : DialogFragment() {
                             }
                         }
                     }
-                )
         }
     }
 

@@ -166,7 +166,7 @@ class EpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragment.OnEp
     // Collapses the player into the end screen once the last minute of the episode is playing
     private val showEndScreenRunnable = object : Runnable {
         override fun run() {
-            val duration = duration
+            val duration = getDuration()
             val currentPostion = currentPostion
             // Collapses only when the duration is known (above 0), playback is running and at most
             // 60,000 ms remain; otherwise it re-checks every second. With a 1,500,000 ms episode,
@@ -285,7 +285,7 @@ class EpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragment.OnEp
         episodePlaybackController = null
         // Saves the current position and duration as the last watched point before the view and
         // handler callbacks are torn down.
-        model.setEpisodeLastWatched(currentPostion, duration)
+        model.setEpisodeLastWatched(currentPostion, getDuration())
         finishingView = null
         handler.removeCallbacks(showEndScreenRunnable)
         // Moves focus back to the catalog container after 300 ms, once this fragment's views are

@@ -87,7 +87,7 @@ class MoviePlaybackController : DialogFragment() {
         super.onCreate(savedInstanceState)
 
         model = ViewModelProviders.of(this).get(MovieDetailsViewModel::class.java)
-        model.movieId = movieId
+        model.setMovieId(movieId)
         model.onError { throwable ->
             val context = context ?: return@onError
             Modal.Builder(context)
@@ -95,7 +95,7 @@ class MoviePlaybackController : DialogFragment() {
                 .setIcon(R.drawable.ic_error_icon)
                 .setTitle(R.string.error)
                 .setMessage(throwable.findMessage(this@MoviePlaybackController.context ?: return@onError))
-                .setPositiveButton(R.string.retry) { model.movieId = movieId }
+                .setPositiveButton(R.string.retry) { model.setMovieId(movieId) }
                 .setNegativeButton(R.string.cancel)
                 .show()
         }
@@ -242,7 +242,7 @@ class MoviePlaybackController : DialogFragment() {
             MoviePlaybackSettingsDialogFragment.create(movieId).show(childFragmentManager)
         }
 
-        view.findViewById<SeekBarFloatingViewContainer>(R.id.floatingContainer).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        view.findViewById<SeekBarFloatingViewContainer>(R.id.floatingContainer).onSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
             private var prevValue = 0
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 controller.setPlaying(false)
@@ -270,7 +270,7 @@ class MoviePlaybackController : DialogFragment() {
                 view.findViewById<SubpixelTextView>(R.id.seekToTimer).visibility = VISIBLE
                 view.findViewById<SubpixelTextView>(R.id.seekToTimer).text = timeFormat.format(progress)
             }
-        })
+        }
 
         return view
     }

@@ -121,7 +121,7 @@ open class MoviePlaybackFragment : PlaybackFragment() {
 
     protected open val showEndScreenRunnable = object : Runnable {
         override fun run() {
-            val duration = duration
+            val duration = getDuration()
             val currentPostion = currentPostion
             // End screen triggers once less than a minute remains, e.g. duration 5,400,000 ms and
             // position 5,340,000 ms leaves 60,000 ms. A non-positive duration means it is not
@@ -187,11 +187,11 @@ open class MoviePlaybackFragment : PlaybackFragment() {
         }
 
         model.recommendedMovies.observe(this) {
-            movieFinishView.recommendedMoviesAdapter.setItems(it)
+            movieFinishView.recommendedMoviesAdapter.items = it
         }
 
         model.movie.observe(this) { movie ->
-            movieFinishView.movieBackground.loadUrl(movie.backgrounds.firstOrNull()?.path, R.drawable.ic_season_placeholder)
+            movieFinishView.movieBackground.loadUrl(movie?.backgrounds?.firstOrNull()?.path, R.drawable.ic_season_placeholder)
         }
 
         return movieFinishView
@@ -222,7 +222,7 @@ open class MoviePlaybackFragment : PlaybackFragment() {
         setMediaStream(stream, analytics)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val myView = inflater.inflate(R.layout.fragment_movie_playback, container, false)
         // The base playback view is built with this layout as its parent and then added to the
         // playbackContent frame.
@@ -232,7 +232,7 @@ open class MoviePlaybackFragment : PlaybackFragment() {
         model.stream.observe(this) {
             // The triple holds the movie, its stream and the restriction settings; a restricted
             // rating needs a PIN before playback starts.
-            if (it.third.isLevelRestricted(it.first.pGRating)) {
+            if (it.third.isLevelRestricted(it.first.pgRating)) {
                 PinCodeInputActivity.show(inflater.context) { result ->
                     if (result) {
                         setMediaStream(it.first, it.second)
@@ -250,7 +250,7 @@ open class MoviePlaybackFragment : PlaybackFragment() {
             if (it) progressBarManager.show()
             else progressBarManager.hide()
         }
-        playbackView.bind(model.aspectRatio) { this@MoviePlaybackFragment.aspectRatio = it }
+        playbackView.bind(model.aspectRatio) { this@MoviePlaybackFragment.setAspectRatio(it) }
         val container = myView.findViewById<FrameLayout>(R.id.playbackContent)
         container.addView(playbackView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return myView
@@ -269,7 +269,7 @@ open class MoviePlaybackFragment : PlaybackFragment() {
     override fun onStop() {
         super.onStop()
         // Saves progress on every stop so the resume prompt can offer it next time.
-        model.updateMoviePosition(currentPostion, duration)
+        model.updateMoviePosition(currentPostion, getDuration())
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {

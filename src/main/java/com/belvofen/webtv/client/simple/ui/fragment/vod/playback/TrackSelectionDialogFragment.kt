@@ -171,7 +171,7 @@ class TrackSelectionDialogFragment : DialogFragment() {
             // preference without the list itself changing.
             observe(currentLanguage, viewLifecycleOwner) { adapter.notifyDataSetChanged() }
             observe(formats, viewLifecycleOwner) {
-                adapter.setItems(it)
+                adapter.items = it
                 adapter.notifyDataSetChanged()
             }
         }
@@ -256,6 +256,7 @@ class TrackSelectionDialogFragment : DialogFragment() {
         when (trackType.value) {
             TracksType.AUDIO -> onAudioLanguageSelected(language)
             TracksType.SUBTITLES -> onSubtitlesLanguageSelected(language)
+            else -> Unit
         }
     }
 

@@ -76,7 +76,7 @@ class TvShowTrailerPlaybackController : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Setting the id starts the load. Retry sets it again to reload.
-        model.tvShowId = tvShowId
+        model.setTvShowId(tvShowId)
         model.onError {
             // The error may arrive after the fragment is detached, so it is ignored when there is
             // no context.
@@ -85,8 +85,8 @@ class TvShowTrailerPlaybackController : DialogFragment() {
                 .setColorRes(R.color.color_error)
                 .setIcon(R.drawable.ic_error_icon)
                 .setTitle(R.string.error)
-                .setMessage(findMessage(it, this@TvShowTrailerPlaybackController.context ?: return@onError))
-                .setPositiveButton(R.string.retry) { model.tvShowId = tvShowId }
+                .setMessage(it.findMessage(this@TvShowTrailerPlaybackController.context ?: return@onError))
+                .setPositiveButton(R.string.retry) { model.setTvShowId(tvShowId) }
                 .setNegativeButton(R.string.cancel)
                 .show()
         }
@@ -134,7 +134,7 @@ class TvShowTrailerPlaybackController : DialogFragment() {
         view.findViewById<AppCompatImageButton>(R.id.subtitles).setOnClickListener {
             TrackSelectionDialogFragment.show(
                 childFragmentManager, playbackFragment.adapter,
-                contentId = model.tvShowId
+                tvShowId = model.tvShowId
             )
         }
 
@@ -233,7 +233,7 @@ class TvShowTrailerPlaybackController : DialogFragment() {
         view.findViewById<AppCompatImageButton>(R.id.settings).visibility = View.GONE
 
         view.findViewById<SeekBarFloatingViewContainer>(R.id.floatingContainer)
-            .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            .onSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
                 var prevValue = 0
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -253,7 +253,7 @@ class TvShowTrailerPlaybackController : DialogFragment() {
 
                     // Playback stays paused while scrubbing, and each step seeks at once.
                     playbackFragment.setPlaying(false)
-                    playbackFragment.seekTo(progress)
+                    playbackFragment.seekTo(progress.toLong())
                     if (lastProgress == null) {
                         // Set only once per seek session, so it keeps the spot the user started
                         // scrubbing from. Play/pause, a click on the bar and BACK clear it, and
@@ -265,7 +265,7 @@ class TvShowTrailerPlaybackController : DialogFragment() {
                     view.findViewById<SubpixelTextView>(R.id.seekToTimer).text =
                         timeFormat.format(progress)
                 }
-            })
+            }
 
         return view
     }

@@ -118,7 +118,7 @@ class TvShowTrailerPlaybackFragment : PlaybackFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val v = inflater.inflate(R.layout.fragment_movie_playback, container, false) as ViewGroup
         // The base playback view is built inside this layout and later moved into playbackContent.
         val content = super.onCreateView(inflater, v, savedInstanceState) as ViewGroup

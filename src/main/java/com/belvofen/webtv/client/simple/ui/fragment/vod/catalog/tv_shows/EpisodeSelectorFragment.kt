@@ -77,7 +77,7 @@ class EpisodeSelectorFragment : DialogFragment() {
         error?.findViewById<View>(R.id.retry)?.setOnClickListener { model.setTvShowId(tvShowId, null) }
         seasons.bind(model.seasons, seasonsPresenter)
         selectedSeasonId.observe(viewLifecycleOwner) { seasonId ->
-            seasonsPresenter.setSelectedSeasonId(seasonId)
+            seasonsPresenter.selectedSeasonId = seasonId
             seasons.adapter?.notifyDataSetChanged()
             // A null season still refreshes the season highlight, but no episode list is shown for
             // it.

@@ -43,7 +43,7 @@ class TvShowDetailsFragment : Fragment() {
 
         // The id is passed to the model once when the fragment is created, before any view binds
         // to its state.
-        model.tvShowId = tvShowId
+        model.setTvShowId(tvShowId)
     }
 
     override fun onCreateView(
@@ -68,7 +68,7 @@ class TvShowDetailsFragment : Fragment() {
         val runOnError = Runnable { errorView?.findViewById<Button>(R.id.retry)?.postRequestFocus() }
 
         // Retry reassigns the same id to the model, which is how a fresh load is requested.
-        errorView?.findViewById<Button>(R.id.retry)?.setOnClickListener { model.tvShowId = tvShowId }
+        errorView?.findViewById<Button>(R.id.retry)?.setOnClickListener { model.setTvShowId(tvShowId) }
 
         view.poster.bind(contentStateObservable) {
             val picture = it.tvShow.posters.firstOrNull()

@@ -42,7 +42,7 @@ class TvShowsListFragment : Fragment() {
     }
     private val debouncer = Debouncer()
 
-    private val selector = object : ItemPresenterSelector<VideoTitle>() {
+    private val selector = object : ItemPresenterSelector<VideoTitle> {
 
         private val tvShowPresenter = TvShowPresenter(this@TvShowsListFragment::openTvShow) {
             showOptions(it)

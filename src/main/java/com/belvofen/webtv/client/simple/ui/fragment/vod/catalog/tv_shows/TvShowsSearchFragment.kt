@@ -63,7 +63,7 @@ class TvShowsSearchFragment : Fragment() {
         }
 
         // Progress
-        bind(findViewById<ContentLoadingProgressBar>(R.id.progress), model.isLoading) { view, loading ->
+        findViewById<ContentLoadingProgressBar>(R.id.progress).bind(model.isLoading) { view, loading ->
             if (loading)
                 view.show()
             else
@@ -94,7 +94,7 @@ class TvShowsSearchFragment : Fragment() {
 
             // Runs on every state emission, and the error message is cleared to null whenever the
             // state is not an error.
-            bind(this, model.state) { view, state ->
+            bind(model.state) { view, state ->
                 // Update state view
                 view.viewState = state.viewState
 
@@ -120,7 +120,7 @@ class TvShowsSearchFragment : Fragment() {
         findViewById<RecyclerView>(R.id.tvShows).bind(
             model.state.map { state -> (state as? ContentState)?.tvShows ?: listOf() },
             TvShowPresenter(
-                onClick = { tvShow -> openTvShow(tvShow) },
+                onSeasonClick = { tvShow -> openTvShow(tvShow) },
                 onLongClick = { tvShow -> showOptions(tvShow) }
             )
         )
