@@ -134,6 +134,14 @@ class DeviceRepository private constructor(context: Context) : ApiRepository(con
     }
 
     /**
+     * Opens the system settings screen, in a new task since it is started from the application
+     * context.
+     */
+    fun openDeviceSettings() {
+        context.startActivity(Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /**
      * Fills the applications table from the PackageManager the first time; afterwards
      * AppBroadcastReceiver keeps it in step with installs and removals.
      */
