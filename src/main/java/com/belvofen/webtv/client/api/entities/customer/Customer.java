@@ -7,6 +7,7 @@ import com.belvofen.webtv.client.api.entities.productsservices.service.Service;
 import com.belvofen.webtv.client.api.entities.productsservices.service.ServiceType;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.List;
  * The signed-in customer. services holds the services of the customer's active subscriptions; the
  * *Available checks tell whether one of them gives that kind of content.
  */
-public class Customer implements Identifiable<String> {
+public class Customer implements Identifiable<String>, Serializable {
     @SerializedName("_id")
     private String id;
     private String username;
