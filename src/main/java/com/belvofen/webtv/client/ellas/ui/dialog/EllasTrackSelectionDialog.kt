@@ -141,7 +141,7 @@ class EllasTrackSelectionDialog(
                 // Called with positional arguments, so this clears the audio preference, while the
                 // next line clears subtitles by name.
                 Selection.AUDIO -> playerAdapter.setPreferredLanguages(emptyList())
-                Selection.SUBTITLES -> playerAdapter.setPreferredLanguages(subtitles = emptyList())
+                Selection.SUBTITLES -> playerAdapter.setPreferredLanguages(subtitlesLanguages = emptyList())
                 null -> Unit
             }
 
@@ -185,8 +185,8 @@ class EllasTrackSelectionDialog(
         .setOnItemClickListener { _, format: Format, _ ->
 
             when (currentSelection.value) {
-                Selection.AUDIO -> playerAdapter.audioFormat = format
-                Selection.SUBTITLES -> playerAdapter.subtitlesFormat = format
+                Selection.AUDIO -> playerAdapter.setAudioFormat(format)
+                Selection.SUBTITLES -> playerAdapter.setSubtitlesFormat(format)
                 null -> Unit
             }
 

@@ -180,7 +180,7 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
         }
 
         // Playback resumes immediately; the dialog only decides whether to jump ahead.
-        playerView?.setPlaying(true)
+        playerView?.isPlaying = true
     }
 
     fun playFromPosition(position: Long) {
@@ -190,19 +190,19 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
             seekTo(position)
         }
 
-        playerView?.setPlaying(true)
+        playerView?.isPlaying = true
     }
 
     fun play() {
-        mPlayerView?.setPlaying(true)
+        mPlayerView?.isPlaying = true
     }
 
     fun pause() {
-        mPlayerView?.setPlaying(false)
+        mPlayerView?.isPlaying = false
     }
 
     fun hideControlsDelayed() {
-        val hideUiTimeout = preferencesRepository.hideUiTimeout
+        val hideUiTimeout = preferencesRepository.hideUiTimeout.blockingFirst()
         // Any earlier timer is cleared first so each call restarts the countdown instead of
         // stacking hides.
         handler.removeCallbacks(hideControlsRunnable)
@@ -267,7 +267,7 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
         mHeaderView = onCreateHeaderView(inflater, root, savedInstanceState)
         mFooterView = onCreateFooterView(inflater, root, savedInstanceState)
 
-        playerView.setPlaying(true)
+        playerView.isPlaying = true
 
         mHeaderView?.apply {
             FutureUtils.distinctBy(mHeaderVisible) { it?.first }

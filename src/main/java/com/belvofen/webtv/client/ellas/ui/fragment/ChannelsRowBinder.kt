@@ -18,7 +18,7 @@ object ChannelsRowBinder : (FutureRowPresenterBinding, Row<*>, ItemPresenter.Ite
         binding.title = row.title
         binding.adapter?.submit(row.items)
         binding.row.selectedPosition = row.selectedPosition
-        binding.row.setOnChildSelectedListener(ChannelRowSelectionListener(row))
+        binding.row.setOnChildSelectedListener(RowSelectionListener(row))
         // Flushes bindings now so title and items show in this frame rather than after the next
         // rebind.
         binding.executePendingBindings()

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
@@ -25,7 +26,6 @@ import com.belvofen.webtv.client.future.ui.fragment.EPGFragmentArgs
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.future.util.navArgsSafe
-import com.belvofen.webtv.client.future.util.switchMap
 import com.belvofen.webtv.client.modern.util.map
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.simple.util.onScrolled
@@ -34,7 +34,7 @@ import java.util.Date
 
 class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
 
-    private val args by navArgsSafe<EPGFragmentArgs>()
+    internal val args by navArgsSafe<EPGFragmentArgs>()
 
     val model: EpgViewModel by viewModels()
 
@@ -43,7 +43,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
      * A null program maps to no progress source, so observers of the progress see no value rather
      * than a stale one.
      */
-    val selectedProgramProgress = selectedProgram.switchMap { program ->
+    val selectedProgramProgress = Transformations.switchMap(selectedProgram) { program ->
         if (null == program) return@switchMap null
         // Emits the selected program's progress while observed; the ticking stops when the last
         // observer leaves, so no handler callbacks outlive the view.
@@ -51,7 +51,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
             private val handler = Handler(Looper.getMainLooper())
 
             override fun onActive() {
-                val programProgress = program.progress
+                val programProgress = program.currentPositionPercent
                 if (null == programProgress) {
                     value = null
                     return
@@ -69,7 +69,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
             }
 
             override fun run() {
-                val progress = program.progress
+                val progress = program.currentPositionPercent
                 if (null == progress) {
                     value = null
                     return
@@ -121,7 +121,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
             .build()
     }
 
-    private lateinit var preferences: PreferencesRepository
+    internal lateinit var preferences: PreferencesRepository
 
     /**
      * Starts disabled; the global focus listener enables it only while focus is inside the
@@ -150,7 +150,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         findNavController().navigate(EPGFragmentDirections.epgToCatchup(channelId, programId))
     }
 
-    private fun createOptions(program: TvChannelProgram): Array<Option> {
+    internal fun createOptions(program: TvChannelProgram): Array<Option> {
         return listOfNotNull(
             Option(null, R.string.play_channel) { playChannel(program.channelId) },
             if (program.isCatchupAvailable) {

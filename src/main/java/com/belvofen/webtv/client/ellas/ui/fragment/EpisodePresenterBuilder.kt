@@ -4,6 +4,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
@@ -175,7 +176,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                 itemClickListener?.let {
                     binding.root.setOnClickListener(
                         EpisodeClickListener(
-                            it,
+                            it as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             binding,
                             item as TvShowEpisode,
                             itemInfo
@@ -185,7 +186,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                 itemLongClickListener?.let {
                     binding.root.setOnLongClickListener(
                         EpisodeLongClickListener(
-                            it,
+                            it as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             binding,
                             item as TvShowEpisode,
                             itemInfo
@@ -195,7 +196,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                 onFocusChangeListener?.let {
                     binding.root.setOnFocusChangeListener(
                         EpisodeFocusChangeListener(
-                            it,
+                            it as (ViewDataBinding, Any?, ItemInfo, Boolean) -> Unit,
                             binding,
                             item as TvShowEpisode,
                             itemInfo
@@ -206,8 +207,8 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                 // rather than a recycled view's old ones.
                 for ((property, clickListener) in itemViewClickListeners) {
                     property.get(binding).setOnClickListener(
-                        EpisodeViewClickListener(
-                            clickListener,
+                        EpisodeClickListener(
+                            clickListener as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             binding,
                             item as TvShowEpisode,
                             itemInfo
@@ -216,8 +217,8 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                 }
                 for ((property, longClickListener) in itemViewLongClickListeners) {
                     property.get(binding).setOnLongClickListener(
-                        EpisodeViewLongClickListener(
-                            longClickListener,
+                        EpisodeLongClickListener(
+                            longClickListener as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             binding,
                             item as TvShowEpisode,
                             itemInfo

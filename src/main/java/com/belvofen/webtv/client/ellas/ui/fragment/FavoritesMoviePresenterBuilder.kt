@@ -4,6 +4,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
@@ -199,26 +200,26 @@ class FavoritesMoviePresenterBuilder : ItemPresenter.Builder<VideoTitle, ViewEll
                 // listener it was given by an earlier bind.
                 itemClickListener?.let {
                     binding.root.setOnClickListener(
-                        MoviePresenterClickListener(it, binding, item, itemInfo)
+                        MovieClickListener(it as (ViewDataBinding, Any, ItemInfo) -> Unit, binding, item, itemInfo)
                     )
                 }
 
                 itemLongClickListener?.let {
                     binding.root.setOnLongClickListener(
-                        MoviePresenterLongClickListener(it, binding, item, itemInfo)
+                        MovieLongClickListener(it as (ViewDataBinding, Any, ItemInfo) -> Unit, binding, item, itemInfo)
                     )
                 }
 
                 onFocusChangeListener?.let {
                     binding.root.onFocusChangeListener =
-                        MoviePresenterFocusChangeListener(it, binding, item, itemInfo)
+                        MovieFocusChangeListener(it as (ViewDataBinding, Any, ItemInfo, Boolean) -> Unit, binding, item, itemInfo)
                 }
 
                 // Each view is read from the binding through its property. Per-view listeners are
                 // attached on every bind, so each one captures the current item.
                 itemViewClickListeners.forEach { entry ->
                     entry.key.get(binding).setOnClickListener(
-                        MoviePresenterItemViewClickListener(
+                        MapEntryClickListener(
                             entry,
                             binding,
                             item,
@@ -229,7 +230,7 @@ class FavoritesMoviePresenterBuilder : ItemPresenter.Builder<VideoTitle, ViewEll
 
                 itemViewLongClickListeners.forEach { entry ->
                     entry.key.get(binding).setOnLongClickListener(
-                        MoviePresenterItemViewLongClickListener(
+                        MapEntryLongClickListener(
                             entry,
                             binding,
                             item,

@@ -73,7 +73,7 @@ abstract class ListFragment : BaseFragment<FragmentEllasListBinding> {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState).apply {
             binding.grid.adapter = adapter
             // Spacing defaults to 16dp converted to pixels; subclasses may override it.

@@ -11,7 +11,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  */
 internal class RadioChannelNavigator(
     private val fragment: FavoritesCatalogFragment
-) : (binding: ViewEllasRadioChannelBinding, radioChannel: RadioChannel, itemInfo: ItemPresenter.ItemInfo) -> Unit {
+) : (ViewEllasRadioChannelBinding, RadioChannel, ItemPresenter.ItemInfo) -> Unit {
 
     override fun invoke(
         binding: ViewEllasRadioChannelBinding,

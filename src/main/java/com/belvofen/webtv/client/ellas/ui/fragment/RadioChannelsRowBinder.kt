@@ -15,7 +15,7 @@ object RadioChannelsRowBinder : Function3<FutureRowPresenterBinding, Row<*>, Ite
         binding.row.selectedPosition = row.selectedPosition
         // A new listener is set on every bind, so a recycled row view reports selections for the
         // row it now shows.
-        binding.row.setOnChildSelectedListener(RadioChannelsRowSelectedListener(row))
+        binding.row.setOnChildSelectedListener(RowSelectionListener(row))
         // Applies the title and adapter changes at once, rather than on the next frame, before the
         // row is drawn.
         binding.executePendingBindings()

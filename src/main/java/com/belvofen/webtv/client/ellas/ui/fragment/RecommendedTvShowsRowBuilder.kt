@@ -4,6 +4,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.ViewEllasHomeRowBinding
@@ -181,21 +182,21 @@ class RecommendedTvShowsRowBuilder : ItemPresenter.Builder<HomeViewModel.Recomme
             // Listeners are only set when configured, so a recycled view keeps any listener set
             // earlier by other code rather than having it cleared.
             itemClickListener?.let {
-                binding.root.setOnClickListener(ItemClickListener(it, binding, item, itemInfo))
+                binding.root.setOnClickListener(RecommendedTvShowsClickListener(it as (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit, binding, item, itemInfo))
             }
             itemLongClickListener?.let {
-                binding.root.setOnLongClickListener(ItemLongClickListener(it, binding, item, itemInfo))
+                binding.root.setOnLongClickListener(RecommendedTvShowsLongClickListener(it as (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit, binding, item, itemInfo))
             }
             onFocusChangeListener?.let {
-                binding.root.onFocusChangeListener = ItemFocusChangeListener(it, binding, item, itemInfo)
+                binding.root.onFocusChangeListener = RecommendedTvShowsFocusChangeListener(it as (ViewDataBinding, Any?, ItemPresenter.ItemInfo, Boolean) -> Unit, binding, item, itemInfo)
             }
             // Each key reads a child view from the binding, and that view gets a listener tied to
             // the current item and itemInfo.
             itemViewClickListeners.forEach { entry ->
-                entry.key.get(binding).setOnClickListener(ItemViewClickListener(entry, binding, item, itemInfo))
+                entry.key.get(binding).setOnClickListener(RecommendedTvShowsMapClickListener(entry, binding, item, itemInfo))
             }
             itemViewLongClickListeners.forEach { entry ->
-                entry.key.get(binding).setOnLongClickListener(ItemViewLongClickListener(entry, binding, item, itemInfo))
+                entry.key.get(binding).setOnLongClickListener(RecommendedTvShowsMapLongClickListener(entry, binding, item, itemInfo))
             }
 
             // The bound callback runs after variables and listeners are set, and

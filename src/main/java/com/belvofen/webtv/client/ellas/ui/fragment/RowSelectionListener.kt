@@ -18,6 +18,6 @@ internal class RowSelectionListener(
         id: Long
     ) {
         // Position comes straight from the grid and can be NO_POSITION when nothing is selected.
-        row.setSelectedPosition(position)
+        row.selectedPosition = position
     }
 }

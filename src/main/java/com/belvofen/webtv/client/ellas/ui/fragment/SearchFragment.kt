@@ -168,15 +168,16 @@ class SearchFragment :
             addSource(stateMessage) { value = searchState.value to it }
         }
         // Only the state drives the rows; the message is in the pair but not used here.
-        liveData.observe(viewLifecycleOwner) { (state, _) ->
+        liveData.observe(viewLifecycleOwner) { (result, _) ->
             val context = context ?: return@observe
+            val state = result as? SearchViewModel.SearchState.ResultsFound
             // A category with no items, or a null state, gets no row at all, so an empty or
             // missing result shows an empty list instead of blank headers.
             adapter.items = listOfNotNull(
                 state?.channels?.takeIf { it.isNotEmpty() }?.let { ChannelsRow(context, it) },
                 state?.movies?.takeIf { it.isNotEmpty() }?.let { MoviesRow(context, it) },
                 state?.tvShows?.takeIf { it.isNotEmpty() }?.let { TvShowsRow(context, it) },
-                state?.radioChannels?.takeIf { it.isNotEmpty() }?.let { RadioChannelsRow(context, it) },
+                state?.radioStations?.takeIf { it.isNotEmpty() }?.let { RadioChannelsRow(context, it) },
             )
         }
     }

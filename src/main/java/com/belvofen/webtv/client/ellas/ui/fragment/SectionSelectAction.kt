@@ -5,6 +5,6 @@ import com.belvofen.webtv.client.future.ui.Section
 internal class SectionSelectAction(private val fragment: FavoritesCatalogFragment) : (Section<*>, Int) -> Unit {
     override fun invoke(section: Section<*>, index: Int) {
         // Only stores the section; the index argument is ignored.
-        fragment.model.currentSection = section
+        fragment.model.setCurrentSection(section)
     }
 }

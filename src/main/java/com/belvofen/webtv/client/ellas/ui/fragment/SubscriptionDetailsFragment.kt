@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEllasSubscriptionDetailsBinding
 import com.belvofen.webtv.client.ellas.viewmodel.SubscriptionDetailsViewModel
@@ -40,7 +40,7 @@ class SubscriptionDetailsFragment : BaseFragment<FragmentEllasSubscriptionDetail
         model.state.observe(this, ::setState)
         // Set after the state observer is registered, so the model knows which subscription to
         // load or cancel.
-        model.subscriptionId = args.subscriptionId
+        model.setSubscriptionId(args.subscriptionId)
         // A null error means the cancellation succeeded and the screen closes; otherwise the
         // message is shown as a toast only while the fragment still has a context.
         model.subscriptionCancelledEvent.observe(this) { error ->

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.forEach
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
@@ -220,17 +221,17 @@ class TvChannelItemPresenterBuilder :
                 // current item and ItemInfo rather than stale ones.
                 itemClickListener?.let {
                     binding.root.setOnClickListener(
-                        TvChannelItemClickListener(it, binding, typedItem, itemInfo)
+                        TvChannelClickListener(it as (ViewDataBinding, Any?, ItemInfo) -> Unit, binding, typedItem, itemInfo)
                     )
                 }
                 itemLongClickListener?.let {
                     binding.root.setOnLongClickListener(
-                        TvChannelItemLongClickListener(it, binding, typedItem, itemInfo)
+                        TvChannelLongClickListener(it as (ViewDataBinding, Any?, ItemInfo) -> Unit, binding, typedItem, itemInfo)
                     )
                 }
                 onFocusChangeListener?.let {
-                    binding.root.onFocusChangeListener = TvChannelFocusChangeListener(
-                        it,
+                    binding.root.onFocusChangeListener = TvChannelFocusListener(
+                        it as (ViewDataBinding, Any?, ItemInfo, Boolean) -> Unit,
                         binding,
                         typedItem,
                         itemInfo
@@ -240,7 +241,7 @@ class TvChannelItemPresenterBuilder :
                 // the rest of the bind.
                 itemViewClickListeners.forEach { entry ->
                     entry.key.get(binding).setOnClickListener(
-                        TvChannelItemViewClickListener(
+                        TvChannelEntryClickListener(
                             entry,
                             binding,
                             typedItem,
@@ -250,7 +251,7 @@ class TvChannelItemPresenterBuilder :
                 }
                 itemViewLongClickListeners.forEach { entry ->
                     entry.key.get(binding).setOnLongClickListener(
-                        TvChannelItemViewLongClickListener(
+                        TvChannelEntryLongClickListener(
                             entry,
                             binding,
                             typedItem,

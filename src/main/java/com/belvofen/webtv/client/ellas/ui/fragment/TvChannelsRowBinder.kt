@@ -19,11 +19,11 @@ internal object TvChannelsRowBinder :
         // not reported back into the row.
         binding.row.selectedPosition = row.selectedPosition
         // Each bind replaces the listener, so later selections write into the row bound last.
-        binding.row.onChildSelectedListener = object : OnChildSelectedListener {
+        binding.row.setOnChildSelectedListener(object : OnChildSelectedListener {
             override fun onChildSelected(parent: ViewGroup?, view: View?, position: Int, id: Long) {
                 row.selectedPosition = position
             }
-        }
+        })
 
         // Bindings are applied now instead of on the next frame, so title and items are set before
         // the view is shown.

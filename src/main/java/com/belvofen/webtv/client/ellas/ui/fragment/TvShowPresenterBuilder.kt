@@ -4,6 +4,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
@@ -218,7 +219,7 @@ class TvShowPresenterBuilder : ItemPresenter.Builder<TvShow, ViewEllasMovieBindi
             itemClickListener?.also {
                 binding.root.setOnClickListener(
                     ItemClickListener(
-                        it,
+                        it as (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit,
                         binding,
                         localItem,
                         itemInfo
@@ -228,7 +229,7 @@ class TvShowPresenterBuilder : ItemPresenter.Builder<TvShow, ViewEllasMovieBindi
             itemLongClickListener?.also {
                 binding.root.setOnLongClickListener(
                     ItemLongClickListener(
-                        it,
+                        it as (ViewDataBinding, Any, ItemPresenter.ItemInfo) -> Unit,
                         binding,
                         localItem,
                         itemInfo

@@ -118,12 +118,12 @@ class EllasMenu @JvmOverloads constructor(
         updateTransformedState(isTransformed && new && !isExpanded)
     }
 
-    var isTransformed by Delegates.observable(false) { _, old, new ->
+    var isTransformed: Boolean by Delegates.observable(false) { _, old, new ->
         if (old == new) return@observable
         updateTransformedState(new && canTransform && !isExpanded)
     }
 
-    var isExpanded by Delegates.observable(false) { _, old, new ->
+    var isExpanded: Boolean by Delegates.observable(false) { _, old, new ->
         if (old == new) return@observable
         updateExpandedState(new)
         // Expanding always cancels the transformed look, and collapsing brings it back if it is
@@ -646,10 +646,10 @@ class EllasMenu @JvmOverloads constructor(
                 menuItemView?.isChecked = isSelected && !isTransformed
                 menuItemView?.isActivated = isSelected && !isTransformed
             }
-            menuItemView?.icon = item.icon
+            menuItemView?.setIcon(item.icon)
             // Items react to clicks only while the menu is expanded.
             menuItemView?.isEnabled = isExpanded
-            menuItemView?.title = item.title
+            menuItemView?.setTitle(item.title)
             menuItemView?.isTitleVisible = isExpanded || isTransformed
             itemView.setOnClickListener {
                 itemClickListener?.onMenuItemClick(item)

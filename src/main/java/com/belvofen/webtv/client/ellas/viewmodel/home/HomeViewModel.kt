@@ -230,7 +230,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
             // getDisposables().
             compositeDisposable += tvRepository.tvChannels.firstOrError()
                     .flatMapCompletable {
-                        it.next { id == channelId }?.id?.let(tvRepository::addToRecent)
+                        it.next { channel -> channel.id == channelId }?.id?.let(tvRepository::addToRecent)
                                 ?: Completable.complete()
                     }
                     .onErrorComplete()
@@ -245,7 +245,7 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
             val channelId = currentChannel.value?.id ?: return false
             compositeDisposable += tvRepository.tvChannels.firstOrError()
                     .flatMapCompletable {
-                        it.prevous { id == channelId }?.id?.let(tvRepository::addToRecent)
+                        it.prevous { channel -> channel.id == channelId }?.id?.let(tvRepository::addToRecent)
                                 ?: Completable.complete()
                     }
                     .onErrorComplete()

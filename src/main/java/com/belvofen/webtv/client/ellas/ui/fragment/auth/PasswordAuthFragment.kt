@@ -29,7 +29,7 @@ class PasswordAuthFragment : BaseFragment<FragmentEllasAuthPasswordBinding>() {
         observe(model.errorEvent) {
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.error)
-                .setMessage(findMessage(it, context))
+                .setMessage(it.findMessage(context))
                 .setPositiveButton(R.string.retry) { _, _ -> model.authorize() }
                 .setNegativeButton(R.string.close, null)
                 .show()

@@ -27,7 +27,7 @@ class RegisterEmailFragment : BaseFragment<FragmentEllasRegisterEmailBinding>() 
         observe(model.onError) {
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.error)
-                .setMessage(findMessage(it, context))
+                .setMessage(it.findMessage(context))
                 .setPositiveButton(R.string.ok, null)
                 .show()
         }
