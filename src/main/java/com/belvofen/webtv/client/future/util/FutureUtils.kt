@@ -230,7 +230,7 @@ fun <T : Any?, R : Any?> LiveData<T>.distinctBy(
     })
 }
 
-fun <T : Any?> LiveData<T?>.distinctUntilChanged(): LiveData<T?> = distinctBy { it }
+fun <T> LiveData<T>.distinctUntilChanged(): LiveData<T> = distinctBy { it }
 
 /**
  * Returns true when a view's ancestor chain reaches the container; the container itself does not
