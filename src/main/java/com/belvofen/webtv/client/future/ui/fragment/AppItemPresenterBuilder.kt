@@ -166,21 +166,21 @@ class AppItemPresenterBuilder: ItemPresenter.Builder<DeviceRepository.App, ViewF
                 // position; when none is configured, the listener from a previous bind stays on
                 // the recycled view.
                 if (itemClickListener != null) {
-                    binding.root.setOnClickListener(AppItemClickListener(itemClickListener, binding, item, itemInfo))
+                    binding.root.setOnClickListener(BoundItemClickListener(itemClickListener, binding, item, itemInfo))
                 }
                 if (itemLongClickListener != null) {
-                    binding.root.setOnLongClickListener(AppItemLongClickListener(itemLongClickListener, binding, item, itemInfo))
+                    binding.root.setOnLongClickListener(BoundItemLongClickListener(itemLongClickListener, binding, item, itemInfo))
                 }
                 if (onFocusChangeListener != null) {
-                    binding.root.setOnFocusChangeListener(AppItemFocusChangeListener(onFocusChangeListener, binding, item, itemInfo))
+                    binding.root.setOnFocusChangeListener(TvShowsRowFocusChangeListener(onFocusChangeListener, binding, item, itemInfo))
                 }
                 // Each key reads a child view from the binding, and that view gets a listener
                 // bound to this item.
                 itemViewClickListeners.forEach { entry ->
-                    entry.key.get(binding).setOnClickListener(AppItemViewClickListener(entry, binding, item, itemInfo))
+                    entry.key.get(binding).setOnClickListener(ItemViewClickListener(entry, binding, item, itemInfo))
                 }
                 itemViewLongClickListeners.forEach { entry ->
-                    entry.key.get(binding).setOnLongClickListener(AppItemViewLongClickListener(entry, binding, item, itemInfo))
+                    entry.key.get(binding).setOnLongClickListener(ItemViewLongClickListener(entry, binding, item, itemInfo))
                 }
                 // Runs after the item variables and listeners are set, so the callback can
                 // override them.

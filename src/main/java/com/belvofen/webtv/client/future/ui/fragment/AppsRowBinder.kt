@@ -13,7 +13,7 @@ object AppsRowBinder : Function3<FutureRowPresenterBinding, Row<*>, ItemPresente
         binding.title = row.title
         binding.adapter?.submit(row.items)
         binding.row.selectedPosition = row.selectedPosition
-        binding.row.setOnChildSelectedListener(AppsRowChildSelectedListener(row))
+        binding.row.setOnChildSelectedListener(AppsRowSelectedListener(row))
         // Flushes the bindings now, so the title and adapter update before the row is laid out.
         binding.executePendingBindings()
     }

@@ -206,19 +206,19 @@ class ChannelsRowPresenterBuilder : ItemPresenter.Builder<HomeViewModel.Channels
             // Listeners are set again on every bind, so a recycled view never keeps callbacks
             // holding a previous row's item.
             itemClickListener?.let { callback ->
-                binding.root.setOnClickListener(ChannelsRowClickListener(callback, binding, item, itemInfo))
+                binding.root.setOnClickListener(BoundItemClickListener(callback, binding, item, itemInfo))
             }
             itemLongClickListener?.let { callback ->
-                binding.root.setOnLongClickListener(ChannelsRowLongClickListener(callback, binding, item, itemInfo))
+                binding.root.setOnLongClickListener(BoundItemLongClickListener(callback, binding, item, itemInfo))
             }
             onFocusChangeListener?.let { callback ->
-                binding.root.setOnFocusChangeListener(ChannelsRowFocusChangeListener(callback, binding, item, itemInfo))
+                binding.root.setOnFocusChangeListener(TvShowsRowFocusChangeListener(callback, binding, item, itemInfo))
             }
             // Each registered property is read on this binding to get the child view that receives
             // the click listener.
             itemViewClickListeners.forEach { (property, callback) ->
                 property(binding).setOnClickListener(
-                    ChannelsRowViewClickListener(
+                    AppsRowItemClickListener(
                         listener = callback,
                         binding, item, itemInfo
                     )
@@ -226,7 +226,7 @@ class ChannelsRowPresenterBuilder : ItemPresenter.Builder<HomeViewModel.Channels
             }
             itemViewLongClickListeners.forEach { (property, callback) ->
                 property(binding).setOnLongClickListener(
-                    ChannelsRowViewLongClickListener(
+                    AppsRowItemLongClickListener(
                         listener = callback,
                         binding, item, itemInfo
                     )

@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Row action that asks the fragment's model to delete the recording by its id; the binding and
  * item info are accepted only to match the shared action signature.
  */
-private class DeleteRecordingAction(private val fragment: NpvrFragment) :
+internal class DeleteRecordingAction(private val fragment: NpvrFragment) :
     (ViewFutureScheduledRecordingTvProgramBinding, TvChannelProgramRecording, ItemPresenter.ItemInfo) -> Unit {
     override fun invoke(
         binding: ViewFutureScheduledRecordingTvProgramBinding,

@@ -12,7 +12,7 @@ object EpisodesRowBinder : (FutureRowPresenterBinding, Row<*>, ItemPresenter.Ite
         // while title and selection are still applied.
         binding.adapter?.submit(row.items)
         binding.row.selectedPosition = row.selectedPosition
-        binding.row.onChildSelectedListener = EpisodesChildSelectedListener(row)
+        binding.row.setOnChildSelectedListener(EpisodesRowChildSelectedListener(row))
         // Flushes the binding now so the title and list show in this bind pass, not on the next
         // frame.
         binding.executePendingBindings()

@@ -174,7 +174,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
             promosAdapter.submit(promos)
             // Flipping restarts after every new promo list so the timer never runs against pages
             // that were replaced.
-            flipper.resetFlipping()
+            flipper.onPageSelected(0)
         }
 
         // Setup sections tabs.
@@ -196,7 +196,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
             contentAdapter.submit(section?.items)
             // Columns come from the same pair as the items, so the item list and the grid layout
             // always change together.
-            binding.content.numColumns = columns
+            binding.content.setNumColumns(columns)
             // With a single column the grid runs edge to edge; with two or more columns the side
             // padding comes from the catalog_content_padding_horizontal dimension.
             val horizontalPadding = if (columns == 1) {

@@ -21,10 +21,10 @@ internal object MoviesRowBinder : (FutureRowPresenterBinding, Row<*>, ItemPresen
         binding.adapter?.submit(row.items)
         binding.row.selectedPosition = row.selectedPosition
         // Remember the selected child so the row restores it when rebound
-        binding.row.onChildSelectedListener =
+        binding.row.setOnChildSelectedListener(
             OnChildSelectedListener { parent, view, position, id ->
                 row.selectedPosition = position
-            }
+            })
         // Applies pending binding changes now instead of on the next frame.
         binding.executePendingBindings()
     }

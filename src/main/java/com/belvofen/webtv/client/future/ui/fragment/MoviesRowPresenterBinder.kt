@@ -13,7 +13,7 @@ object MoviesRowPresenterBinder : (FutureRowPresenterBinding, Row<*>, ItemInfo) 
         binding.title = row.title
         binding.adapter?.submit(row.items)
         binding.row.selectedPosition = row.selectedPosition
-        binding.row.setOnChildSelectedListener(MoviesRowChildSelectedListener(row))
+        binding.row.setOnChildSelectedListener(RowChildSelectedListener(row))
         // Applies bindings now so the view is current before it is laid out, not on the next
         // frame.
         binding.executePendingBindings()

@@ -94,7 +94,7 @@ class MyAccountFragment : MultiStateFragment<FragmentFutureMyAccountBinding>() {
 		}
 	}
 
-	private fun manageSubscription(subscription: Subscription) {
+	internal fun manageSubscription(subscription: Subscription) {
 		// Only the subscription id is passed on, so the details screen works from the id alone.
 		findNavController().navigate(MyAccountFragmentDirections.actionAccountToSubscriptionDetails(subscription.id))
 	}

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.future.ui.fragment
 
+import com.belvofen.webtv.client.databinding.ViewFutureScheduledRecordingTvProgramBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 internal class NpvrFragmentScheduledRecordingProgramPresenter(
@@ -10,11 +11,11 @@ internal class NpvrFragmentScheduledRecordingProgramPresenter(
      * Builds a fresh presenter on each call; clicks on scheduled recording programs are routed
      * back to the fragment.
      */
-    override fun invoke(): ItemPresenter = ItemPresenter.Builder()
-        .canPresent(canPresent = ScheduledRecordingProgramCanPresent)
+    override fun invoke(): ItemPresenter = ScheduledRecordingProgramBuilder()
+        .canPresent(callback = ScheduledRecordingCanPresent)
         .setOnItemViewClickListener(
-            property = ScheduledRecordingProgramItemProperty,
-            listener = ScheduledRecordingProgramItemClick(npvrFragment),
+            property = ViewFutureScheduledRecordingTvProgramBinding::cancel,
+            callback = DeleteRecordingAction(npvrFragment),
         )
         .build()
 }

@@ -193,27 +193,27 @@ class RecordedProgramPresenterBuilder : ItemPresenter.Builder<TvChannelProgramRe
                 // closures over the previous item.
                 itemClickListener?.let {
                     binding.root.setOnClickListener(
-                        RecordedItemClickListener(it, binding, typedItem, itemInfo)
+                        BoundItemClickListener(it, binding, typedItem, itemInfo)
                     )
                 }
                 itemLongClickListener?.let {
                     binding.root.setOnLongClickListener(
-                        RecordedItemLongClickListener(it, binding, typedItem, itemInfo)
+                        BoundItemLongClickListener(it, binding, typedItem, itemInfo)
                     )
                 }
                 onFocusChangeListener?.let {
-                    binding.root.onFocusChangeListener = RecordedItemFocusChangeListener(it, binding, typedItem, itemInfo)
+                    binding.root.onFocusChangeListener = TvShowsRowFocusChangeListener(it, binding, typedItem, itemInfo)
                 }
                 // Each property is read from the current binding, so the listener lands on this
                 // row's own child view.
                 itemViewClickListeners.entries.forEach { (key, value) ->
                     key.invoke(binding).setOnClickListener(
-                        RecordedItemViewClickListener(value, binding, typedItem, itemInfo)
+                        AppsRowItemClickListener(value, binding, typedItem, itemInfo)
                     )
                 }
                 itemViewLongClickListeners.entries.forEach { (key, value) ->
                     key.invoke(binding).setOnLongClickListener(
-                        RecordedItemViewLongClickListener(value, binding, typedItem, itemInfo)
+                        AppsRowItemLongClickListener(value, binding, typedItem, itemInfo)
                     )
                 }
                 // The bound callback runs after the variables and listeners are set, so it can

@@ -67,7 +67,7 @@ class RelatedTvShowsRowItemPresenterBuilder : ItemPresenter.Builder<SeasonDetail
 		return this
 	}
 
-	override fun canPresent(callback: (SeasonDetailsViewModel.RelatedTvShowsRow?) -> Boolean): ItemPresenter.Builder<SeasonDetailsViewModel.RelatedTvShowsRow, FutureRowPresenterBinding> {
+	override fun canPresent(callback: (SeasonDetailsViewModel.RelatedTvShowsRow) -> Boolean): ItemPresenter.Builder<SeasonDetailsViewModel.RelatedTvShowsRow, FutureRowPresenterBinding> {
 		mCanPresent = callback
 		return this
 	}
@@ -205,7 +205,7 @@ class RelatedTvShowsRowItemPresenterBuilder : ItemPresenter.Builder<SeasonDetail
 	private var mItemClickListener: ((FutureRowPresenterBinding, SeasonDetailsViewModel.RelatedTvShowsRow, ItemPresenter.ItemInfo) -> Unit)? = null
 	private var mItemLongClickListener: ((FutureRowPresenterBinding, SeasonDetailsViewModel.RelatedTvShowsRow, ItemPresenter.ItemInfo) -> Unit)? = null
 	private var mOnFocusChangeListener: ((FutureRowPresenterBinding, SeasonDetailsViewModel.RelatedTvShowsRow, ItemPresenter.ItemInfo, Boolean) -> Unit)? = null
-	private var mCanPresent: (SeasonDetailsViewModel.RelatedTvShowsRow?) -> Boolean = { true }
+	private var mCanPresent: (SeasonDetailsViewModel.RelatedTvShowsRow) -> Boolean = { true }
 	private var itemVariableId: Int = 0
 	private var itemInfoVariableId: Int = 0
 }

@@ -15,6 +15,6 @@ class RowChildSelectedListener(
      * selected position.
      */
     override fun onChildSelected(parent: ViewGroup?, view: View?, position: Int, id: Long) {
-        row.setSelectedPosition(position)
+        row.selectedPosition = position
     }
 }

@@ -210,7 +210,7 @@ class RowPresenterBuilder :
                 // listener keeps whatever listener it already had.
                 itemClickListener?.let {
                     binding.root.setOnClickListener(
-                        ItemClickListener(
+                        BoundItemClickListener(
                             it,
                             binding,
                             item,
@@ -220,7 +220,7 @@ class RowPresenterBuilder :
                 }
                 itemLongClickListener?.let {
                     binding.root.setOnLongClickListener(
-                        ItemLongClickListener(
+                        BoundItemLongClickListener(
                             it,
                             binding,
                             item,
@@ -230,7 +230,7 @@ class RowPresenterBuilder :
                 }
                 onFocusChangeListener?.let {
                     binding.root.onFocusChangeListener =
-                        ItemFocusChangeListener(
+                        TvShowsRowFocusChangeListener(
                             it,
                             binding,
                             item,

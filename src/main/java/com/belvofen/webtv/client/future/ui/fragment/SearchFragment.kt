@@ -17,6 +17,7 @@ import com.belvofen.webtv.client.databinding.FragmentFutureSearchBinding
 import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.ui.viewmodel.SearchViewModel
+import com.belvofen.webtv.client.future.util.plus
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.simple.util.hideKeyboard
@@ -98,9 +99,7 @@ class SearchFragment : Fragment() {
             }
         }
         (model.searchState + model.stateMessage)
-            .observe(viewLifecycleOwner) { state ->
-                (binding.searchResults.adapter as RecyclerViewAdapter).submitList(state?.second)
-            }
+            .observe(viewLifecycleOwner, SearchResultsObserver(binding.searchResults.adapter as RecyclerViewAdapter, this))
         return binding.root
     }
 

@@ -10,8 +10,8 @@ class SearchResultsObserver<T>(
     private val fragment: SearchFragment
 ) : Observer<T> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: T) {
-        @Suppress("UNCHECKED_CAST")
         val (searchState, query) = value as Pair<SearchViewModel.SearchState, CharSequence>
         // A non-blank query clears the list here; results are only shown while the paired query is
         // blank.
@@ -22,11 +22,11 @@ class SearchResultsObserver<T>(
         // Loading returns without submitting, so the previous rows stay visible until a final
         // state arrives.
         when (searchState) {
-            SearchViewModel.SearchState.Empty,
+            is SearchViewModel.SearchState.Empty,
             is SearchViewModel.SearchState.Error -> adapter.submit(null)
             is SearchViewModel.SearchState.Loading -> return
             is SearchViewModel.SearchState.ResultsFound -> adapter.submit(
-                arrayOf<Row?>(
+                arrayOf<Row<*>?>(
                     searchState.channels.takeIf { !it.isNullOrEmpty() }
                         ?.let { SearchFragment.ChannelsRow(fragment.requireContext(), it) },
                     searchState.movies.takeIf { !it.isNullOrEmpty() }

@@ -4,8 +4,8 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.databinding.ViewFutureSubscriptionBinding
 
 /**
- * Builds a new presenter on each invoke. The listeners route clicks on the holder view to the
- * fragment.
+ * Builds a new presenter on each invoke. The listeners route clicks on the manage-subscription
+ * button to the fragment.
  */
 internal class SubscriptionPresenterProvider(private val fragment: MyAccountFragment) : () -> ItemPresenter {
     override fun invoke(): ItemPresenter {
@@ -13,9 +13,7 @@ internal class SubscriptionPresenterProvider(private val fragment: MyAccountFrag
         // Invoke only while the view is alive.
         return SubscriptionPresenterBuilder()
             .setLifecycleOwner(fragment.viewLifecycleOwner)
-            .setOnItemViewClickListener(ViewFutureSubscriptionBinding::holder) { _, subscription, _ ->
-                fragment.onSubscriptionClicked(subscription)
-            }
+            .setOnItemViewClickListener(ViewFutureSubscriptionBinding::manageSubscription, SubscriptionHandler(fragment))
             .build()
     }
 }

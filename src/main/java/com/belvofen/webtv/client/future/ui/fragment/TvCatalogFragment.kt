@@ -50,7 +50,7 @@ class TvCatalogFragment :
     private val sectionPresenter: ItemPresenter by lazy {
         Section.sectionPresenter(
             viewLifecycleOwner,
-            map(model.currentSection) { it.first },
+            model.currentSection.map { it.first },
             { section, _ -> model.setCurrentSection(section) }
         )
     }
@@ -174,13 +174,13 @@ class TvCatalogFragment :
         // the promo pager; focus changes outside the root view are dropped by the filter, so the
         // last value stands.
         val hasFocus = FutureUtils.filter(
-            map(FutureUtils.getGlobalFocusLiveData(view)) {
+            FutureUtils.getGlobalFocusLiveData(view).map {
                 binding.tabs.hasFocus() || binding.promos.root.hasFocus()
             }
         ) {
             binding.rootView.hasFocus()
         }
-        val promosEmpty = map(model.promos) { it.isEmpty() }
+        val promosEmpty = model.promos.map { it.isEmpty() }
 
         // Hide promos while focus is in the catalog content or there are no promos
         val hidePromos = MediatorLiveData<Pair<Boolean, Boolean>>().apply {
@@ -198,7 +198,7 @@ class TvCatalogFragment :
         // Promos are gone unless focus sits on tabs or promos and the list is non-empty;
         // distinctUntilChanged keeps repeated focus events from resetting visibility.
         observe(
-            FutureUtils.distinctUntilChanged(map(hidePromos) { (focused, empty) -> !focused || empty })
+            FutureUtils.distinctUntilChanged(hidePromos.map { (focused, empty) -> !focused || empty })
         ) {
             binding.promos.root.visibility = if (it) View.GONE else View.VISIBLE
         }
@@ -218,9 +218,9 @@ class TvCatalogFragment :
             }
             promos.promos.addOnPageChangeListener(flipper)
             observe(model.promos) {
-                // Auto-flipping runs only while there is at least one promo.
+                // Each new promo list restarts the flipper at the first page.
                 promosAdapter.submit(it)
-                flipper.isEnabled = it.isNotEmpty()
+                flipper.onPageSelected(0)
             }
         }
 

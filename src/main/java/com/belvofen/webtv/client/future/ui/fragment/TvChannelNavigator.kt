@@ -8,7 +8,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 /**
  * Opens playback for the chosen channel from the favorites screen.
  */
-private class TvChannelNavigator(private val fragment: FavoritesCatalogFragment) :
+internal class TvChannelNavigator(private val fragment: FavoritesCatalogFragment) :
     Function3<ViewFutureTvChannelBinding, TvChannel, ItemPresenter.ItemInfo, Unit> {
     override fun invoke(
         binding: ViewFutureTvChannelBinding,

@@ -98,7 +98,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
 
         // Focus changes are ignored while focus is outside rootView, so leaving the screen does
         // not toggle the promo banner.
-        val hasFocusLiveData = getGlobalFocusLiveData(view)
+        val hasFocusLiveData = view.getGlobalFocusLiveData()
             .map {
                 binding.tabs.hasFocus() || binding.promos.root.hasFocus()
             }

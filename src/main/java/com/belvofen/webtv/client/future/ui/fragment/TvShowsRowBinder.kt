@@ -21,7 +21,7 @@ object TvShowsRowBinder : (FutureRowPresenterBinding, Row<*>, ItemPresenter.Item
         binding.row.selectedPosition = row.selectedPosition
 
         // Remember the selection in the row so it can be restored on rebind
-        binding.row.onChildSelectedListener = object : OnChildSelectedListener {
+        binding.row.setOnChildSelectedListener(object : OnChildSelectedListener {
             override fun onChildSelected(
                 parent: ViewGroup?,
                 view: View?,
@@ -30,7 +30,7 @@ object TvShowsRowBinder : (FutureRowPresenterBinding, Row<*>, ItemPresenter.Item
             ) {
                 row.selectedPosition = position
             }
-        }
+        })
         // Apply the title and other bindings now rather than on the next frame, so a recycled row
         // never shows the previous row's data.
         binding.executePendingBindings()

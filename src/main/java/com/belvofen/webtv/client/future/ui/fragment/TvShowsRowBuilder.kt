@@ -266,7 +266,7 @@ class TvShowsRowBuilder : ItemPresenter.Builder<SearchFragment.TvShowsRow, Futur
                     // The property getter reads the view from the binding. It must return a
                     // non-null view at bind time, or setOnClickListener throws.
                     it.key.get(binding).setOnClickListener(
-                        com.belvofen.webtv.client.future.ui.fragment.TvShowsRowItemViewClickListener(
+                        com.belvofen.webtv.client.future.ui.fragment.ItemViewClickListener(
                             it,
                             binding,
                             item,
@@ -276,7 +276,7 @@ class TvShowsRowBuilder : ItemPresenter.Builder<SearchFragment.TvShowsRow, Futur
                 }
                 itemViewLongClickListeners.forEach {
                     it.key.get(binding).setOnLongClickListener(
-                        com.belvofen.webtv.client.future.ui.fragment.TvShowsRowItemViewLongClickListener(
+                        com.belvofen.webtv.client.future.ui.fragment.ItemViewLongClickListener(
                             it,
                             binding,
                             item,

@@ -11,6 +11,6 @@ class TvShowsRowChildSelectedListener(
     override fun onChildSelected(group: ViewGroup?, view: View?, position: Int, id: Long) {
         // Every selection, including a re-selection, is passed on to the row as its selected
         // position.
-        row.setSelectedPosition(position)
+        row.selectedPosition = position
     }
 }

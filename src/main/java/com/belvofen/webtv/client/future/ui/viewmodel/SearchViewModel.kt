@@ -70,12 +70,12 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
      * Emits Loading first for each accepted query, then Empty, ResultsFound or Error once all
      * three searches have produced a value.
      */
-    val searchState = toLiveData(mSearchState)
+    val searchState = mSearchState.toLiveData()
 
     /**
      * Starts with an empty message before any query arrives.
      */
-    val stateMessage = toLiveData(
+    val stateMessage =
         Observable.merge(
             Observable.just(""),
             queryObservable.switchMap { query ->
@@ -98,8 +98,7 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
                     context.getString(R.string.type_at_least_3_characters_in_the_search_bar_to_get_related_results)
                 )
             }
-        )
-    )
+        ).toLiveData()
 
     fun performSearch() {
         // Each call re-emits the current query through switchMap on queryObservable, skipping the
