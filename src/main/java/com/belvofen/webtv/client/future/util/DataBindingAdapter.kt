@@ -97,7 +97,7 @@ object DataBindingAdapter {
             is Bitmap -> setImageBitmap(data)
             is Drawable -> setImageDrawable(data)
             is App -> data.loadIcon(this)
-            is String -> loadUrl(data, placeholder = placeholder)
+            is String -> loadUrl(data, placeholderDrawable = placeholder)
             is Uri -> setIcon(data.toString(), placeholder)
             is File -> Picasso.get().load(data).apply { placeholder?.let { placeholder(it).error(it) } }.into(this)
             else -> setImageDrawable(placeholder)
@@ -110,7 +110,7 @@ object DataBindingAdapter {
         // The placeholder shows at once and the real load runs 500 ms later, so rapid rebinds
         // (e.g. while scrolling a focused grid) start only one load.
         Picasso.get().cancelRequest(imageView as ImageView)
-        setImageDrawable(placeholder)
+        imageDrawable = placeholder
         // Replaces any pending delayed load with a new one
         (getTag(R.id.tag_runnable) as? Runnable)?.let(::removeCallbacks)
         // The lambda captures data and placeholder; each rebind removes the previous runnable

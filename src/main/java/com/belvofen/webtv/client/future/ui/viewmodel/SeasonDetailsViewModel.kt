@@ -114,8 +114,8 @@ class SeasonDetailsViewModel(app: Application) : AndroidViewModel(app) {
                     ViewState.Error(
                         context,
                         it,
-                        retryMessageRes = R.string.retry,
-                        retryAction = { setSeasonId(tvShowId, seasonId) })
+                        actionText = R.string.retry,
+                        onRetry = { setSeasonId(tvShowId, seasonId) })
                 )
             },
             onNext = {

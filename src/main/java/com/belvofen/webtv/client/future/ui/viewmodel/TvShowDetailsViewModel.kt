@@ -72,7 +72,7 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
                 result.add(RelatedTvShowsRow(getContext(this), relatedTvShows))
             }
             result
-        }.distinctUntilChanged { it.toTypedArray().contentHashCode() }
+        }.distinctUntilChanged { rows -> rows.toTypedArray().contentHashCode() }
                 .doOnNext {
                     rows.postValue(it)
                 }

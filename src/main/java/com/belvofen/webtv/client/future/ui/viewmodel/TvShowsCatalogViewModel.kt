@@ -100,7 +100,7 @@ class TvShowsCatalogViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * Same source as the all-shows factory, ordered by rating descending.
      */
-    private val topTvShowsDataSourceFactory = TvShowsDataSourceFactory(app, ordering = "-rating")
+    private val topTvShowsDataSourceFactory = TvShowsDataSourceFactory(app, sort = "-rating")
     private var disposable: Disposable? = null
     private val promosRepository = PromosRepository.getInstance(app)
     private val mState = BehaviorSubject.create<ViewState>()
