@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Toast
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.api.entities.contentitem.npvr.TvChannelProgramRecording
@@ -36,14 +35,7 @@ class NpvrFragment : MultiStateFragment<FragmentFutureNpvrBinding>() {
             .build()
     }
 
-    private val scheduledRecordingProgramPresenter by lazy {
-        ItemPresenter.builder<ViewDataBinding, TvChannelProgramRecording>()
-            .canPresent { it.itemPopulated?.isPast == false }
-            .setOnItemClickListener { _, recording, _ ->
-                model.deleteRecording(recording.id)
-            }
-            .build()
-    }
+    private val scheduledRecordingProgramPresenter by lazy(NpvrFragmentScheduledRecordingProgramPresenter(this))
 
     val tabsAdapter by lazy { RecyclerViewAdapter(requireContext(), sectionPresenter) }
 

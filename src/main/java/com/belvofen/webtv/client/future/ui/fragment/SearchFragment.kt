@@ -90,7 +90,7 @@ class SearchFragment : Fragment() {
             )
             // The keyboard follows the filter field's focus, shown on gain and hidden on loss.
             filter.setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) showKeyboard(filter) else hideKeyboard(filter)
+                if (hasFocus) filter.showKeyboard() else filter.hideKeyboard()
             }
             // Focus is requested just before first draw, when the field is laid out, which then
             // opens the keyboard through the listener above.
