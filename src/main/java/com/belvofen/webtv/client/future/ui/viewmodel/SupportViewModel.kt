@@ -54,7 +54,7 @@ class SupportViewModel(app: Application) : AndroidViewModel(app) {
                 HeaderItem(
                     supportEmail = provider.supportEmail ?: "",
                     infoEmail = provider.email ?: "",
-                    title = provider.title ?: "",
+                    title = provider.title,
                     address = provider.address?.formattedAddress ?: "",
                     site = provider.www ?: "",
                     description = provider.description ?: "",
