@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -58,6 +59,9 @@ public abstract class ViewEllasEpisodePlaybackFooterBinding extends ViewDataBind
     public final FloatingActionButton list;
 
     @NonNull
+    public final ProgressBar loader;
+
+    @NonNull
     public final FloatingActionButton nextEpisode;
 
     @NonNull
@@ -86,7 +90,7 @@ public abstract class ViewEllasEpisodePlaybackFooterBinding extends ViewDataBind
      * Fields are assigned once here from the views the subclass resolves, and stay the same for
      * the binding's life.
      */
-    protected ViewEllasEpisodePlaybackFooterBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, FloatingActionButton cc, SubpixelTextView currentPosition, SubpixelTextView description, SubpixelTextView duration, FloatingActionButton favorite, FloatingActionButton ff, FocusKeeper footer, SubpixelTextView info, FloatingActionButton list, FloatingActionButton nextEpisode, FloatingActionButton playPause, VideoSeekBar progress, FloatingActionButton rev, FloatingActionButton settings, SubpixelTextView title) {
+    protected ViewEllasEpisodePlaybackFooterBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, FloatingActionButton cc, SubpixelTextView currentPosition, SubpixelTextView description, SubpixelTextView duration, FloatingActionButton favorite, FloatingActionButton ff, FocusKeeper footer, SubpixelTextView info, FloatingActionButton list, ProgressBar loader, FloatingActionButton nextEpisode, FloatingActionButton playPause, VideoSeekBar progress, FloatingActionButton rev, FloatingActionButton settings, SubpixelTextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
         this.cc = cc;
@@ -98,6 +102,7 @@ public abstract class ViewEllasEpisodePlaybackFooterBinding extends ViewDataBind
         this.footer = footer;
         this.info = info;
         this.list = list;
+        this.loader = loader;
         this.nextEpisode = nextEpisode;
         this.playPause = playPause;
         this.progress = progress;

@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.databinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -47,15 +48,16 @@ public class ViewEllasEpisodePlaybackFooterBindingImpl extends ViewEllasEpisodeP
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Only the barrier has an id and no binding expression, so it is listed here to be found
-        // by id; index 15 must match its position in the bindings array.
+        // The barrier and the loader have an id and no binding expression, so they are listed here
+        // to be found by id; indices 15 and 16 must match their positions in the bindings array.
         sViewsWithIds.put(R.id.barrier, 15);
+        sViewsWithIds.put(R.id.loader, 16);
     }
 
     public ViewEllasEpisodePlaybackFooterBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // The 16 is the number of views in the layout, indices 0 to 15 of the bindings array
+        // The 17 is the number of views in the layout, indices 0 to 16 of the bindings array
         // below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     private ViewEllasEpisodePlaybackFooterBindingImpl(DataBindingComponent bindingComponent,
@@ -74,6 +76,7 @@ public class ViewEllasEpisodePlaybackFooterBindingImpl extends ViewEllasEpisodeP
                 (FocusKeeper) bindings[0],
                 (SubpixelTextView) bindings[2],
                 (FloatingActionButton) bindings[13],
+                (ProgressBar) bindings[16],
                 (FloatingActionButton) bindings[10],
                 (FloatingActionButton) bindings[8],
                 (VideoSeekBar) bindings[5],

@@ -11,7 +11,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.ellas.ui.fragment.State
 import com.belvofen.webtv.client.ellas.viewmodel.BaseViewModel
 import com.belvofen.webtv.client.future.util.context
-import com.belvofen.webtv.client.future.util.switchMap
+import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.modern.util.map
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.ds.BaseDataSourceFactory
@@ -71,7 +71,7 @@ class MoviesCatalogViewModel(app: Application) : BaseViewModel(app) {
         }
         // Paging state follows only the current factory; switchMap drops the previous one's
         // stream.
-        state = moviesDataSourceFactory.switchMap { it.state.toLiveData() }
+        state = FutureUtils.switchMap(moviesDataSourceFactory) { it.state.toLiveData() }
             .map {
                 when (it) {
                     BaseDataSourceFactory.State.Content -> State.Content
@@ -81,7 +81,7 @@ class MoviesCatalogViewModel(app: Application) : BaseViewModel(app) {
                 }
             }
 
-        movies = moviesDataSourceFactory.switchMap {
+        movies = FutureUtils.switchMap(moviesDataSourceFactory) {
             LivePagedListBuilder(it, pagedConfig).build()
         }
     }

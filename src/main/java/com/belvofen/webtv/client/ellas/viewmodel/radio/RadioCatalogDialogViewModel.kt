@@ -118,7 +118,7 @@ class RadioCatalogDialogViewModel(app: Application) : AndroidViewModel(app) {
             CatalogCategory.CATEGORIES -> repository.getCategories()
             CatalogCategory.GENRES -> repository.getGenres()
             CatalogCategory.LANGUAGES -> repository.getLanguages()
-            CatalogCategory.ALL_CHANNELS -> repository.getRadioChannels()
+            CatalogCategory.ALL_CHANNELS -> repository.radioChannels
         }.doOnEach { isLoading.postValue(false) }
                 .subscribeBy(
                         onError = onError::postValue,

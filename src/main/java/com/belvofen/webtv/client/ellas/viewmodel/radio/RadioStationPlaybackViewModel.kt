@@ -49,7 +49,7 @@ class RadioStationPlaybackViewModel(app: Application) : AndroidViewModel(app) {
                 .customer
                 .map { Nullable(it) }
                 .onErrorReturn { Nullable() }
-        map(observable.toLiveData()) { it.value }
+        observable.toLiveData().map { it.value }
     }
 
     val isLoading = MutableLiveData(false)
@@ -101,7 +101,7 @@ class RadioStationPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         val observable = Observables.combineLatest(channels, currentChannelId) { channels, id ->
             Nullable(channels.find { channel -> channel.id == id })
         }
-        map(observable.toLiveData()) { it.value }
+        observable.toLiveData().map { it.value }
     }
 
     /**
@@ -169,7 +169,7 @@ class RadioStationPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         loadStreamDisposable?.dispose()
         loadStreamDisposable = Single.just(channelId)
                 .delay(timeout, TimeUnit.MILLISECONDS)
-                .subscribe {
+                .subscribeBy {
                     playingChannelId.postValue(it)
                 }
     }

@@ -39,7 +39,7 @@ class TvShowEpisodePlaybackViewModel(app: Application) : AndroidViewModel(app) {
    */
   private val isFavoriteDelegate = lazy {
     FutureUtils.switchMap(episode) {
-      toLiveData(repository.isTvShowFavorite(it.parent.parent.id))
+      repository.isTvShowFavorite(it.parent.parent.id).toLiveData()
     }
   }
 

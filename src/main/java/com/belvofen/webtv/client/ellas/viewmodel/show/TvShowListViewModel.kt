@@ -26,7 +26,7 @@ class TvShowListViewModel(private val app: Application) : AndroidViewModel(app) 
   val viewState: LiveData<State> = FutureUtils.switchMap(_dataSource) {
     val netState = it.state
         .map { state -> DataSourceStateToViewStateMapper.map(state) }
-    toLiveData(netState)
+    netState.toLiveData()
   }
 
   /**

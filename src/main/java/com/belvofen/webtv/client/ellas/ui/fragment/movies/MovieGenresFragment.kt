@@ -76,7 +76,7 @@ class MovieGenresFragment: BaseFragment<FragmentEllasMovieGenresBinding>() {
     internal fun ItemEllasMovieGenreBinding.setOnFocusChangeListener(genre: Genre) {
         // Any focus change, gained or lost, records this genre as current.
         root.setOnFocusChangeListener { _, _ ->
-            viewModel.currentGenre = genre
+            viewModel.setCurrentGenre(genre)
         }
     }
 }

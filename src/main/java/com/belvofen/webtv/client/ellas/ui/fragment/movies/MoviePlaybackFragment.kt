@@ -67,7 +67,7 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
     ): View? {
         return super.onCreateView(inflater, container, savedInstanceState).also {
             // This runs after the base view is created, since playerView is read only then.
-            playerView?.setShouldShowBufferingIndicator(false)
+            playerView?.shouldShowBufferingIndicator = false
         }
     }
 
@@ -142,7 +142,7 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
                         // first, so only the last drag step resumes playback 500 ms later.
                         playRunnable = Runnable { play() }
 
-                        seekTo(position)
+                        seekTo(position.toLong())
                         seekbar.postDelayed(playRunnable, 500L)
                     }
                 })

@@ -4,7 +4,6 @@ import androidx.navigation.fragment.findNavController
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
 import com.belvofen.webtv.client.databinding.ViewEllasPlaybackCategoryRadioChannelBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
-import kotlin.jvm.functions.Function3
 
 internal class ChannelSelectedAction(
     private val fragment: RadioCatalogDialogFragment,

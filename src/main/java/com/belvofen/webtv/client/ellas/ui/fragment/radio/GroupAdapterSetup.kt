@@ -10,7 +10,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 internal class GroupAdapterSetup(private val fragment: RadioCatalogDialogFragment) :
     (FragmentFuturePlaybackCatalogBinding) -> Unit {
     override fun invoke(it: FragmentFuturePlaybackCatalogBinding) {
-        RadioCatalogDialogFragment.setupArrowsVisibility(it)
+        with(RadioCatalogDialogFragment) { it.setupArrowsVisibility() }
         // A fresh adapter replaces any earlier one, so items submitted before this call are
         // dropped.
         it.items.adapter = RecyclerViewAdapter(

@@ -27,6 +27,6 @@ internal object GroupBinder : (FragmentFuturePlaybackCatalogBinding, RadioCatalo
         group: RadioCatalogDialogViewModel.Group,
     ) {
         // Shift by one when a "level up" item precedes the group's items
-        binding.items.setSelectedPosition(group.defaultFocus + if (group.parent == null) 0 else 1)
+        binding.items.selectedPosition = group.defaultFocus + if (group.parent == null) 0 else 1
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.belvofen.webtv.client.R
@@ -34,6 +34,7 @@ import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogLanguageBi
 import com.belvofen.webtv.client.ellas.util.postDelayed
 import com.belvofen.webtv.client.ellas.viewmodel.radio.RadioCatalogDialogViewModel
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogCategory
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.LevelUp
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.ViewPagerAdapter
@@ -86,7 +87,7 @@ class RadioCatalogDialogFragment : DialogFragment() {
                 // reaching it.
                 binding.viewPager.requestFocus()
             }
-        model.groups.observe(viewLifecycleOwner) { adapter.items = it }
+        model.groups.observe(viewLifecycleOwner) { adapter.submit(it) }
 
         // Delayed page scroll.
         binding.viewPager.alpha = 0f
@@ -142,7 +143,7 @@ class RadioCatalogDialogFragment : DialogFragment() {
     }
 
     internal val levelUpPresenter by lazy {
-        ItemPresenter.builder<ViewFuturePlaybackCatalogBackBinding, Any>()
+        ItemPresenter.builder<ViewFuturePlaybackCatalogBackBinding, LevelUp>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, _, _ -> binding.viewPager.currentItem = binding.viewPager.currentItem - 1 }
             .build()
@@ -179,11 +180,7 @@ class RadioCatalogDialogFragment : DialogFragment() {
     internal val channelPresenter by lazy {
         ItemPresenter.builder<ViewEllasPlaybackCategoryRadioChannelBinding, RadioChannel>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ ->
-                model.selectChannel(item)
-                // Choosing a channel hands it to the view model and closes the dialog at once.
-                findNavController().navigateUp()
-            }
+            .setOnItemClickListener(ChannelSelectedAction(this))
             .build()
     }
 
@@ -191,13 +188,13 @@ class RadioCatalogDialogFragment : DialogFragment() {
         // The presenter is lazy and belongs to the fragment, but each page binding takes the
         // view's lifecycle. That lets page bindings stop observing when the view is destroyed even
         // though the presenter outlives it.
-        ItemPresenter.builder<FragmentFuturePlaybackCatalogBinding, Any>()
+        ItemPresenter.builder<FragmentFuturePlaybackCatalogBinding, RadioCatalogDialogViewModel.Group>()
             .setLifecycleOwner(this@RadioCatalogDialogFragment)
             .onBindingCreated {
                 it.lifecycleOwner = viewLifecycleOwner
-                it.setupArrowsVisibility()
+                GroupAdapterSetup(this@RadioCatalogDialogFragment).invoke(it)
             }
-            .onBindingBound { binding, _, _ -> binding.executePendingBindings() }
+            .onBindingBound(GroupBinder)
             .build()
     }
 

@@ -29,7 +29,7 @@ class RadioCatalogFragment : BaseFragment<FragmentEllasRadioCatalogBinding>() {
     private val radioChannelRowPresenter by lazy {
         ItemPresenter.builder<ViewEllasItemRadioChannelBinding, RadioChannel>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, info -> onChannelClick(item, info.parentPosition) }
+            .setOnItemClickListener(RadioChannelRowItemClickHandler(this))
             .build()
     }
 

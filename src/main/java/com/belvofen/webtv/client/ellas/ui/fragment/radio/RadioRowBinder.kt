@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.ellas.ui.fragment.radio
 
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
 import com.belvofen.webtv.client.databinding.FutureRowPresenterBinding
+import com.belvofen.webtv.client.ellas.ui.fragment.RowChildSelectedListener
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
@@ -20,7 +21,7 @@ object RadioRowBinder : (FutureRowPresenterBinding, Row<RadioChannel>, ItemPrese
         binding.row.selectedPosition = row.selectedPosition
         // A new listener wraps this row on every bind, so a recycled view never reports selections
         // against a previous row.
-        binding.row.setOnChildSelectedListener(RadioRowSelectedListener(row))
+        binding.row.setOnChildSelectedListener(RowChildSelectedListener(row))
         // Applies the title binding now rather than on the next frame, so the row does not show
         // stale text after a rebind.
         binding.executePendingBindings()

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.belvofen.webtv.client.PlayerView
 import com.belvofen.webtv.client.R
@@ -44,7 +44,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        model.channelId = args.channelId
+        model.setChannelId(args.channelId)
         // The id is taken here so later view recreations look up this fragment's own back stack
         // entry, not whatever destination is current then.
         currentDestinationId = findNavController().currentDestination?.id
@@ -57,7 +57,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
     ): View {
         binding = FragmentEllasRadioPlaybackBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.player.radioChannelId = args.channelId
+        binding.player.setRadioChannelId(args.channelId)
 
         model.currentChannel.observe(this) {
             binding.backgroundUrl = it?.backgrounds?.firstOrNull()?.path
@@ -80,7 +80,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
             val ctx = context ?: return@observe
             AlertDialog.Builder(ctx)
                 .setTitle(R.string.error)
-                .setMessage(findMessage(error, ctx))
+                .setMessage(error.findMessage(ctx))
                 .setPositiveButton(R.string.retry) { _, _ ->
                     model.retry()
                 }
@@ -93,7 +93,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
 
         // Each new playing id is applied to the player and playback restarts.
         model.playingChannelId.observe(viewLifecycleOwner) {
-            playerView?.radioChannelId = it
+            playerView?.setRadioChannelId(it)
             play()
         }
 
@@ -217,7 +217,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
         backstackEntry?.apply {
             val observer = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME && savedStateHandle.contains(BACKSTACK_ENTRY_KEY)) {
-                    savedStateHandle.get<String>(BACKSTACK_ENTRY_KEY)?.let { model.channelId = it }
+                    savedStateHandle.get<String>(BACKSTACK_ENTRY_KEY)?.let { model.setChannelId(it) }
                 }
             }
             manageLifecycleEventObserver(observer, this)

@@ -49,8 +49,8 @@ class RecordingDetailsDialogFragment : DialogFragment() {
 
             Toast.makeText(context, it.findMessage(context), Toast.LENGTH_LONG).show()
         }
-        model.onRecordingDeleted.observe(this, object : Observer<Void> {
-            override fun onChanged(v: Void?) {
+        model.onRecordingDeleted.observe(this, object : Observer<Any> {
+            override fun onChanged(v: Any?) {
                 // dismiss() throws once state has been saved, so fall back to dismissing without
                 // state loss.
                 runCatching { dismiss() }

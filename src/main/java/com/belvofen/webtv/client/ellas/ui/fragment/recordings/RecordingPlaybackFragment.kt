@@ -145,7 +145,7 @@ class RecordingPlaybackFragment : BasePlaybackFragment() {
                         // and must not pause or seek.
                         if (!fromUser) return
                         pause()
-                        seekTo(progress)
+                        seekTo(progress.toLong())
                         // Resume playback after the user stops seeking for a moment
                         Runnable {
                             setControlsVisible(false)

@@ -37,15 +37,7 @@ class RecordingsCatalogFragment :
             .build()
     }
 
-    private val scheduledPresenter by lazy {
-        ItemPresenter.builder<ViewEllasRecordingItemBinding, TvChannelProgramRecording>()
-            .setOnItemClickListener { _, recording, _ ->
-                findNavController().navigate(
-                    RecordingsCatalogFragmentDirections.recordingsToRecordingDetailsDialogFragment(recording)
-                )
-            }
-            .build()
-    }
+    private val scheduledPresenter by lazy(ScheduledPresenterProvider(this))
 
     /**
      * Built lazily because viewLifecycleOwner only exists once the view is created, so it must

@@ -8,5 +8,5 @@ import kotlin.reflect.KProperty1
  * A property reference to the cancel button, usable as a key for per-view click or long-click
  * listeners.
  */
-private val ScheduledCancelProperty: KProperty1<ViewEllasScheduledBindingBinding, MaterialButton> =
+internal val ScheduledCancelProperty: KProperty1<ViewEllasScheduledBindingBinding, MaterialButton> =
     ViewEllasScheduledBindingBinding::cancel

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 
 import com.belvofen.webtv.client.R
@@ -225,8 +226,8 @@ class ScheduledPresenterBuilder :
                 // at the current item and itemInfo.
                 itemClickListener?.let { listener ->
                     binding.root.setOnClickListener(
-                        ScheduledItemClickListener(
-                            listener,
+                        ScheduledClickListener(
+                            listener as (ViewDataBinding, Any, ItemInfo) -> Unit,
                             binding,
                             `object`,
                             itemInfo
@@ -236,8 +237,8 @@ class ScheduledPresenterBuilder :
 
                 itemLongClickListener?.let { listener ->
                     binding.root.setOnLongClickListener(
-                        ScheduledItemLongClickListener(
-                            listener,
+                        ScheduledLongClickListener(
+                            listener as (ViewDataBinding, Any, ItemInfo) -> Unit,
                             binding,
                             `object`,
                             itemInfo
@@ -247,7 +248,7 @@ class ScheduledPresenterBuilder :
 
                 onFocusChangeListener?.let { listener ->
                     binding.root.onFocusChangeListener =
-                        ScheduledFocusChangeListener(listener, binding, `object`, itemInfo)
+                        ScheduledFocusListener(listener as (ViewDataBinding, Any, ItemInfo, Boolean) -> Unit, binding, `object`, itemInfo)
                 }
 
                 // Each registered property is read from the binding to find the child view, and
@@ -255,7 +256,7 @@ class ScheduledPresenterBuilder :
                 itemViewClickListeners.entries.forEach { entry ->
                     val prop = entry.key
                     prop.get(binding).setOnClickListener(
-                        ScheduledItemViewClickListener(
+                        EntryClickListener(
                             entry,
                             binding,
                             `object`,
@@ -267,7 +268,7 @@ class ScheduledPresenterBuilder :
                 itemViewLongClickListeners.entries.forEach { entry ->
                     val prop = entry.key
                     prop.get(binding).setOnLongClickListener(
-                        ScheduledItemViewLongClickListener(
+                        EntryLongClickListener(
                             entry,
                             binding,
                             `object`,

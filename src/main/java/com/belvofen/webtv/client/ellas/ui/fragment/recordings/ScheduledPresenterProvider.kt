@@ -10,7 +10,7 @@ internal class ScheduledPresenterProvider(private val fragment: RecordingsCatalo
     () -> ItemPresenter {
     override fun invoke(): ItemPresenter {
         return ScheduledPresenterBuilder()
-            .setOnItemViewClickListener(ScheduledItemViewProperty, ScheduledPresenterItemClick(fragment))
+            .setOnItemViewClickListener(ScheduledCancelProperty, ScheduledRecordingNavigator(fragment))
             .build()
     }
 }

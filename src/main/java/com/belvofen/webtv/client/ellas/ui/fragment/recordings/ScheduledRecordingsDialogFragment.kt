@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEllasScheduledRecordingsDialogBinding
 import com.belvofen.webtv.client.ellas.viewmodel.ScheduledRecordingsDialogViewModel

@@ -31,7 +31,7 @@ class LanguageSettingsFragment(
      * Built lazily because viewLifecycleOwner is only available once the view exists; reading it
      * earlier throws.
      */
-    override val presenters: Array<ItemPresenter<*>> by lazy {
+    override val presenters: Array<ItemPresenter> by lazy {
         val item = SubtitlesListItem.getItemPresenter(viewLifecycleOwner, uiType)
         arrayOf(item)
     }
@@ -53,7 +53,7 @@ class LanguageSettingsFragment(
     private val primaryAudioSettingsItem by lazy {
         SubtitlesListItem(
             resources.getString(R.string.primary_audio_language),
-            preferencesRepository.primaryAudioLanguage,
+            preferencesRepository.getPrimaryAudioLanguageValue(),
             ::onItemClick
         )
     }
@@ -61,7 +61,7 @@ class LanguageSettingsFragment(
     private val secondaryAudioSettingsItem by lazy {
         SubtitlesListItem(
             resources.getString(R.string.secondary_audio_language),
-            preferencesRepository.secondaryAudioLanguage,
+            preferencesRepository.getSecondaryAudioLanguageValue(),
             ::onItemClick
         )
     }
@@ -69,7 +69,7 @@ class LanguageSettingsFragment(
     private val primarySubtitlesSettingsItem by lazy {
         SubtitlesListItem(
             resources.getString(R.string.primary_subtitles_language),
-            preferencesRepository.primarySubtitlesLanguage,
+            preferencesRepository.getPrimarySubtitlesLanguageValue(),
             ::onItemClick
         )
     }
@@ -77,7 +77,7 @@ class LanguageSettingsFragment(
     private val secondarySubtitlesSettingsItem by lazy {
         SubtitlesListItem(
             resources.getString(R.string.secondary_subtitles_language),
-            preferencesRepository.secondarySubtitlesLanguage,
+            preferencesRepository.getSecondarySubtitlesLanguageValue(),
             ::onItemClick
         )
     }
@@ -96,30 +96,30 @@ class LanguageSettingsFragment(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // localeLanguage is already a display name, so it is assigned directly, while the
         // repository values below are language codes converted with Locale(it).displayName.
-        languageInterfaceItem.value = localeLanguage
+        languageInterfaceItem.setValue(localeLanguage)
         // Each observer is tied to viewLifecycleOwner, so it stops when the view is destroyed. A
         // blank code falls back to a localized placeholder, because Locale("").displayName would
         // be empty.
         preferencesRepository.primaryAudioLanguage.toLiveData().observe(viewLifecycleOwner) {
-            primaryAudioSettingsItem.value =
-                if (it.isNotBlank()) Locale(it).displayName else getString(R.string.system_default)
+            primaryAudioSettingsItem.setValue(
+                if (it.isNotBlank()) Locale(it).displayName else getString(R.string.system_default))
         }
         preferencesRepository.secondaryAudioLanguage.toLiveData().observe(viewLifecycleOwner) {
-            secondaryAudioSettingsItem.value =
-                if (it.isNotBlank()) Locale(it).displayName else getString(R.string.system_default)
+            secondaryAudioSettingsItem.setValue(
+                if (it.isNotBlank()) Locale(it).displayName else getString(R.string.system_default))
         }
         // Subtitles use "none" rather than "system default" for a blank value, because an unset
         // subtitle language means subtitles are off.
         preferencesRepository.primarySubtitlesLanguage.toLiveData().observe(viewLifecycleOwner) {
-            primarySubtitlesSettingsItem.value =
-                if (it.isNotBlank()) Locale(it).displayName else getString(R.string.none)
+            primarySubtitlesSettingsItem.setValue(
+                if (it.isNotBlank()) Locale(it).displayName else getString(R.string.none))
         }
         preferencesRepository.secondarySubtitlesLanguage.toLiveData().observe(viewLifecycleOwner) {
-            secondarySubtitlesSettingsItem.value =
-                if (it.isNotBlank()) Locale(it).displayName else getString(R.string.none)
+            secondarySubtitlesSettingsItem.setValue(
+                if (it.isNotBlank()) Locale(it).displayName else getString(R.string.none))
         }
 
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -154,7 +154,7 @@ class LanguageSettingsFragment(
                                 .toTypedArray(),
                             index
                         ) { dialog, which ->
-                            preferencesRepository.primaryAudioLanguage = languages.getOrNull(which)?.language
+                            preferencesRepository.setPrimaryAudioLanguage(languages.getOrNull(which)?.language)
                             dialog.dismiss()
                         }
                         .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
@@ -177,7 +177,7 @@ class LanguageSettingsFragment(
                                 .toTypedArray(),
                             index
                         ) { dialog, which ->
-                            preferencesRepository.secondaryAudioLanguage = languages.getOrNull(which)?.language
+                            preferencesRepository.setSecondaryAudioLanguage(languages.getOrNull(which)?.language)
                             dialog.dismiss()
                         }
                         .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
@@ -199,7 +199,7 @@ class LanguageSettingsFragment(
                                 .toTypedArray(),
                             index
                         ) { dialog, which ->
-                            preferencesRepository.primarySubtitlesLanguage = languages.getOrNull(which)?.language
+                            preferencesRepository.setPrimarySubtitlesLanguage(languages.getOrNull(which)?.language)
                             dialog.dismiss()
                         }
                         .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
@@ -221,8 +221,7 @@ class LanguageSettingsFragment(
                                 .toTypedArray(),
                             index
                         ) { dialog, which ->
-                            preferencesRepository.secondarySubtitlesLanguage =
-                                languages.getOrNull(which)?.language
+                            preferencesRepository.setSecondarySubtitlesLanguage(languages.getOrNull(which)?.language)
                             dialog.dismiss()
                         }
                         .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }

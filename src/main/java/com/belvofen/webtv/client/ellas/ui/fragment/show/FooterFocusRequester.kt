@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.ellas.util.postDelayed
 class FooterFocusRequester(private val binding: ViewEllasEpisodePlaybackFooterBinding) : (Boolean) -> Unit {
     override fun invoke(isReady: Boolean) {
         // Focus is requested 500 ms later on the footer root; isReady is ignored.
-        postDelayed(binding.root, 500) {
+        binding.root.postDelayed(500) {
             it.requestFocus()
         }
     }

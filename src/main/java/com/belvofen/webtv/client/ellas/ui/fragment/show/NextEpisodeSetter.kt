@@ -6,6 +6,6 @@ import com.belvofen.webtv.client.databinding.ViewTvShowPlaybackFinishingEllasBin
 class NextEpisodeSetter(private val receiver: ViewTvShowPlaybackFinishingEllasBinding) : (TvShowEpisode) -> Unit {
     override fun invoke(next: TvShowEpisode) {
         // Assigning the binding variable lets the layout pick up the new episode.
-        receiver.nextEpisode = next
+        receiver.setNextEpisode(next)
     }
 }

@@ -45,10 +45,9 @@ class TvShowCatalogFragment : BaseFragment<FragmentEllasTvShowCatalogBinding>() 
     }
 
     private val sectionPresenter: ItemPresenter by lazy {
-        // Inside this lambda, this is the Section that was selected, not the fragment.
-        Section.sectionPresenter(this) { _, isSelected ->
+        Section.sectionPresenter(this) { section, _, isSelected ->
             if (isSelected) {
-                viewModel.setCurrentSection(this)
+                viewModel.setCurrentSection(section)
             }
         }
     }

@@ -48,10 +48,10 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(),
      * The GMT zone makes a millisecond count format as elapsed time; in a local zone the offset
      * would be added, e.g. 90000 ms would not read 1:30.
      */
-    private val timeFormatWithHOurs = SimpleDateFormat("H:mm:ss", Locale.ROOT).apply {
+    internal val timeFormatWithHOurs = SimpleDateFormat("H:mm:ss", Locale.ROOT).apply {
         timeZone = TimeZone.getTimeZone("GMT")
     }
-    private val timeFormatWithoutHOurs = SimpleDateFormat("mm:ss", Locale.ROOT).apply {
+    internal val timeFormatWithoutHOurs = SimpleDateFormat("mm:ss", Locale.ROOT).apply {
         timeZone = TimeZone.getTimeZone("GMT")
     }
 
@@ -113,7 +113,7 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(),
                 }
                 // Seek right away and resume the playback shortly after the user stops dragging.
                 this.playRunnable = Runnable { play() }
-                seekTo(progress)
+                seekTo(progress.toLong())
                 seekbar.postDelayed(this.playRunnable, 500)
             }
         })
@@ -140,7 +140,7 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(),
         }
         val adapter = RecyclerViewAdapter(inflater.context, tvShowPresenter)
         model.nextEpisode.observe(viewLifecycleOwner) {
-            binding.nextEpisode = it
+            binding.setNextEpisode(it)
         }
         model.relatedTvShows.observe(viewLifecycleOwner, adapter::submit)
         (model.nextEpisode + model.relatedTvShows).observe(viewLifecycleOwner) {
@@ -202,7 +202,7 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(),
         // The saved position is applied once on start, so later updates to it do not jump the
         // running playback.
         model.playbackPosition.observeOnce(this) {
-            seekTo(it.toInt())
+            seekTo(it.toLong())
         }
         canShowFinishingView.observe(viewLifecycleOwner) {
             // The player fills the screen while the finishing view is not allowed, and shrinks to
@@ -296,12 +296,12 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(),
         // The base view is created first so the player view exists before its buffering indicator
         // is turned off.
         return super.onCreateView(inflater, container, savedInstanceState).apply {
-            playerView?.setShouldShowBufferingIndicator(false)
+            playerView?.shouldShowBufferingIndicator = false
         }
     }
 
     fun subtitles() {
         setControlsVisible(false)
-        playerView?.subtitleSettings(showId = model.episode.value?.parent?.parent?.id ?: args.showId)
+        playerView?.subtitleSettings(tvShowId = model.episode.value?.parent?.parent?.id ?: args.showId)
     }
 }

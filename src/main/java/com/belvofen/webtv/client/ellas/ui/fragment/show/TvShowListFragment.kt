@@ -52,7 +52,7 @@ class TvShowListFragment : BaseFragment<FragmentEllasTvShowListBinding>() {
         binding.content.adapter = contentAdapter
 
         // On the first item: releasing "up" keeps focus in the grid, the start key moves focus to the menu
-        binding.content.onKeyInterceptListener = { event ->
+        binding.content.setOnKeyInterceptListener { event ->
             setFocusOnLastRowElements(6, event, binding.content)
 
             if (binding.content.selectedPosition == 0 && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_DPAD_UP) {

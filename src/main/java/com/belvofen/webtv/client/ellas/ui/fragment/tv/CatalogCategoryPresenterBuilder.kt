@@ -207,7 +207,7 @@ class CatalogCategoryPresenterBuilder :
                 // for.
                 itemClickListener?.let {
                     binding.root.setOnClickListener(
-                        CatalogCategoryItemClickListener(
+                        ChannelClickListener(
                             it,
                             binding,
                             item,
@@ -217,7 +217,7 @@ class CatalogCategoryPresenterBuilder :
                 }
                 itemLongClickListener?.let {
                     binding.root.setOnLongClickListener(
-                        CatalogCategoryItemLongClickListener(
+                        ChannelLongClickListener(
                             it,
                             binding,
                             item,
@@ -227,14 +227,14 @@ class CatalogCategoryPresenterBuilder :
                 }
                 onFocusChangeListener?.let {
                     binding.root.onFocusChangeListener =
-                        CatalogCategoryFocusChangeListener(it, binding, item, itemInfo)
+                        ChannelFocusChangeListener(it, binding, item, itemInfo)
                 }
 
                 // Each key reads a child view from the binding, and that view gets its own click
                 // handler carrying the same item and itemInfo.
                 for (entry in itemViewClickListeners.entries) {
                     entry.key.get(binding).setOnClickListener(
-                        CatalogCategoryItemViewClickListener(
+                        EntryClickListener(
                             entry,
                             binding,
                             item,
@@ -244,7 +244,7 @@ class CatalogCategoryPresenterBuilder :
                 }
                 for (entry in itemViewLongClickListeners.entries) {
                     entry.key.get(binding).setOnLongClickListener(
-                        CatalogCategoryItemViewLongClickListener(
+                        EntryLongClickListener(
                             entry,
                             binding,
                             item,

@@ -15,7 +15,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.dictionary.Category
@@ -24,8 +24,16 @@ import com.belvofen.webtv.client.api.entities.dictionary.Genre
 import com.belvofen.webtv.client.api.entities.dictionary.Language
 import com.belvofen.webtv.client.databinding.FragmentEllasPlaybackCatalogRootBinding
 import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogBackBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCatalogCategoryBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCategoryBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCountryBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogGenreBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogLanguageBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogTvChannelBinding
 import com.belvofen.webtv.client.ellas.viewmodel.tv.CatalogFragmentViewModel
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogCategory
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.LevelUp
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.ViewPagerAdapter
 import com.belvofen.webtv.client.simple.util.bundleOf
@@ -44,51 +52,51 @@ class CatalogFragment : DialogFragment() {
      * exists.
      */
     val catalogCategoryPresenter by lazy {
-        ItemPresenter.builder<CatalogCategory, ViewDataBinding>()
+        ItemPresenter.builder<CatalogCategory, ViewFuturePlaybackCatalogCatalogCategoryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { item, _, _ -> model.setCatalogCategory(item, args.channelId) }
+            .setOnItemClickListener { _, item, _ -> model.setCatalogCategory(item, args.channelId) }
             .build()
     }
 
     val levelUpPresenter by lazy {
-        ItemPresenter.builder<Any, ViewDataBinding>()
+        ItemPresenter.builder<LevelUp, ViewFuturePlaybackCatalogBackBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, _, _ -> model.levelUp() }
             .build()
     }
 
     val categoryPresenter by lazy {
-        ItemPresenter.builder<Category, ViewDataBinding>()
+        ItemPresenter.builder<Category, ViewFuturePlaybackCatalogCategoryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { item, _, _ -> model.setCategory(item, args.channelId) }
+            .setOnItemClickListener { _, item, _ -> model.setCategory(item, args.channelId) }
             .build()
     }
 
     val genrePresenter by lazy {
-        ItemPresenter.builder<Genre, ViewDataBinding>()
+        ItemPresenter.builder<Genre, ViewFuturePlaybackCatalogGenreBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { item, _, _ -> model.setGenre(item, args.channelId) }
+            .setOnItemClickListener { _, item, _ -> model.setGenre(item, args.channelId) }
             .build()
     }
 
     val countryPresenter by lazy {
-        ItemPresenter.builder<Country, ViewDataBinding>()
+        ItemPresenter.builder<Country, ViewFuturePlaybackCatalogCountryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { item, _, _ -> model.setCountry(item, args.channelId) }
+            .setOnItemClickListener { _, item, _ -> model.setCountry(item, args.channelId) }
             .build()
     }
 
     val languagePresenter by lazy {
-        ItemPresenter.builder<Language, ViewDataBinding>()
+        ItemPresenter.builder<Language, ViewFuturePlaybackCatalogLanguageBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { item, _, _ -> model.setLanguage(item, args.channelId) }
+            .setOnItemClickListener { _, item, _ -> model.setLanguage(item, args.channelId) }
             .build()
     }
 
     val channelPresenter by lazy {
-        ItemPresenter.builder<TvChannel, ViewDataBinding>()
+        ItemPresenter.builder<TvChannel, ViewFuturePlaybackCatalogTvChannelBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { item, _, _ ->
+            .setOnItemClickListener { _, item, _ ->
                 setResult(this, item.id)
                 findNavController().navigateUp()
             }
@@ -98,18 +106,8 @@ class CatalogFragment : DialogFragment() {
     private val groupPresenter by lazy {
         ItemPresenter.builder<CatalogFragmentViewModel.Group, FragmentFuturePlaybackCatalogBinding>()
             .setLifecycleOwner(this)
-            .onBindingCreated { holder ->
-                (holder.binding as FragmentFuturePlaybackCatalogBinding).run {
-                    lifecycleOwner = holder.lifecycleOwner
-
-                    fragment = this@CatalogFragment
-
-                    setupArrowsVisibility()
-                }
-            }
-            .onBindingBound { holder, group, _ ->
-                (holder.binding as FragmentFuturePlaybackCatalogBinding).group = group
-            }
+            .onBindingCreated(GroupPresenterSetup(this))
+            .onBindingBound(CatalogGroupBinder)
             .build()
     }
 
@@ -145,7 +143,7 @@ class CatalogFragment : DialogFragment() {
                 viewPager.adapter = adapter
                 // The pages follow the view model's groups for as long as the view lifecycle
                 // lasts, and each emission replaces the adapter's item list.
-                model.groups.observe(viewLifecycleOwner) { groups -> adapter.items = groups }
+                model.groups.observe(viewLifecycleOwner) { groups -> adapter.submit(groups) }
             }
         }
 

@@ -9,7 +9,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 /**
  * Binds one catalog group: title, optional level-up row, then the group's default focus.
  */
-private object CatalogGroupBinder :
+internal object CatalogGroupBinder :
 	(FragmentFuturePlaybackCatalogBinding, CatalogFragmentViewModel.Group, ItemPresenter.ItemInfo) -> Unit {
 	override fun invoke(binding: FragmentFuturePlaybackCatalogBinding, group: CatalogFragmentViewModel.Group, info: ItemPresenter.ItemInfo) {
 		// The safe cast leaves the adapter null when none is set or it is another type; then the
@@ -25,7 +25,7 @@ private object CatalogGroupBinder :
 			val position =
 				group.defaultFocus + (if (group.parent != null) 1 else 0)
 
-			binding.items.setSelectedPosition(position)
+			binding.items.selectedPosition = position
 		}
 	}
 }

@@ -3,7 +3,6 @@ package com.belvofen.webtv.client.ellas.ui.fragment.tv
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
-import kotlin.jvm.functions.Function3
 
 /**
  * Binds one item's binding, value and position info at creation, so a click always passes those

@@ -58,7 +58,7 @@ class ChannelSwitcherView : FrameLayout {
      */
     private var delay = 3_000L
     private var view: View
-    private var textView: TextView
+    private lateinit var textView: TextView
     private var listener: (TvChannel) -> Unit = {}
     private var disposable: Disposable? = null
 

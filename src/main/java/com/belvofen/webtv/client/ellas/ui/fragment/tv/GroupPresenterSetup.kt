@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 internal class GroupPresenterSetup(private val fragment: CatalogFragment) :
     (FragmentFuturePlaybackCatalogBinding) -> Unit {
     override fun invoke(binding: FragmentFuturePlaybackCatalogBinding) = with(binding) {
-        CatalogFragment.setupArrowsVisibility(this)
+        with(CatalogFragment) { setupArrowsVisibility() }
         // Animator is removed so that changing level does not animate items in and out.
         items.itemAnimator = null
         // Presenters are given in order; the adapter is expected to use the first whose canPresent

@@ -234,19 +234,19 @@ class LevelUpPresenterBuilder :
         // earlier bind.
         itemClickListener?.let {
           binding.root.setOnClickListener(
-            LevelUpItemClickListener(it, binding, item, itemInfo)
+            ChannelClickListener(it, binding, item, itemInfo)
           )
         }
 
         itemLongClickListener?.let {
           binding.root.setOnLongClickListener(
-            LevelUpItemLongClickListener(it, binding, item, itemInfo)
+            ChannelLongClickListener(it, binding, item, itemInfo)
           )
         }
 
         onFocusChangeListener?.let {
           binding.root.onFocusChangeListener =
-            LevelUpFocusChangeListener(it, binding, item, itemInfo)
+            ChannelFocusChangeListener(it, binding, item, itemInfo)
         }
 
         // Each listener is keyed by a binding property, so each bind rebinds it with the current
@@ -255,7 +255,7 @@ class LevelUpPresenterBuilder :
           property
             .get(binding)
             .setOnClickListener(
-              LevelUpItemViewClickListener(
+              ChannelClickListener(
                 callback,
                 binding,
                 item,
@@ -268,7 +268,7 @@ class LevelUpPresenterBuilder :
           property
             .get(binding)
             .setOnLongClickListener(
-              LevelUpItemViewLongClickListener(
+              ChannelLongClickListener(
                 callback,
                 binding,
                 item,

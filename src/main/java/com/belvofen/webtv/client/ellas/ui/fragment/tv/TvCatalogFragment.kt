@@ -201,6 +201,6 @@ class TvCatalogFragment : BaseFragment<FragmentEllasTvCatalogBinding>() {
         // without a source.
         addView(super.onCreateView(inflater, container, savedInstanceState), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-        listener = { onChannelClick(it, -1) }
+        setListener { onChannelClick(it, -1) }
     }
 }

@@ -8,6 +8,6 @@ import com.belvofen.webtv.client.future.ui.Section
 internal class TvCatalogSectionSelector(private val fragment: TvCatalogFragment) :
     (Section<*>, Int) -> Unit {
     override fun invoke(section: Section<*>, position: Int) {
-        fragment.model.currentSection = section
+        fragment.model.currentSection.value = section
     }
 }

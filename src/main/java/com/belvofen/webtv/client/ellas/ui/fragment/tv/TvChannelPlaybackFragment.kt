@@ -107,7 +107,7 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            listener = {
+            setListener {
                 model.setChannelId(it.id)
             }
         }

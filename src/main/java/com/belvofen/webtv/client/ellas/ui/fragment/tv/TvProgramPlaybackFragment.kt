@@ -214,7 +214,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
                 if (!fromUser) return
 
                 pause()
-                seekTo(progress)
+                seekTo(progress.toLong())
 
                 binding.playbackProgress.run {
                     removeCallbacks(playRunnable)
@@ -289,7 +289,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
             // The root view is hidden and faded back in after 100 ms to mask the switch.
             rootView?.alpha = 0F
             rootView?.postDelayed(100L) {
-                animate().alpha(1F).start()
+                it.animate().alpha(1F).start()
             }
 
             navigate(
