@@ -4,14 +4,14 @@ package com.belvofen.webtv.client.api.entities.common;
  * What a promo does when clicked (action) and what it shows meanwhile (preview).
  */
 public class PromoOption {
-    private Action action;
+    private PromoOptionAction action;
     private Preview preview;
 
-    public Action getAction() {
+    public PromoOptionAction getAction() {
         return action;
     }
 
-    public void setAction(Action action) {
+    public void setAction(PromoOptionAction action) {
         this.action = action;
     }
 
@@ -21,45 +21,6 @@ public class PromoOption {
 
     public void setPreview(Preview preview) {
         this.preview = preview;
-    }
-
-    public static class Action {
-        private String id;
-        private String tvShowId;
-        private String seasonId;
-        private NavigatePath path;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getTvShowId() {
-            return tvShowId;
-        }
-
-        public void setTvShowId(String tvShowId) {
-            this.tvShowId = tvShowId;
-        }
-
-        public String getSeasonId() {
-            return seasonId;
-        }
-
-        public void setSeasonId(String seasonId) {
-            this.seasonId = seasonId;
-        }
-
-        public NavigatePath getPath() {
-            return path;
-        }
-
-        public void setPath(NavigatePath path) {
-            this.path = path;
-        }
     }
 
     public static class Preview {

@@ -1,0 +1,16 @@
+package com.belvofen.webtv.client.api.entities.common;
+
+/**
+ * The button a promo shows for its action.
+ */
+public class PromoButton {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}
