@@ -1,7 +1,7 @@
 package com.belvofen.webtv.client.api.entities.common;
 
 /**
- * The button a promo shows for its action; absent when the promo has no button.
+ * The button a promo shows for its action.
  */
 public class PromoButton {
     private String text;
