@@ -15,6 +15,15 @@ class PersistentFocusWrapper @JvmOverloads constructor(
 
     private var selectedView: View? = null
 
+    /** Directions in which focus entering the wrapper goes back to the last focused view; null for all. */
+    private var persistedDirections: IntArray? = null
+
+    fun persistFocusVertical() {
+        persistedDirections = intArrayOf(View.FOCUS_UP, View.FOCUS_DOWN)
+    }
+
+    private fun persists(direction: Int) = persistedDirections?.contains(direction) ?: true
+
     fun setSelectedView(view: View?) {
         selectedView = view
     }
@@ -38,7 +47,7 @@ class PersistentFocusWrapper @JvmOverloads constructor(
 
     override fun addFocusables(views: ArrayList<View>, direction: Int, focusableMode: Int) {
         val view = restorableView
-        if (hasFocus() || view == null) {
+        if (hasFocus() || view == null || !persists(direction)) {
             super.addFocusables(views, direction, focusableMode)
         } else {
             views.add(view)
@@ -46,7 +55,7 @@ class PersistentFocusWrapper @JvmOverloads constructor(
     }
 
     override fun requestFocus(direction: Int, previouslyFocusedRect: Rect?): Boolean {
-        return restorableView?.requestFocus(direction, previouslyFocusedRect)
+        return restorableView?.takeIf { persists(direction) }?.requestFocus(direction, previouslyFocusedRect)
             ?: super.requestFocus(direction, previouslyFocusedRect)
     }
 }
