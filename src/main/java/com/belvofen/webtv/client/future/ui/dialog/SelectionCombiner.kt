@@ -12,7 +12,7 @@ class SelectionCombiner<T1, T2, T3, R> : Function3<T1, T2, T3, R> {
         @Suppress("UNCHECKED_CAST")
         return when (t1 as TrackSelectionDialog.Selection?) {
             TrackSelectionDialog.Selection.AUDIO -> t2
-            TrackSelectionDialog.Selection.SUBTITLE -> t3
+            TrackSelectionDialog.Selection.SUBTITLES -> t3
             // A null selection throws, which makes the combined stream end with an error.
             null -> throw NoWhenBranchMatchedException()
         } as R

@@ -77,13 +77,13 @@ class TrackSelectionDialog(
         .distinctUntilChanged()
         .switchMap {
             when (it) {
-                Selection.AUDIO -> playerAdapter.getAvailableAudioFormats()
+                Selection.AUDIO -> playerAdapter.availableAudioFormats
                     .map {
                         // The list always starts with DEFAULT, so even with no tracks it has one
                         // row, handled by defaultLanguagePresenter.
                         listOf(DEFAULT) + it
                     }
-                Selection.SUBTITLES -> playerAdapter.getAvailableSubtitlesFormats()
+                Selection.SUBTITLES -> playerAdapter.availableSubtitlesFormats
                     .map {
                         listOf(DEFAULT) + it
                     }
@@ -152,8 +152,8 @@ class TrackSelectionDialog(
         .putExtra(BR.selectedLanguage, selectedLanguage)
         .setOnItemClickListener { _, _, _ ->
             when (this@TrackSelectionDialog.currentSelection.value) {
-                Selection.AUDIO -> playerAdapter.setPreferredLanguages(audio = listOf())
-                Selection.SUBTITLES -> playerAdapter.setPreferredLanguages(text = listOf())
+                Selection.AUDIO -> playerAdapter.setPreferredLanguages(audioLanguages = listOf())
+                Selection.SUBTITLES -> playerAdapter.setPreferredLanguages(subtitlesLanguages = listOf())
                 else -> {
                 }
             }

@@ -176,13 +176,13 @@ class TrackSelectionItemBuilder : ItemPresenter.Builder<Format, DialogFutureTrac
                 // Listeners are set on each bind so they hold the current item and itemInfo of a
                 // reused view; a null listener leaves whatever was set before.
                 itemClickListener?.let { listener ->
-                    binding.root.setOnClickListener(ItemClickListener(listener, binding, item, itemInfo))
+                    binding.root.setOnClickListener(TrackSelectionDialogClickListener(listener, binding, item, itemInfo))
                 }
                 itemLongClickListener?.let { listener ->
-                    binding.root.setOnLongClickListener(ItemLongClickListener(listener, binding, item, itemInfo))
+                    binding.root.setOnLongClickListener(TrackSelectionDialogLongClickListener(listener, binding, item, itemInfo))
                 }
                 onFocusChangeListener?.let { listener ->
-                    binding.root.onFocusChangeListener = FocusChangeListener(listener, binding, item, itemInfo)
+                    binding.root.onFocusChangeListener = TrackSelectionDialogFocusChangeListener(listener, binding, item, itemInfo)
                 }
                 // Each key reads a child view from the binding; one entry per property, so a
                 // second registration for the same view replaces the first.

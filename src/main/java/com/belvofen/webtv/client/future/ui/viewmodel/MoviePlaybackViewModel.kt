@@ -15,8 +15,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 
 class MoviePlaybackViewModel(app: Application) : AndroidViewModel(app) {
-    private val movie = MutableLiveData<VideoTitle?>(null)
-    private val stream = MutableLiveData<MediaStream?>()
+    private val movie = MutableLiveData<VideoTitle>()
+    private val stream = MutableLiveData<MediaStream>()
     private val isLoading = MutableLiveData(false)
     private val onError = LiveEvent<Throwable>()
     private val repository = MoviesRepository.getInstance(app)
@@ -29,8 +29,8 @@ class MoviePlaybackViewModel(app: Application) : AndroidViewModel(app) {
     private var disposable: Disposable? = null
     private var recommendedMoviesDisposable: Disposable? = null
 
-    fun getMovie(): MutableLiveData<VideoTitle?> = movie
-    fun getStream(): MutableLiveData<MediaStream?> = stream
+    fun getMovie(): MutableLiveData<VideoTitle> = movie
+    fun getStream(): MutableLiveData<MediaStream> = stream
     fun isLoading(): MutableLiveData<Boolean> = isLoading
     fun getOnError(): LiveEvent<Throwable> = onError
     fun getRecommendedMovies(): MutableLiveData<List<VideoTitle>> = recommendedMovies

@@ -24,7 +24,7 @@ class MovieTrailerPlaybackViewModel(app: Application) : AndroidViewModel(app) {
     val isLoading = MutableLiveData(false)
     val onError = LiveEvent<Throwable>()
     val movie = MutableLiveData<VideoTitle?>()
-    val trailerSource = MutableLiveData<MediaStream?>()
+    val trailerSource = MutableLiveData<MediaStream>()
 
     private var movieId: String? = null
     private var trailerId: Int = -1

@@ -14,7 +14,7 @@ class RecordingPlaybackViewModel(app: Application) : AndroidViewModel(app) {
     private val tvRepository: TvRepository = TvRepository.getInstance(app)
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     val onError = LiveEvent<Throwable>()
-    val source: MutableLiveData<MediaStream?> = MutableLiveData()
+    val source: MutableLiveData<MediaStream> = MutableLiveData()
 
     private var channelId: String? = null
     private var programId: String? = null

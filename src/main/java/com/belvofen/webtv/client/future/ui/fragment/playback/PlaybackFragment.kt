@@ -531,14 +531,14 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, MainActivity
         // below, because the previous one was released in onPause.
         mPlayer.onNext(ExoPlayerAdapter(requireContext()))
 
-        mPlayer.value?.display = mSurface
+        mPlayer.value?.setDisplay(mSurface)
         mTextOutput?.let {
             mPlayer.value?.addTextOutput(it)
         }
 
         // Uses the fragment root as the container for ad UI, so the view must already exist when
         // resuming.
-        mPlayer.value?.adUIViewGroupProvider = ExoPlayerAdapter.ViewGroupAdViewProvider(view as ViewGroup)
+        mPlayer.value?.setAdUIViewGroupProvider(ExoPlayerAdapter.ViewGroupAdViewProvider(view as ViewGroup))
 
         mPlayer.value?.addListener(this)
         mPlayer.value?.addVideoListener(this)
@@ -558,7 +558,7 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, MainActivity
         val context = context ?: return
 
         // Schedule retry
-        val retryTime = getDefaultPlaybackRetryTimeout(context)
+        val retryTime = context.getDefaultPlaybackRetryTimeout()
         // When the timeout is positive, reload is scheduled and a dialog lets the user retry
         // sooner or close it. When it is zero or negative, reload runs at once and no dialog is
         // created.

@@ -23,7 +23,7 @@ class InfoFragment(uiType: PreferencesRepository.UiType) : SettingsListFragment(
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view never gets duplicate subscriptions.
-        model.getItems().observe(viewLifecycleOwner, this::submitItems)
-        model.isLoading().observe(viewLifecycleOwner) { setLoading(it) }
+        model.items.observe(viewLifecycleOwner, this::submitItems)
+        model.isLoading.observe(viewLifecycleOwner) { isLoading = it }
     }
 }

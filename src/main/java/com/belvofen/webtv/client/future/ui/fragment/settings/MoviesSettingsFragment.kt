@@ -56,7 +56,7 @@ class MoviesSettingsFragment : BaseSettingsFragment() {
          * presenters earlier would throw.
          */
         override val presenters: Array<ItemPresenter> by lazy {
-            arrayOf(SelectorListItem.getItemPresenter<Int>(viewLifecycleOwner, preferences.uiType))
+            arrayOf(SelectorListItem.getItemPresenter(viewLifecycleOwner, preferences.uiType))
         }
 
         private val moviesHistoryLength: SelectorListItem<Int> by lazy {
@@ -64,8 +64,8 @@ class MoviesSettingsFragment : BaseSettingsFragment() {
             // from preferences.
             SelectorListItem(
                 title = getText(R.string.movies_history_length),
-                items = (1..10).map { it * 10 },
-                value = preferences.moviesHistoryLength.get(),
+                values = (1..10).map { it * 10 },
+                value = preferences.getMoviesHistoryLengthValue(),
                 onValueChanged = preferences::setMoviesHistoryLength
             )
         }
@@ -79,7 +79,7 @@ class MoviesSettingsFragment : BaseSettingsFragment() {
             // Keeps the selector in step with changes made elsewhere, such as the reset option in
             // the parent fragment.
             preferences.moviesHistoryLength.toLiveData().observe(viewLifecycleOwner) {
-                moviesHistoryLength.value = it
+                moviesHistoryLength.setValue(it)
             }
         }
     }

@@ -46,7 +46,7 @@ abstract class SettingsListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FrameLayout(inflater.context).also {
             // The progress bar is attached to this root, so it overlays the list.
-            progressBarManager.rootView = it
+            progressBarManager.setRootView(it)
 
             val v = VerticalGridView(inflater.context).apply {
                 verticalSpacing = Convert.toPx(12f)

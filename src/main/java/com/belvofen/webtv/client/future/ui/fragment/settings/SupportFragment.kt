@@ -22,7 +22,7 @@ class SupportFragment : SettingsListFragment() {
 
         // Observers use viewLifecycleOwner, so they stop when the view is destroyed and are not
         // added twice when it is recreated.
-        model.isLoading.observe(viewLifecycleOwner) { setLoading(it) }
+        model.isLoading.observe(viewLifecycleOwner) { isLoading = it }
         model.items.observe(viewLifecycleOwner, ::submitItems)
     }
 }

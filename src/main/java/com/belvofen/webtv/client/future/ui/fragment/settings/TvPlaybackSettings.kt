@@ -42,7 +42,7 @@ class TvPlaybackSettings : BaseSettingsFragment() {
 
                 // Each branch must list every preference its page edits, or that setting survives
                 // a reset. The page's observers then push the default values back into its items.
-                when (selectedOption?.id) {
+                when (getSelectedOption()?.id) {
                     playbackSettings.id -> {
                         preferences.resetDisplayCurrentChannelGroup()
                         preferences.resetDisplayFavoriteChannels()
@@ -73,7 +73,7 @@ class TvPlaybackSettings : BaseSettingsFragment() {
          * This reads viewLifecycleOwner, so it must first be touched only after the view exists.
          * Touching it earlier throws.
          */
-        override val presenters: Array<ItemPresenter>? by lazy {
+        override val presenters: Array<ItemPresenter> by lazy {
             arrayOf(
                 SelectorListItem.getItemPresenter(viewLifecycleOwner, preferences.getUiType()),
                 SwitchListItem.getItemPresenter(viewLifecycleOwner, preferences.getUiType())
@@ -84,7 +84,7 @@ class TvPlaybackSettings : BaseSettingsFragment() {
             SwitchListItem(
                 title = getText(R.string.display_current_channel_group),
                 value = preferences.getDisplayCurrentChannelGroupValue(),
-                onValueChanged = preferences::setDisplayCurrentChannelGroup
+                onChange = preferences::setDisplayCurrentChannelGroup
             )
         }
 
@@ -92,7 +92,7 @@ class TvPlaybackSettings : BaseSettingsFragment() {
             SwitchListItem(
                 title = getText(R.string.display_recent_channels),
                 value = preferences.getDisplayRecentChannelsValue(),
-                onValueChanged = preferences::setDisplayRecentChannels
+                onChange = preferences::setDisplayRecentChannels
             )
         }
 
@@ -100,7 +100,7 @@ class TvPlaybackSettings : BaseSettingsFragment() {
             SwitchListItem(
                 title = getText(R.string.display_related_channels),
                 value = preferences.getDisplayRelatedChannelsValue(),
-                onValueChanged = preferences::setDisplayRelatedChannels
+                onChange = preferences::setDisplayRelatedChannels
             )
         }
 
@@ -108,16 +108,16 @@ class TvPlaybackSettings : BaseSettingsFragment() {
             SwitchListItem(
                 title = getText(R.string.display_favorite_channels),
                 value = preferences.getDisplayFavoriteChannelsValue(),
-                onValueChanged = preferences::setDisplayFavoriteChannels
+                onChange = preferences::setDisplayFavoriteChannels
             )
         }
 
         private val aspectRatio: SelectorListItem<AspectRatio> by lazy {
             SelectorListItem(
                 title = getText(R.string.aspect_ratio),
-                items = AspectRatio.values().toList(),
-                selected = preferences.getAspectRatioValue(),
-                textRenderer = {
+                values = AspectRatio.values().toList(),
+                value = preferences.getAspectRatioValue(),
+                getDisplayedValue = {
                     when (it) {
                         // The when has no else, so adding an AspectRatio value will not compile
                         // until it gets a label here.
@@ -150,25 +150,25 @@ class TvPlaybackSettings : BaseSettingsFragment() {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
 
-            preferences.getDisplayCurrentChannelGroup()
+            preferences.displayCurrentChannelGroup
                 .toLiveData()
-                .observe(viewLifecycleOwner) { displayCurrentChannelGroup.value = it }
+                .observe(viewLifecycleOwner) { displayCurrentChannelGroup.setValue(it) }
 
-            preferences.getDisplayRecentChannels()
+            preferences.displayRecentChannels
                 .toLiveData()
-                .observe(viewLifecycleOwner) { displayRecentChannels.value = it }
+                .observe(viewLifecycleOwner) { displayRecentChannels.setValue(it) }
 
-            preferences.getDisplayRelatedChannels()
+            preferences.displayRelatedChannels
                 .toLiveData()
-                .observe(viewLifecycleOwner) { displayRelatedChannels.value = it }
+                .observe(viewLifecycleOwner) { displayRelatedChannels.setValue(it) }
 
-            preferences.getDisplayFavoriteChannels()
+            preferences.displayFavoriteChannels
                 .toLiveData()
-                .observe(viewLifecycleOwner) { displayFavoriteChannels.value = it }
+                .observe(viewLifecycleOwner) { displayFavoriteChannels.setValue(it) }
 
-            preferences.getAspectRatio()
+            preferences.aspectRatio
                 .toLiveData()
-                .observe(viewLifecycleOwner) { aspectRatio.value = it }
+                .observe(viewLifecycleOwner) { aspectRatio.setValue(it) }
         }
     }
 
@@ -181,7 +181,7 @@ class TvPlaybackSettings : BaseSettingsFragment() {
         /**
          * Only selector rows appear on this page, so only the selector presenter is registered.
          */
-        override val presenters: Array<ItemPresenter>? by lazy {
+        override val presenters: Array<ItemPresenter> by lazy {
             arrayOf(
                 SelectorListItem.getItemPresenter(viewLifecycleOwner, preferences.getUiType())
             )
@@ -194,9 +194,9 @@ class TvPlaybackSettings : BaseSettingsFragment() {
         private val uiHideTimeout: SelectorListItem<Long> by lazy {
             SelectorListItem(
                 title = getText(R.string.hide_ui_timeout),
-                items = (1000L..10000L step 1000L).toList(),
-                selected = preferences.getHideUiTimeoutValue(),
-                textRenderer = { getString(R.string.x_sec, it / 1000) },
+                values = (1000L..10000L step 1000L).toList(),
+                value = preferences.getHideUiTimeoutValue(),
+                getDisplayedValue = { getString(R.string.x_sec, it / 1000) },
                 onValueChanged = preferences::setHideUiTimeout
             )
         }
@@ -208,9 +208,9 @@ class TvPlaybackSettings : BaseSettingsFragment() {
         private val channelSwitchingTimeout: SelectorListItem<Long> by lazy {
             SelectorListItem(
                 title = getText(R.string.channel_switching_timeout),
-                items = (100L..3000L step 100L).toList(),
-                selected = preferences.getChannelSwitchingTimeout(),
-                textRenderer = { getString(R.string.x_sec_str, (it / 1000f).toString()) },
+                values = (100L..3000L step 100L).toList(),
+                value = preferences.getChannelSwitchingTimeout(),
+                getDisplayedValue = { getString(R.string.x_sec_str, (it / 1000f).toString()) },
                 onValueChanged = preferences::setChannelSwitchingTimeout
             )
         }
@@ -222,9 +222,9 @@ class TvPlaybackSettings : BaseSettingsFragment() {
         private val channelZappingTimeout: SelectorListItem<Long> by lazy {
             SelectorListItem(
                 title = getText(R.string.channel_zapping_timeout),
-                items = (0L..1000L step 100L).toList(),
-                selected = preferences.getChannelZappingTimeout(),
-                textRenderer = {
+                values = (0L..1000L step 100L).toList(),
+                value = preferences.getChannelZappingTimeout(),
+                getDisplayedValue = {
                     if (it == 0L) getString(R.string.instantly)
                     else getString(R.string.x_sec_str, (it / 1000f).toString())
                 },
@@ -247,17 +247,17 @@ class TvPlaybackSettings : BaseSettingsFragment() {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
 
-            preferences.getHideUiTimeout()
+            preferences.hideUiTimeout
                 .toLiveData()
-                .observe(viewLifecycleOwner) { uiHideTimeout.value = it }
+                .observe(viewLifecycleOwner) { uiHideTimeout.setValue(it) }
 
-            preferences.getChannelSwitchingTimeoutObservable()
+            preferences.channelSwitchingTimeoutObservable
                 .toLiveData()
-                .observe(viewLifecycleOwner) { channelSwitchingTimeout.value = it }
+                .observe(viewLifecycleOwner) { channelSwitchingTimeout.setValue(it) }
 
-            preferences.getChannelZappingTimeoutObservable()
+            preferences.channelZappingTimeoutObservable
                 .toLiveData()
-                .observe(viewLifecycleOwner) { channelZappingTimeout.value = it }
+                .observe(viewLifecycleOwner) { channelZappingTimeout.setValue(it) }
         }
     }
 }

@@ -74,9 +74,9 @@ class TvSettingsFragment : BaseSettingsFragment() {
 
         private val historyLengthItem: SelectorListItem<Int> by lazy {
             SelectorListItem(
-                label = getText(R.string.tv_channels_history_length),
+                title = getText(R.string.tv_channels_history_length),
                 values = (10..100 step 10).toList(),
-                value = preferences.channelsHistoryLength,
+                value = preferences.getChannelsHistoryLengthValue(),
                 onValueChanged = preferences::setChannelsHistoryLength,
             )
         }

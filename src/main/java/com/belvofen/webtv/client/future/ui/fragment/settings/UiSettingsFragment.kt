@@ -36,7 +36,7 @@ class UiSettingsFragment(uiType: PreferencesRepository.UiType) : SettingsListFra
     }
     private val devToolsItem by lazy { BasicListItem(requireContext(), R.string.developer_tools, 0, ::onItemClick) }
     private val isDevToolsAvailable by lazy {
-        PreferencesRepository.getInstance(requireContext()).isDevToolsAvailable().toLiveData()
+        PreferencesRepository.getInstance(requireContext()).isDevToolsAvailable.toLiveData()
     }
     private val model: OtaViewModel by viewModels()
     private var updateDisposable: Disposable? = null
@@ -44,7 +44,7 @@ class UiSettingsFragment(uiType: PreferencesRepository.UiType) : SettingsListFra
      * The order matters: the list adapter picks a presenter by position, basic items first and
      * then switch items; viewLifecycleOwner makes this valid only after the view exists.
      */
-    override val presenters: Array<ItemPresenter?> by lazy {
+    override val presenters: Array<ItemPresenter> by lazy {
         arrayOf(BasicListItem.getItemPresenter(uiType),
             SwitchListItem.getItemPresenter(viewLifecycleOwner, uiType))
     }
@@ -75,7 +75,7 @@ class UiSettingsFragment(uiType: PreferencesRepository.UiType) : SettingsListFra
         val repository = PreferencesRepository.getInstance(context ?: return)
         // This blocks the main thread until the preference stream emits its first value, which the
         // dialog needs in order to preselect an entry.
-        val currentEndpoint = repository.getEndpointUrl().blockingFirst()
+        val currentEndpoint = repository.endpointUrl.blockingFirst()
         AlertDialog.Builder(context ?: return)
             .setTitle(R.string.endpoint)
             .setSingleChoiceItems(endpoints, endpoints.indexOf(currentEndpoint)) { _, index ->
@@ -85,9 +85,9 @@ class UiSettingsFragment(uiType: PreferencesRepository.UiType) : SettingsListFra
 
     private fun selectUpdatesChannel() {
         model.getOtaChannels { otaChannels ->
-            val channels = otaChannels.map(OtaChannel::title).toTypedArray()
+            val channels = otaChannels.map { it.title }.toTypedArray()
             val repository = PreferencesRepository.getInstance(context ?: return@getOtaChannels)
-            val currentChannelId = repository.getOtaChannelId().blockingFirst()
+            val currentChannelId = repository.otaChannelId.blockingFirst()
             AlertDialog.Builder(context ?: return@getOtaChannels)
                 .setTitle(R.string.updates_channel)
                 .setSingleChoiceItems(channels, otaChannels.indexOfFirst { it.id == currentChannelId }

@@ -41,11 +41,11 @@ class MoviePlaybackFragment : PlaybackFragment() {
      * Formatting a millisecond count as a GMT date gives elapsed time without any zone shift; with
      * a local zone 90_000 ms could render as 01:01:30 instead of 00:01:30.
      */
-    private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.ROOT).apply {
+    internal val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.ROOT).apply {
         timeZone = TimeZone.getTimeZone("GMT")
     }
 
-    private val timeFormatNoHours = SimpleDateFormat("mm:ss", Locale.ROOT).apply {
+    internal val timeFormatNoHours = SimpleDateFormat("mm:ss", Locale.ROOT).apply {
         timeZone = TimeZone.getTimeZone("GMT")
     }
 
@@ -55,7 +55,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
         model.reload()
     }
 
-    private val isPlayingLiveData = isPlaying().toLiveData()
+    private val isPlayingLiveData = isPlaying.toLiveData()
 
     fun isPlayingLiveData(): LiveData<Boolean> = isPlayingLiveData
 
@@ -101,7 +101,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
         MoviePlaybackSettingsDialogFragment.create(args.movieId).show(childFragmentManager)
     }
 
-    private val selectedMovie = MutableLiveData<VideoTitle>()
+    internal val selectedMovie = MutableLiveData<VideoTitle>()
 
     private val forceExpanded = MutableLiveData(false)
 
@@ -115,9 +115,9 @@ class MoviePlaybackFragment : PlaybackFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        model.stream.observe(this) { setMediaStream(it) }
-        model.isLoading().observe(this, isLoading()::onNext)
-        model.onError.observe(this) {
+        model.getStream().observe(this) { setMediaStream(it) }
+        model.isLoading().observe(this, isLoading::postValue)
+        model.getOnError().observe(this) {
             context?.also { context ->
                 AlertDialog.Builder(context).apply {
                     setTitle(R.string.error)
@@ -141,7 +141,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
     ): Pair<View, SurfaceView> {
         val binding = ViewPlaybackFinishingFutureBinding.inflate(inflater, container, false)
 
-        model.movie.observe(viewLifecycleOwner) { movie ->
+        model.getMovie().observe(viewLifecycleOwner) { movie ->
             binding.title.text = movie.title
             binding.plot.text = movie.plotSimple ?: movie.plot
         }
@@ -152,7 +152,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
 
         val adapter = RecyclerViewAdapter(requireContext(), moviePresenter)
 
-        model.recommendedMovies.observe(viewLifecycleOwner) { movies ->
+        model.getRecommendedMovies().observe(viewLifecycleOwner) { movies ->
             adapter.items = movies
             // Only the first list sets a default selection; later lists keep what the user picked.
             if (selectedMovie.value == null) selectedMovie.value = movies.firstOrNull()
@@ -213,7 +213,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
     val info: LiveData<String> by lazy {
         // Re-subscribes to the position whenever the movie changes, pairing each position with the
         // current movie.
-        FutureUtils.switchMap(model.movie) { movie ->
+        FutureUtils.switchMap(model.getMovie()) { movie ->
             positionLiveData.map(MovieWithPosition(movie))
         }.map { (movie, position) ->
             "${movie.title} - ${
@@ -267,7 +267,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
         ItemPresenter.builder<VideoTitle, ViewDataBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, movie, _ ->
-                model.setMovieId(movie.id.toLong())
+                model.setMovieId(movie.id)
                 selectedMovie.value = movie
             }.onBindingBound { binding, _, _ ->
                 if (binding.hasPendingBindings()) binding.executePendingBindings()

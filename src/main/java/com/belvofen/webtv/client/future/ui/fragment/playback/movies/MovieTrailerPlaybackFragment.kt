@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentFutureMovieTrailerPalybackBinding
 import com.belvofen.webtv.client.future.ui.fragment.playback.PlaybackFragment

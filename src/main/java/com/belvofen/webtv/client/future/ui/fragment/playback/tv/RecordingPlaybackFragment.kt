@@ -10,7 +10,7 @@ import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentFutureRecordingPlaybackBinding
 import com.belvofen.webtv.client.future.ui.fragment.playback.PlaybackFragment
@@ -88,7 +88,7 @@ class RecordingPlaybackFragment : PlaybackFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        model.isLoading.observe(this) { isLoading().postValue(it) }
+        model.isLoading.observe(this) { isLoading.postValue(it) }
         model.source.observe(this) { setMediaStream(it) }
         model.onError.observe(this) {
             // Only one error dialog is kept; a new error replaces the one on screen.
@@ -110,7 +110,7 @@ class RecordingPlaybackFragment : PlaybackFragment() {
         init()
     }
     
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(
             inflater.cloneInContext(
                 ContextThemeWrapper(
@@ -174,7 +174,7 @@ class RecordingPlaybackFragment : PlaybackFragment() {
         subtitleSettings()
     }
     
-    private val isPlayingLiveData = isPlaying().toLiveData()
+    private val isPlayingLiveData = isPlaying.toLiveData()
     
     override fun onDestroyView() {
         super.onDestroyView()
