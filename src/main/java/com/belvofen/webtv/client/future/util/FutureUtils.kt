@@ -99,8 +99,9 @@ fun AuthMethod.getIcon(context: Context): Drawable? =
 val AndroidViewModel.context: Context
     get() = getApplication<Application>().applicationContext
 
-fun <T : Any?, R : Any?> LiveData<T>.switchMap(mapper: (value: T) -> LiveData<R?>): LiveData<R?> =
-    Transformations.switchMap(this, mapper)
+@Suppress("UNCHECKED_CAST")
+fun <T : Any?, R : Any?> LiveData<T>.switchMap(mapper: (value: T) -> LiveData<out R>?): LiveData<R> =
+    Transformations.switchMap(this) { mapper(it) as LiveData<R>? }
 
 /**
  * Null never matches. The top-level domain must be 2 to 6 letters.
