@@ -71,4 +71,8 @@ public class BR {
 
   public static final int watchedProgress = 34;
 
+  public static final int episode = 35;
+
+  public static final int showRecommended = 36;
+
 }
