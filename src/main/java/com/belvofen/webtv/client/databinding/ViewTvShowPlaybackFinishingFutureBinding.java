@@ -68,6 +68,12 @@ public abstract class ViewTvShowPlaybackFinishingFutureBinding extends ViewDataB
   @Bindable
   protected TvShowEpisode mNextEpisode;
 
+  @Bindable
+  protected TvShowEpisode mEpisode;
+
+  @Bindable
+  protected Boolean mShowRecommended;
+
   /**
    * Views arrive already cast from the bindings array; order must match the subclass super call.
    */
@@ -100,6 +106,20 @@ public abstract class ViewTvShowPlaybackFinishingFutureBinding extends ViewDataB
 
   public TvShowEpisode getNextEpisode() {
     return mNextEpisode;
+  }
+
+  public abstract void setEpisode(@Nullable TvShowEpisode episode);
+
+  @Nullable
+  public TvShowEpisode getEpisode() {
+    return mEpisode;
+  }
+
+  public abstract void setShowRecommended(@Nullable Boolean showRecommended);
+
+  @Nullable
+  public Boolean getShowRecommended() {
+    return mShowRecommended;
   }
 
   @NonNull

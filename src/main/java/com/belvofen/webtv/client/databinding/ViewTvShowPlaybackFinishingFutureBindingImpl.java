@@ -98,12 +98,18 @@ public class ViewTvShowPlaybackFinishingFutureBindingImpl extends ViewTvShowPlay
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10: isCollapsed, 17: nextEpisode
+        // 10: isCollapsed, 17: nextEpisode, 35: episode, 36: showRecommended
         if (10 == variableId) {
             setIsCollapsed((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
         }
         else if (17 == variableId) {
             setNextEpisode((com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode) variable);
+        }
+        else if (35 == variableId) {
+            setEpisode((com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode) variable);
+        }
+        else if (36 == variableId) {
+            setShowRecommended((java.lang.Boolean) variable);
         }
         else {
             variableSet = false;
@@ -132,6 +138,17 @@ public class ViewTvShowPlaybackFinishingFutureBindingImpl extends ViewTvShowPlay
         }
         notifyPropertyChanged(17);
         super.requestRebind();
+    }
+    // No view of this layout reads episode or showRecommended, so they are only stored.
+    @Override
+    public void setEpisode(@Nullable com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode Episode) {
+        this.mEpisode = Episode;
+        notifyPropertyChanged(35);
+    }
+    @Override
+    public void setShowRecommended(@Nullable java.lang.Boolean ShowRecommended) {
+        this.mShowRecommended = ShowRecommended;
+        notifyPropertyChanged(36);
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
+import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.databinding.ViewFutureEpisodePlaybackFooterBinding
 import com.belvofen.webtv.client.databinding.ViewTvShowPlaybackFinishingFutureBinding
 import com.belvofen.webtv.client.future.ui.fragment.playback.PlaybackFragment
@@ -43,10 +44,10 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragmen
      * The GMT zone makes a millisecond count format as elapsed time rather than a local clock
      * time; 3725000 ms becomes "1:02:05".
      */
-    private val timeFormatWithHOurs = SimpleDateFormat("H:mm:ss", Locale.ROOT)
+    internal val timeFormatWithHOurs = SimpleDateFormat("H:mm:ss", Locale.ROOT)
         .apply { timeZone = TimeZone.getTimeZone("GMT") }
 
-    private val timeFormatWithoutHOurs = SimpleDateFormat("mm:ss", Locale.ROOT)
+    internal val timeFormatWithoutHOurs = SimpleDateFormat("mm:ss", Locale.ROOT)
         .apply { timeZone = TimeZone.getTimeZone("GMT") }
 
 
@@ -68,9 +69,9 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragmen
     }
 
     private val tvShowPresenter by lazy {
-        ItemPresenter.builder<TvShow>()
+        ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { item, _, _ ->
+            .setOnItemClickListener { _, item, _ ->
                 if (item is TvShow) {
                     findNavController().navigate(TvShowSeriesDetailFragmentDirections.actionTvShowSerialDetailFragment(item))
                 }
@@ -149,7 +150,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragmen
     }
 
     fun episodesList() {
-        setControlsVisible(false)
+        isControlsVisible = false
         // Ids of the episode now loaded take precedence over the navigation arguments, so the
         // selector opens on the episode that is playing after a next-episode or selector switch.
         EpisodeSelectorFragment.show(
@@ -181,7 +182,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragmen
             tvShowPresenter
         )
         model.nextEpisode.observe(viewLifecycleOwner) {
-            binding.nextEpisode = it
+            binding.setNextEpisode(it)
         }
         model.relatedTvShows.observe(viewLifecycleOwner) {
             adapter.submit(it)
@@ -201,7 +202,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragmen
         // Hiding the player controls while expanded lets the next-episode button take focus.
         isExpanded.observe(viewLifecycleOwner) { isExpanded ->
             if (isExpanded) {
-                setControlsVisible(false)
+                isControlsVisible = false
                 binding.playNextEpisode.requestFocus()
             }
         }
@@ -222,9 +223,9 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragmen
     }
 
     fun subtitles() {
-        setControlsVisible(false)
+        isControlsVisible = false
         subtitleSettings(
-            contentId = model.episode.value?.parent?.parent?.id
+            tvShowId = model.episode.value?.parent?.parent?.id
                 ?: args.tvShowId
         )
     }
