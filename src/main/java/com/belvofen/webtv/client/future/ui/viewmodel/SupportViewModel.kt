@@ -96,7 +96,7 @@ class SupportViewModel(app: Application) : AndroidViewModel(app) {
     data class HeaderItem(
         val supportEmail: CharSequence,
         val infoEmail: CharSequence,
-        val title: CharSequence,
+        val title: CharSequence?,
         val address: CharSequence,
         val site: CharSequence,
         val description: CharSequence

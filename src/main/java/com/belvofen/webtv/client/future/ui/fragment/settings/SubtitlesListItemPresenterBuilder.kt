@@ -4,7 +4,6 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.ViewFutureSettingsItemBinding
@@ -191,10 +190,10 @@ class SubtitlesListItemPresenterBuilder : ItemPresenter.Builder<SubtitlesListIte
                 // its current item. When a listener is null, the one from an earlier bind is left
                 // in place.
                 itemClickListener?.let {
-                    binding.root.setOnClickListener(SubtitlesListItemOnClickListener(it as (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit, binding, item, itemInfo))
+                    binding.root.setOnClickListener(BindingClickListener(it, binding, item, itemInfo))
                 }
                 itemLongClickListener?.let {
-                    binding.root.setOnLongClickListener(SubtitlesListItemLongClickFunction(it as (ViewDataBinding, Any?, ItemPresenter.ItemInfo) -> Unit, binding, item, itemInfo))
+                    binding.root.setOnLongClickListener(BindingLongClickListener(it, binding, item, itemInfo))
                 }
                 onFocusChangeListener?.let {
                     binding.root.setOnFocusChangeListener { _, hasFocus -> it.invoke(binding, item, itemInfo, hasFocus) }

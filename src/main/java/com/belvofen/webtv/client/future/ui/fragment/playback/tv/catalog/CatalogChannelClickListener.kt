@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3
 /**
  * Click handler for channel items: it returns the chosen channel id and then closes the catalog.
  */
-private class CatalogChannelClickListener(private val fragment: CatalogFragment) :
+internal class CatalogChannelClickListener(private val fragment: CatalogFragment) :
     Function3<ViewFuturePlaybackCatalogTvChannelBinding, TvChannel, ItemPresenter.ItemInfo, Unit> {
     override fun invoke(
         p1: ViewFuturePlaybackCatalogTvChannelBinding,

@@ -18,8 +18,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Slide
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.api.entities.contentgroup.category.Category
 import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogBinding
 import com.belvofen.webtv.client.databinding.FragmentFuturePlaybackCatalogRootBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogCategoryBinding
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel
@@ -41,52 +43,52 @@ class CatalogFragment : Fragment(),
      * before onCreateView.
      */
     internal val catalogCategoryPresenter: ItemPresenter by lazy {
-        CatalogCategoryBuilder()
+        CatalogCategoryPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> model.catalogCategory = item as CatalogCategory }
+            .setOnItemClickListener { _, item, _ -> model.setCatalogCategory(item as CatalogCategory) }
             .build()
     }
     internal val levelUpPresenter: ItemPresenter by lazy {
-        LevelUpBuilder()
+        LevelUpPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(LevelUpItemClickListener(this))
+            .setOnItemClickListener(LevelUpPresenterAction(this))
             .build()
     }
     internal val categoryPresenter: ItemPresenter by lazy {
-        CategoryBuilder()
+        ItemPresenter.builder<Category, ViewFuturePlaybackCatalogCategoryBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(CategoryItemClickListener(this))
+            .setOnItemClickListener(CategorySelectHandler(this))
             .build()
     }
     internal val genrePresenter: ItemPresenter by lazy {
-        GenreBuilder()
+        GenrePresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(GenreItemClickListener(this))
+            .setOnItemClickListener(GenreSelectionCallback(this))
             .build()
     }
     internal val countryPresenter: ItemPresenter by lazy {
-        CountryBuilder()
+        CountryItemPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(CountryItemClickListener(this))
+            .setOnItemClickListener(CountryClickHandler(this))
             .build()
     }
     internal val languagePresenter: ItemPresenter by lazy {
-        LanguageBuilder()
+        LanguagePresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(LanguageItemClickListener(this))
+            .setOnItemClickListener(CatalogLanguageAction(this))
             .build()
     }
     internal val channelPresenter: ItemPresenter by lazy {
-        ChannelBuilder()
+        ChannelPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener(ChannelItemClickListener(this))
+            .setOnItemClickListener(CatalogChannelClickListener(this))
             .build()
     }
     private val groupPresenter: ItemPresenter by lazy {
-        GroupBuilder()
+        GroupPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .onBindingCreated(GroupPresenterBindingCreated(fragment = this))
-            .onBindingBound(GroupPresenterBindingBound)
+            .onBindingCreated(GroupPresenterSetup(fragment = this))
+            .onBindingBound(GroupPresenterBinder)
             .build()
     }
     /**
@@ -140,7 +142,7 @@ class CatalogFragment : Fragment(),
             // update from the model is passed to the adapter's submit.
             pager.adapter = ViewPagerAdapter(
                 requireContext(),
-                arrayOf(
+                *arrayOf(
                     groupPresenter
                 )
             ).also { model.groups.observe(viewLifecycleOwner, it::submit) }

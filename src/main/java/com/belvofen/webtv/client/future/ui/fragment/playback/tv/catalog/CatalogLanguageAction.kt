@@ -13,6 +13,6 @@ internal class CatalogLanguageAction(
      * fragment's model is read on each call.
      */
     override fun invoke(binding: ViewFuturePlaybackCatalogLanguageBinding, value: Language, itemInfo: ItemPresenter.ItemInfo) {
-        fragment.model.language = value
+        fragment.model.setLanguage(value)
     }
 }

@@ -19,6 +19,6 @@ internal class CategorySelectHandler(
     ) {
         // Only the category is stored; the binding and item info are accepted solely to match the
         // handler signature.
-        fragment.model.category = item
+        fragment.model.setCategory(item)
     }
 }

@@ -10,9 +10,9 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
  */
 internal class CountryClickHandler(private val fragment: CatalogFragment) :
     (
-    binding: ViewFuturePlaybackCatalogCountryBinding,
-    item: Country,
-    itemInfo: ItemInfo
+    ViewFuturePlaybackCatalogCountryBinding,
+    Country,
+    ItemInfo
     ) -> Unit {
     override fun invoke(
         binding: ViewFuturePlaybackCatalogCountryBinding,

@@ -4,6 +4,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentgroup.genre.Genre
@@ -196,8 +197,8 @@ class GenrePresenterBuilder :
             // Click Listener
             itemClickListener?.let { clickListener ->
                 binding.root.setOnClickListener(
-                    GenrePresenterClickListener(
-                        clickListener,
+                    CatalogGenreClickListener(
+                        clickListener as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                         binding,
                         typedItem,
                         itemInfo
@@ -207,8 +208,8 @@ class GenrePresenterBuilder :
             // Long Click
             itemLongClickListener?.let { longClickListener ->
                 binding.root.setOnLongClickListener(
-                    GenrePresenterLongClickListener(
-                        longClickListener,
+                    CatalogGenreLongClickListener(
+                        longClickListener as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                         binding,
                         typedItem,
                         itemInfo
@@ -218,8 +219,8 @@ class GenrePresenterBuilder :
             // Focus Change
             onFocusChangeListener?.let { focusListener ->
                 binding.root.setOnFocusChangeListener(
-                    GenrePresenterFocusListener(
-                        focusListener,
+                    CatalogGenreFocusChangeListener(
+                        focusListener as (ViewDataBinding, Any?, ItemInfo, Boolean) -> Unit,
                         binding,
                         typedItem,
                         itemInfo
@@ -229,7 +230,7 @@ class GenrePresenterBuilder :
             // Item View Click
             itemViewClickListeners.forEach { viewClickListener ->
                 viewClickListener.key.get(binding).setOnClickListener(
-                    GenrePresenterViewClickListener(
+                    EntryClickListener(
                         viewClickListener,
                         binding,
                         typedItem,
@@ -240,7 +241,7 @@ class GenrePresenterBuilder :
             // Item View Long Click
             itemViewLongClickListeners.forEach { viewLongClickListener ->
                 viewLongClickListener.key.get(binding).setOnLongClickListener(
-                    GenrePresenterViewLongClickListener(
+                    EntryLongClickListener(
                         viewLongClickListener,
                         binding,
                         typedItem,

@@ -12,6 +12,6 @@ internal class GenreSelectionCallback(private val fragment: CatalogFragment) :
 
     override fun invoke(binding: ViewFuturePlaybackCatalogGenreBinding, genre: Genre, itemInfo: ItemPresenter.ItemInfo) {
         // Every invocation assigns, even when the same genre is chosen again.
-        fragment.model.genre = genre
+        fragment.model.setGenre(genre)
     }
 }

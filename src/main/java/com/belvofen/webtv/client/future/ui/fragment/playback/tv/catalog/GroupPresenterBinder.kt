@@ -6,7 +6,7 @@ import com.belvofen.webtv.client.future.ui.viewmodel.PlaybackCatalogModel
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 
-private object GroupPresenterBinder :
+internal object GroupPresenterBinder :
     (
     FragmentFuturePlaybackCatalogBinding,
     PlaybackCatalogModel.Group,

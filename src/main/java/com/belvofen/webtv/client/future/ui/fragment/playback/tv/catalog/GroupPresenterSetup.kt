@@ -6,11 +6,11 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 /**
  * The adapter is built from the fragment's presenters, so they must already exist when this runs.
  */
-private class GroupPresenterSetup(private val fragment: CatalogFragment) :
+internal class GroupPresenterSetup(private val fragment: CatalogFragment) :
     (FragmentFuturePlaybackCatalogBinding) -> Unit {
 
     override fun invoke(binding: FragmentFuturePlaybackCatalogBinding) {
-        CatalogFragment.setupArrowsVisibility(binding)
+        with(CatalogFragment) { binding.setupArrowsVisibility() }
         // A new adapter is made each time this runs, replacing any adapter already set on the
         // items list.
         binding.items.adapter = RecyclerViewAdapter(

@@ -4,6 +4,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogBackBinding
@@ -247,8 +248,8 @@ class LevelUpPresenterBuilder : ItemPresenter.Builder<LevelUp, ViewFuturePlaybac
                 // an earlier bind left on it.
                 if (itemClickListener != null) {
                     bindingTyped.root.setOnClickListener(
-                        LevelUpItemClickListener(
-                            itemClickListener,
+                        CatalogLevelUpClickListener(
+                            itemClickListener as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             bindingTyped,
                             itemTyped,
                             itemInfo
@@ -259,8 +260,8 @@ class LevelUpPresenterBuilder : ItemPresenter.Builder<LevelUp, ViewFuturePlaybac
                 val itemLongClickListener = itemLongClickListener
                 if (itemLongClickListener != null) {
                     bindingTyped.root.setOnLongClickListener(
-                        LevelUpItemLongClickListener(
-                            itemLongClickListener,
+                        CatalogLevelUpLongClickListener(
+                            itemLongClickListener as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             bindingTyped,
                             itemTyped,
                             itemInfo
@@ -271,8 +272,8 @@ class LevelUpPresenterBuilder : ItemPresenter.Builder<LevelUp, ViewFuturePlaybac
                 val onFocusChangeListener = onFocusChangeListener
                 if (onFocusChangeListener != null) {
                     bindingTyped.root.setOnFocusChangeListener(
-                        LevelUpFocusChangeListener(
-                            onFocusChangeListener,
+                        CatalogLevelUpFocusChangeListener(
+                            onFocusChangeListener as (ViewDataBinding, Any?, ItemInfo, Boolean) -> Unit,
                             bindingTyped,
                             itemTyped,
                             itemInfo
@@ -285,7 +286,7 @@ class LevelUpPresenterBuilder : ItemPresenter.Builder<LevelUp, ViewFuturePlaybac
                     // the current row's views.
                     val value = entry.key.get(bindingTyped)
                     value.setOnClickListener(
-                        LevelUpItemViewClickListener(
+                        EntryClickListener(
                             entry,
                             bindingTyped,
                             itemTyped,
@@ -297,7 +298,7 @@ class LevelUpPresenterBuilder : ItemPresenter.Builder<LevelUp, ViewFuturePlaybac
                 for (entry in itemViewLongClickListeners.entries) {
                     val value = entry.key.get(bindingTyped)
                     value.setOnLongClickListener(
-                        LevelUpItemViewLongClickListener(
+                        EntryLongClickListener(
                             entry,
                             bindingTyped,
                             itemTyped,
