@@ -7,8 +7,6 @@ import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogTvChannelB
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.repository.util.bundleOf
 
-import kotlin.jvm.functions.Function3
-
 /**
  * Click handler for channel items: it returns the chosen channel id and then closes the catalog.
  */
