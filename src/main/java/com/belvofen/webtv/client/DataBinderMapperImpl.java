@@ -1855,7 +1855,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * BR constants used by the binding classes.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(35);
+    static final SparseArray<String> sKeys = new SparseArray<String>(37);
 
     static {
       // Id 0 is the "_all" entry, not a single property.
@@ -1894,6 +1894,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(32, "useInGrid");
       sKeys.put(33, "viewModel");
       sKeys.put(34, "watchedProgress");
+      sKeys.put(35, "episode");
+      sKeys.put(36, "showRecommended");
     }
   }
 
