@@ -15,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
+import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.databinding.ViewFutureMoviePlaybackFooterBinding
 import com.belvofen.webtv.client.databinding.ViewPlaybackFinishingFutureBinding
 import com.belvofen.webtv.client.future.ui.fragment.playback.PlaybackFragment
@@ -264,7 +265,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
     }
 
     private val moviePresenter by lazy {
-        ItemPresenter.builder<VideoTitle, ViewDataBinding>()
+        ItemPresenter.builder<VideoTitle, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, movie, _ ->
                 model.setMovieId(movie.id)
