@@ -190,10 +190,10 @@ class SubtitlesListItemPresenterBuilder : ItemPresenter.Builder<SubtitlesListIte
                 // its current item. When a listener is null, the one from an earlier bind is left
                 // in place.
                 itemClickListener?.let {
-                    binding.root.setOnClickListener(ItemClickListener(it, binding, item, itemInfo))
+                    binding.root.setOnClickListener(BindingClickListener(it, binding, item, itemInfo))
                 }
                 itemLongClickListener?.let {
-                    binding.root.setOnLongClickListener(ItemLongClickListener(it, binding, item, itemInfo))
+                    binding.root.setOnLongClickListener(BindingLongClickListener(it, binding, item, itemInfo))
                 }
                 onFocusChangeListener?.let {
                     binding.root.setOnFocusChangeListener { _, hasFocus -> it.invoke(binding, item, itemInfo, hasFocus) }
