@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.kennyc:multistateview's MultiStateView, which the registry does not serve: a
  * FrameLayout that shows the views of one state (content, loading, error or empty) and hides the
- * others. Written from its callers: ViewState, viewState, setViewForState and getView.
+ * others. Written from its callers: ViewState, viewState, setViewForState, getView and
+ * animateLayoutChanges (when on, the view of a newly shown state fades in).
  *
  * In a layout, app:msv_viewState on the MultiStateView names the state shown first (content by
  * default); on a child it names the state that child belongs to. Children without it are content:
@@ -30,6 +31,7 @@ public class MultiStateView extends FrameLayout {
 
     private final Map<ViewState, View> views = new EnumMap<>(ViewState.class);
     private ViewState viewState = ViewState.CONTENT;
+    private boolean animateLayoutChanges;
 
     public MultiStateView(Context context) {
         this(context, null);
@@ -69,8 +71,26 @@ public class MultiStateView extends FrameLayout {
     }
 
     public void setViewState(@NonNull ViewState state) {
+        boolean changed = state != viewState;
         viewState = state;
         show();
+        View shown = views.get(state);
+        if (changed && animateLayoutChanges && shown != null) {
+            shown.setAlpha(0f);
+            shown.animate().alpha(1f);
+        }
+    }
+
+    public boolean getAnimateLayoutChanges() {
+        return animateLayoutChanges;
+    }
+
+    public boolean isAnimateLayoutChanges() {
+        return animateLayoutChanges;
+    }
+
+    public void setAnimateLayoutChanges(boolean animateLayoutChanges) {
+        this.animateLayoutChanges = animateLayoutChanges;
     }
 
     private void show() {
