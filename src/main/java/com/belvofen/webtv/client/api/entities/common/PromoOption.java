@@ -28,6 +28,7 @@ public class PromoOption {
         private String tvShowId;
         private String seasonId;
         private NavigatePath path;
+        private Button button;
 
         public String getId() {
             return id;
@@ -59,6 +60,21 @@ public class PromoOption {
 
         public void setPath(NavigatePath path) {
             this.path = path;
+        }
+
+        public Button getButton() {
+            return button;
+        }
+    }
+
+    /**
+     * The button shown on the promo; absent when the promo has none.
+     */
+    public static class Button {
+        private String text;
+
+        public String getText() {
+            return text;
         }
     }
 
