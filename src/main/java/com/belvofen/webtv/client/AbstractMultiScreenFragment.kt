@@ -51,7 +51,7 @@ abstract class AbstractMultiScreenFragment : Fragment() {
     private fun updateAudioFocus() {
         for ((i, screen) in screens.withIndex()) {
             // Mutes every screen except the focused one, so only one audio track is ever heard.
-            screen.player.setMuted(i != currentAudioFocus)
+            screen.player.isMuted = i != currentAudioFocus
             screen.audioFocus.visibility = if (i == currentAudioFocus) View.VISIBLE else View.GONE
         }
     }
@@ -160,7 +160,7 @@ abstract class AbstractMultiScreenFragment : Fragment() {
      * effect.
      */
     private fun setFullScreen(binding: ViewMultiscreenScreenBinding, fullScreen: Boolean) {
-        binding.player.setPlaying(fullScreen)
+        binding.player.isPlaying = fullScreen
         binding.root.layoutParams.width =
             if (fullScreen) ViewGroup.LayoutParams.MATCH_PARENT else 0
         binding.root.layoutParams.height =
@@ -169,7 +169,7 @@ abstract class AbstractMultiScreenFragment : Fragment() {
         binding.root.background = null
         binding.audioFocus.visibility = View.GONE
         binding.root.visibility = if (fullScreen) View.VISIBLE else View.INVISIBLE
-        binding.player.setVideoShowing(fullScreen)
+        binding.player.isVideoShowing = fullScreen
     }
 
     fun setFullScreen(screenIndex: Int) {
@@ -180,7 +180,7 @@ abstract class AbstractMultiScreenFragment : Fragment() {
             // most once.
             currentAudioFocus = screenIndex
         }
-        MainFragment.get(this)?.setNavBarVisible(false)
+        MainFragment.get(this)?.isNavBarVisible = false
         viewBinding.root.findViewById<View?>(br.com.ittv.mw.client.tv.R.id.logo)?.visibility = View.GONE
     }
 
@@ -194,30 +194,29 @@ abstract class AbstractMultiScreenFragment : Fragment() {
             )
             binding.audioFocus.visibility =
                 if (currentAudioFocus == i) View.VISIBLE else View.GONE
-            binding.player.setPlaying(true)
+            binding.player.isPlaying = true
         }
         // Focus goes back to the screen holding the audio, so that screen's tile shows as
         // selected.
         screens[currentAudioFocus].root.requestFocus()
-        MainFragment.get(this)?.setNavBarVisible(true)
+        MainFragment.get(this)?.isNavBarVisible = true
         viewBinding.root.findViewById<View?>(br.com.ittv.mw.client.tv.R.id.logo)?.visibility = View.VISIBLE
     }
 
     private fun initPlayer(source: LiveData<MediaStream>, screen: ViewMultiscreenScreenBinding) =
         screen.player.run {
             setLifecycleOwner(viewLifecycleOwner)
-            screen.player.setShouldShowBufferingIndicator(
+            screen.player.shouldShowBufferingIndicator =
                 resources.getBoolean(
                     R.bool.buffering_indicator_enabled
                 )
-            )
             // Bound to viewLifecycleOwner so the observers are dropped with the view and never
             // touch a dead binding.
             source.observe(viewLifecycleOwner) { stream ->
                 screen.player.setMediaStream(stream)
                 screen.addSource.visibility = if (stream == null) View.VISIBLE else View.GONE
                 screen.player.visibility = if (stream == null) View.GONE else View.VISIBLE
-                screen.player.setVideoShowing(stream != null)
+                screen.player.isVideoShowing = stream != null
                 screen.audioFocus.visibility = if (stream == null) View.GONE else View.VISIBLE
                 if (stream != null) {
                     screen.progress.hide()

@@ -7,7 +7,7 @@ import com.mux.stats.sdk.core.model.CustomerVideoData
 private class MediaStreamToggle(
     private val fragment: TvChannelPlaybackFragment,
     private val state: StateViewModel.State,
-    private val analytics: CustomerVideoData?
+    private val analytics: CustomerVideoData
 ) : (Boolean) -> Unit {
 
     /**
@@ -17,7 +17,7 @@ private class MediaStreamToggle(
         if (isVisible) {
             // The cast throws unless the state is a ContentState.
             fragment.playerAdapter.setMediaStream(
-                (state as TvChannelPlaybackViewModel.ContentState).source,
+                (state as TvChannelPlaybackViewModel.ContentState).source!!,
                 analytics
             )
         }

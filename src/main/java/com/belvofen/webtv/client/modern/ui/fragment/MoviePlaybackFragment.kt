@@ -72,12 +72,12 @@ class MoviePlaybackFragment: com.belvofen.webtv.client.simple.ui.fragment.vod.pl
         }
 
         model.recommendedMovies.observe(this) {
-            finishingView.recommendedMoviesAdapter.setItems(it)
+            finishingView.recommendedMoviesAdapter.items = it
         }
 
         model.movie.observe(this) {
             finishingView.movieBackground.loadUrl(
-                url = it.backgrounds.firstOrNull()?.path,
+                url = it?.backgrounds?.firstOrNull()?.path,
                 placeholder = com.belvofen.webtv.client.R.drawable.ic_video_title_placeholder
             )
         }
@@ -86,7 +86,7 @@ class MoviePlaybackFragment: com.belvofen.webtv.client.simple.ui.fragment.vod.pl
     // Collapses the player and hides the controller during the last minute of the movie
     override val showEndScreenRunnable: Runnable = object : Runnable {
         override fun run() {
-            val duration = duration
+            val duration = getDuration()
             val position = currentPostion
             // Fires only for a full movie, not a trailer (trailerId -1), with a known positive
             // duration, once 60000 ms or less remain; e.g. duration 5400000 and position 5345000

@@ -16,12 +16,11 @@ private class ResetStateFunction(
     "resetState",
     "resetState()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
 
     /**
      * The cast throws if the receiver is some other type.
      */
-    override fun invoke() {
+    override fun invoke(): Any? =
         (receiver as TvChannelPlaybackViewModel).resetState()
-    }
 }

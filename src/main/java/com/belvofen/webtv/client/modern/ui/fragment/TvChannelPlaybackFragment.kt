@@ -1003,7 +1003,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     }
 
     private val playerDelegate = resetableLazy { ExoPlayerAdapter(requireContext()) }
-    private val playerAdapter by playerDelegate
+    internal val playerAdapter by playerDelegate
 
     /**
      * The adapter is released and the lazy delegate reset, so any later access builds a new player
