@@ -17,6 +17,7 @@ import com.belvofen.webtv.client.databinding.FragmentFutureSearchBinding
 import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.ui.viewmodel.SearchViewModel
+import com.belvofen.webtv.client.future.util.plus
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.simple.util.hideKeyboard
@@ -89,7 +90,7 @@ class SearchFragment : Fragment() {
             )
             // The keyboard follows the filter field's focus, shown on gain and hidden on loss.
             filter.setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) showKeyboard(filter) else hideKeyboard(filter)
+                if (hasFocus) filter.showKeyboard() else filter.hideKeyboard()
             }
             // Focus is requested just before first draw, when the field is laid out, which then
             // opens the keyboard through the listener above.
@@ -98,9 +99,7 @@ class SearchFragment : Fragment() {
             }
         }
         (model.searchState + model.stateMessage)
-            .observe(viewLifecycleOwner) { state ->
-                (binding.searchResults.adapter as RecyclerViewAdapter).submitList(state?.second)
-            }
+            .observe(viewLifecycleOwner, SearchResultsObserver(binding.searchResults.adapter as RecyclerViewAdapter, this))
         return binding.root
     }
 
