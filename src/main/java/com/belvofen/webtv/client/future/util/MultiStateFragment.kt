@@ -243,6 +243,7 @@ abstract class MultiStateFragment<B : ViewDataBinding>(
         this@observe.observeLiveData(owner, onNext)
     }
 
+    @JvmName("observeLiveDataOf")
     fun <T> observe(liveData: LiveData<T>, onNext: (T) -> Unit) = liveData.observe(onNext)
 
     companion object {

@@ -134,4 +134,5 @@ fun Context.getDefaultPlaybackRetryTimeout(): Long {
 }
 
 val Context.defaultPlaybackRetryTimeout: Long
+    @JvmName("defaultPlaybackRetryTimeoutOf")
     get() = getDefaultPlaybackRetryTimeout()

@@ -327,6 +327,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
         observe(owner) { observer(it) }
     }
 
+    @JvmName("observeLiveData")
     fun <T> observe(liveData: LiveData<T>, observer: (T) -> Unit) = liveData.observe(observer)
 
     private fun addViewWithAnimation(parent: ViewGroup, view: View) {
