@@ -44,8 +44,10 @@ fun Fragment.add(other: Fragment): Int {
     return transactionId
 }
 
+@JvmName("addTo")
 fun add(fragment: Fragment, other: Fragment): Int = fragment.add(other)
 
+@JvmName("replaceFrom")
 fun replace(fragment: Fragment, other: Fragment, addToBackStack: Boolean = true) = fragment.replace(other, addToBackStack)
 
 /**

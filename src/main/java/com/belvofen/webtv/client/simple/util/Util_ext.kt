@@ -220,6 +220,7 @@ fun bundleOf(vararg pairs: Pair<String, Any?>) = androidx.core.os.bundleOf(*pair
 fun <T> LiveData<T>.observe(owner: LifecycleOwner, onNext: (T) -> Unit) =
     this.observe(owner, Observer(onNext))
 
+@JvmName("observeOf")
 fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, onNext: (T) -> Unit) = liveData.observe(owner, onNext)
 
 inline fun <reified T, reified R> LifecycleOwner.observe(
