@@ -172,7 +172,7 @@ public class FragmentEllasRadioCatalogBindingImpl extends FragmentEllasRadioCata
 
                 if (fragmentModel != null) {
                     // read fragment.model.selectedSection
-                    fragmentModelSelectedSection = fragmentModel.getSelectedSection();
+                    fragmentModelSelectedSection = (androidx.lifecycle.LiveData) fragmentModel.getSelectedSection();
                 }
             // Runs even when the LiveData is null, so a stale observer from an earlier fragment or
             // model is dropped.

@@ -177,7 +177,7 @@ public class FragmentEllasTvCatalogBindingImpl extends FragmentEllasTvCatalogBin
 
                 if (fragmentModel != null) {
                     // read fragment.model.currentSection
-                    fragmentModelCurrentSection = fragmentModel.getCurrentSection();
+                    fragmentModelCurrentSection = (androidx.lifecycle.MutableLiveData) fragmentModel.getCurrentSection();
                 }
             // Runs even when the section is null, so switching fragment or model drops the
             // observer on the previous LiveData.

@@ -91,6 +91,13 @@ public class ViewFuturePlaybackCatalogLanguageBindingImpl extends ViewFuturePlay
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a setItem that arrives during

@@ -92,6 +92,13 @@ public class ViewFuturePlaybackCatalogTvChannelBindingImpl extends ViewFuturePla
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Swap-and-clear under the lock keeps concurrent setItem calls from being dropped.

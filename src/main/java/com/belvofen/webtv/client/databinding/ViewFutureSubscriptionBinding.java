@@ -81,6 +81,6 @@ public abstract class ViewFutureSubscriptionBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ViewFutureSubscriptionBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ViewFutureSubscriptionBinding>bind(component, view, R.layout.view_future_subscription);
+        return (ViewFutureSubscriptionBinding) bind(component, view, R.layout.view_future_subscription);
     }
 }

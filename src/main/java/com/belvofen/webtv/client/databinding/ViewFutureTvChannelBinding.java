@@ -75,6 +75,6 @@ public abstract class ViewFutureTvChannelBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ViewFutureTvChannelBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ViewFutureTvChannelBinding>bind(component, view, R.layout.view_future_tv_channel);
+        return (ViewFutureTvChannelBinding) bind(component, view, R.layout.view_future_tv_channel);
     }
 }

@@ -1,7 +1,6 @@
 package com.belvofen.webtv.client.ellas.viewmodel.auth
 
 import android.app.Application
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.auth.AuthMethod
@@ -26,8 +25,8 @@ class AuthViewModel(
      * Both lists derive from one authMethods value, so a single post updates sign-in and sign-up
      * options together.
      */
-    val signInMethods: LiveData<List<AuthMethod>?> = authMethods.map { it.filterIsInstance<SignInMethod>() }
-    val signUpMethods: LiveData<List<AuthMethod>?> = authMethods.map { it.filterIsInstance<SignUpMethod>() }
+    val signInMethods = authMethods.map { it.filterIsInstance<SignInMethod>() }
+    val signUpMethods = authMethods.map { it.filterIsInstance<SignUpMethod>() }
 
     private val authRepository = AuthRepository.getInstance(app)
     private val deviceRepository = DeviceRepository.getInstance(app)

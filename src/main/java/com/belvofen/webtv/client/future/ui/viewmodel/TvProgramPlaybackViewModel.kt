@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 
-class TvProgramPlaybackViewModel(app: Application) : AndroidViewModel(app) {
+open class TvProgramPlaybackViewModel(app: Application) : AndroidViewModel(app) {
     private val tvRepository = TvRepository.getInstance(app)
     private var disposable: Disposable? = null
     val tvChannel = MutableLiveData<TvChannel>()

@@ -19,7 +19,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEllasTvProgramPlaybackBinding
 import com.belvofen.webtv.client.ellas.ui.fragment.BasePlaybackFragment
 import com.belvofen.webtv.client.ellas.util.postDelayed
-import com.belvofen.webtv.client.future.ui.viewmodel.TvProgramPlaybackViewModel
+import com.belvofen.webtv.client.ellas.viewmodel.tv.TvProgramPlaybackViewModel
 import com.belvofen.webtv.client.future.util.navArgsSafe
 import com.belvofen.webtv.client.modern.util.bundleOf
 import com.belvofen.webtv.client.modern.util.map
@@ -37,7 +37,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
 
     private val args: TvProgramPlaybackFragmentArgs by navArgsSafe()
 
-    private val model: TvProgramPlaybackViewModel by viewModels()
+    val model: TvProgramPlaybackViewModel by viewModels()
 
     // True once playback is within timeBeforeTheEndMillis of the known duration
     private val isFinishing: LiveData<Boolean> by lazy {
