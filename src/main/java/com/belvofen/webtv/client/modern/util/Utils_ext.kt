@@ -132,6 +132,3 @@ inline fun <reified F : Fragment> fragmentFactory(
 fun Context.getDefaultPlaybackRetryTimeout(): Long {
     return resources.getInteger(R.integer.default_playback_retry_timeout).toLong()
 }
-
-val Context.defaultPlaybackRetryTimeout: Long
-    get() = getDefaultPlaybackRetryTimeout()
