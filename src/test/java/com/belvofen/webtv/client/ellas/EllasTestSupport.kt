@@ -6,6 +6,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
+import com.belvofen.webtv.client.api.ContextProvider
+import com.squareup.picasso.PicassoProvider
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
@@ -20,6 +22,9 @@ object Ellas {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun prepare(signedIn: Boolean = true) {
+        // Android creates the manifest's providers with the application; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(ContextProvider::class.java)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         TestBackend.pointAppAt(app)
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.ELLAS
         if (signedIn) {
