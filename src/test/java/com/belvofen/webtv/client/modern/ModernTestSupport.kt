@@ -11,7 +11,9 @@ import com.belvofen.webtv.client.modern.ui.activity.MainActivity
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.waitFor
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -19,8 +21,10 @@ import org.robolectric.RuntimeEnvironment
 object Modern {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Points the app at the stand-in and picks the modern UI. */
+    /** Points the app at the stand-in and picks the modern UI; Picasso gets the context its provider
+     *  gives it at an app start (Robolectric creates no provider). */
     fun prepare() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
         TestBackend.pointAppAt(app)
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.MODERN
     }
@@ -28,7 +32,7 @@ object Modern {
     /** Signs in as anna with one profile, so MainActivity opens the main browse screen. */
     fun signedIn() {
         prepare()
-        AuthRepository.getInstance(app).logInWithPassword("anna", "anna123").blockingGet()
+        Account.set(app, Account(AuthRepository.getInstance(app).logInWithPassword("anna", "anna123").blockingGet()))
         CustomerRepository.getInstance(app).createProfile("Anna", "", 18, false).blockingAwait()
     }
 
