@@ -35,10 +35,10 @@ class ModernBrowseTest {
     fun homeShowsMenuChannelsMoviesPromosAndTicker() {
         val main = mainScreen()
         waitFor { main.rows().count { it is ListRow } >= 4 }
-        val headers = main.rows().filterIsInstance<ListRow>().map { it.headerItem.name }
+        val headers = main.rows().filterIsInstance<ListRow>().map { it.headerItem?.name }
         assertTrue(headers.toString(), headers.any { !it.isNullOrBlank() })
-        val ticker = main.requireView().findViewById<android.view.View>(com.belvofen.webtv.client.R.id.browse_title_group)
-        assertTrue(ticker != null)
+        val ticker = main.requireView().findViewById<android.widget.TextView>(com.belvofen.webtv.client.R.id.rss)
+        waitFor { ticker.text.toString() == "Radio is now included in Basic!" }
     }
 
     private fun opens(menu: MenuItemType, check: (androidx.fragment.app.Fragment?) -> Boolean) {
