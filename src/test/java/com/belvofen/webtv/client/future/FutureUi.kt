@@ -30,6 +30,8 @@ object FutureUi {
 
     /** Points the app at the stand-in and stores FUTURE as the UI; optionally signs anna in with a profile. */
     fun prepare(signedIn: Boolean = true) {
+        // Robolectric installs no manifest providers; Picasso.get() takes its context from this one.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         TestBackend.pointAppAt(app)
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.FUTURE
         if (signedIn) {
@@ -98,4 +100,20 @@ object FutureUi {
         layout(0, 0, 1920, 1080)
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
+}
+
+/** The first card of [this] grid, or of its first row that holds any, as laid out for a D-pad user. */
+fun RecyclerView.firstCard(): View? {
+    for (i in 0 until (adapter?.itemCount ?: 0)) {
+        val item = FutureUi.run { itemAt(i) }
+        val list = item.firstList() ?: return item
+        if ((list.adapter?.itemCount ?: 0) > 0) return FutureUi.run { list.itemAt(0) }
+    }
+    return null
+}
+
+private fun View.firstList(): RecyclerView? {
+    if (this is RecyclerView) return this
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).firstList()?.let { return it }
+    return null
 }

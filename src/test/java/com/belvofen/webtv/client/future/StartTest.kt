@@ -45,10 +45,11 @@ class StartTest {
         password.binding.password.setText("anna123")
         password.binding.next.performClick()
         waitFor { activity.outerNav.currentDestination?.id == R.id.authCompleted && activity.outerFragment?.view != null }
-        assertTrue(Account.isLoggedIn(activity))
 
+        // "Next" stores the account and restarts the UI.
         val completed = activity.outerFragment as com.belvofen.webtv.client.future.ui.fragment.auth.AuthCompletedFragment
         completed.restart()
+        assertTrue(Account.isLoggedIn(activity))
         val restart = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component?.className)
 

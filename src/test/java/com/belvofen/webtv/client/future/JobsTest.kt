@@ -1,0 +1,115 @@
+package com.belvofen.webtv.client.future
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.future.FutureUi.awaitMain
+import com.belvofen.webtv.client.future.FutureUi.itemAt
+import com.belvofen.webtv.client.future.FutureUi.mainNav
+import com.belvofen.webtv.client.future.FutureUi.openFromSidebar
+import com.belvofen.webtv.client.future.FutureUi.outerNav
+import com.belvofen.webtv.client.future.FutureUi.screen
+import com.belvofen.webtv.client.future.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.ui.fragment.MovieDetailsFragment
+import com.belvofen.webtv.client.future.ui.fragment.MoviesCatalogFragment
+import com.belvofen.webtv.client.future.ui.fragment.MyAccountFragment
+import com.belvofen.webtv.client.future.ui.fragment.SearchFragment
+import com.belvofen.webtv.client.future.ui.fragment.TvCatalogFragment
+import com.belvofen.webtv.client.future.ui.fragment.TvShowsCatalogFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment
+import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.waitFor
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The future UI's jobs from the sidebar of the main screen, signed in as anna with a profile. */
+@RunWith(RobolectricTestRunner::class)
+class JobsTest {
+
+    private fun start(): MainActivity {
+        FutureUi.prepare()
+        return FutureUi.launch().awaitMain()
+    }
+
+    private fun MainActivity.awaitScreen(id: Int) =
+        waitFor { mainNav.currentDestination?.id == id && screen?.view != null }
+
+    @Test
+    fun tvCatalogChannelPlaysLiveWithTheInPlayerCatalogAndTheGuide() {
+        val activity = start()
+        val catalog = activity.openFromSidebar(R.id.channels) as TvCatalogFragment
+        waitFor { catalog.binding.content.firstCard() != null }
+        catalog.binding.content.firstCard()!!.performClick()
+        activity.awaitScreen(R.id.tvPlayback)
+        val playback = activity.screen as TvPlaybackFragment
+        // D-pad left opens the channel catalog over the picture.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        waitFor { playback.childFragmentManager.fragments.any { it is CatalogFragment && it.view != null } }
+        // The footer's guide button opens the program guide once the channel has loaded.
+        val guide = playback.requireView().findViewById<View>(R.id.epg)
+        waitFor { guide.performClick(); activity.mainNav.currentDestination?.id == R.id.epg }
+        activity.awaitScreen(R.id.epg)
+    }
+
+    @Test
+    fun moviesCatalogMovieOpensItsDetailsAndPlays() {
+        val activity = start()
+        val catalog = activity.openFromSidebar(R.id.movies) as MoviesCatalogFragment
+        waitFor { catalog.binding.content.firstCard() != null }
+        catalog.binding.content.firstCard()!!.performClick()
+        activity.awaitScreen(R.id.movieDetails)
+        // The first action of the details row is Play.
+        val details = activity.screen as MovieDetailsFragment
+        waitFor { details.binding.content.firstCard() != null }
+        details.binding.content.firstCard()!!.performClick()
+        activity.awaitScreen(R.id.moviePlayback)
+    }
+
+    @Test
+    fun tvShowsCatalogShowOpensItsDetails() {
+        val activity = start()
+        val catalog = activity.openFromSidebar(R.id.tv_shows) as TvShowsCatalogFragment
+        waitFor { catalog.binding.content.firstCard() != null }
+        catalog.binding.content.firstCard()!!.performClick()
+        activity.awaitScreen(R.id.tvShowDetails)
+    }
+
+    @Test
+    fun searchFindsTheStandInsMovie() {
+        val activity = start()
+        val search = activity.openFromSidebar(R.id.search) as SearchFragment
+        val filter = search.requireView().findViewById<android.widget.EditText>(R.id.filter)
+        filter.setText("Orbit")
+        filter.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = search.requireView().findViewById<RecyclerView>(R.id.searchResults)
+        waitFor { (results.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun recordingsMyListAndSettingsOpenFromTheSidebar() {
+        val activity = start()
+        for (id in listOf(R.id.recordings, R.id.myList, R.id.settings)) activity.openFromSidebar(id)
+    }
+
+    @Test
+    fun accountShowsSubscriptionsAndLogsOut() {
+        val activity = start()
+        activity.findViewById<android.view.View>(R.id.accountDetails).performClick()
+        activity.awaitScreen(R.id.account)
+        val account = activity.screen as MyAccountFragment
+        waitFor { (account.binding.subscriptions.adapter?.itemCount ?: 0) > 0 }
+        val options = account.binding.options
+        waitFor { (options.adapter?.itemCount ?: 0) > 0 }
+        options.itemAt(options.adapter!!.itemCount - 1).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { activity.outerNav.currentDestination?.id == R.id.auth }
+        assertFalse(Account.isLoggedIn(activity))
+    }
+}
