@@ -5,7 +5,7 @@ import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.account.Account
-import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
+import com.belvofen.webtv.client.repository.freshApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -14,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,12 +22,11 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthAuthenticatorTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val stub = TestBackend.pointAppAt(app)
+    private val app: Application = freshApp()
+    private val stub = TestBackend.stub
 
     @Before
     fun setUp() {
-        InMemoryCacheManager.invalidate()
         Account.set(app, null)
     }
 

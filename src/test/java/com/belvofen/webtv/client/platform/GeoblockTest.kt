@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.GeoblockActivity
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.repository.ConfigRepository
-import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
+import com.belvofen.webtv.client.repository.freshApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
@@ -24,8 +23,8 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class GeoblockTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val stub = TestBackend.pointAppAt(app)
+    private val app: Application = freshApp()
+    private val stub = TestBackend.stub
 
     @After
     fun tearDown() {
@@ -34,7 +33,6 @@ class GeoblockTest {
 
     @Test
     fun a451OnConfigOpensTheGeoblockScreenAndRetryRestarts() {
-        InMemoryCacheManager.invalidate()
         stub.setBlockedCaller(true)
 
         ConfigRepository.getInstance(app).config.test().awaitDone(20, TimeUnit.SECONDS).assertNotComplete()

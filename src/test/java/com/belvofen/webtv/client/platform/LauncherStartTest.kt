@@ -8,6 +8,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.UISelectorActivity
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository.UiType
+import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,11 +25,12 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class LauncherStartTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
+    private val app: Application = freshApp()
     private val preferences get() = PreferencesRepository.getInstance(app)
 
     @Before
     fun setUp() {
+        startProviders(app)
         preferences.uiType = null
     }
 

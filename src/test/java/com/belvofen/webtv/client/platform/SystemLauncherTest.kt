@@ -9,9 +9,9 @@ import android.content.pm.PackageInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.launcher.AppsListActivity
 import com.belvofen.webtv.client.launcher.SystemLauncherActivity
+import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -27,12 +26,12 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SystemLauncherTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
+    private val app: Application = freshApp()
     private val clock = ComponentName("com.example.clock", "com.example.clock.MainActivity")
 
     @Before
     fun setUp() {
-        TestBackend.pointAppAt(app)
+        startProviders(app)
         val pm = shadowOf(app.packageManager)
         pm.installPackage(PackageInfo().apply {
             packageName = clock.packageName
