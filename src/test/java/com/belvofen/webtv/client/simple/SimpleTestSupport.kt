@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.TestBackend
@@ -16,6 +17,8 @@ import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.waitFor
 import com.belvofen.webtv.stub.backend.BackendStub
+import com.squareup.picasso.PicassoProvider
+import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +30,10 @@ import org.robolectric.Shadows.shadowOf
 object SimpleApp {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
+    /** Also creates the manifest's providers, as the platform does at an app start (Robolectric creates none). */
     fun prepare(): BackendStub {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val stub = TestBackend.pointAppAt(app)
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.SIMPLE
         return stub
@@ -71,11 +77,33 @@ fun View.withText(text: CharSequence): View? {
     return null
 }
 
+fun View.shownTexts(): List<String> = when {
+    this is TextView && isShown -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
+}
+
 /** Clicks the item of a list that shows [text], waiting for the list to show it. */
 fun View.clickItem(text: CharSequence) {
     var item: View? = null
-    waitFor { item = withText(text); item != null }
+    try {
+        waitFor { item = withText(text); item != null }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("\"$text\" not shown; shown: ${shownTexts()}", e)
+    }
     var view = item!!
     while (view.parent !is RecyclerView && view.parent is View) view = view.parent as View
     view.performClick()
 }
+
+/** A fragment of type [F] with a view, anywhere under the activity, child managers included. */
+inline fun <reified F : Fragment> MainActivity.awaitFragment(): F = awaitFragment(F::class.java)
+
+fun <F : Fragment> MainActivity.awaitFragment(type: Class<F>): F {
+    var found: Fragment? = null
+    waitFor { found = supportFragmentManager.find(type); found != null }
+    return type.cast(found)
+}
+
+private fun FragmentManager.find(type: Class<*>): Fragment? =
+    fragments.firstNotNullOfOrNull { it.takeIf { type.isInstance(it) && it.view != null } ?: it.childFragmentManager.find(type) }
