@@ -18,12 +18,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The start: LauncherActivity picks the stored UI, or asks for one with UISelectorActivity,
  * which stores the choice.
  */
+/** A television screen, where the selector's four options fit. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land")
 class LauncherStartTest {
     private val app: Application = freshApp()
     private val preferences get() = PreferencesRepository.getInstance(app)
