@@ -22,9 +22,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The start: LauncherActivity picks the stored UI, or asks for one with UISelectorActivity,
- * which stores the choice.
+ * which stores the choice. On a television-sized screen, where the selector's four options fit.
  */
-/** A television screen, where the selector's four options fit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land")
 class LauncherStartTest {
