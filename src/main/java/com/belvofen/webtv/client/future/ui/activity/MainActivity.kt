@@ -64,9 +64,9 @@ class MainActivity : AppCompatActivity() {
             .subscribe { (logged, hasProfiles) ->
                 val navController = navHostFragment.navController
                 val current = runCatching { navController.graph.startDestination }.getOrNull()
-                // Sign-in is not interrupted, and the main screen stays while a profile exists.
+                // Sign-in is not interrupted, and the main screen stays while signed in with a profile.
                 if (current == R.id.auth && !logged) return@subscribe
-                if (current == R.id.main && hasProfiles) return@subscribe
+                if (current == R.id.main && logged && hasProfiles) return@subscribe
                 val start = when {
                     logged && hasProfiles -> R.id.main
                     logged -> R.id.profiles
