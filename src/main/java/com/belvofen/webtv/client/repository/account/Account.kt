@@ -153,9 +153,9 @@ data class Account(
             (when {
                 // Which callback runs depends on the old and new values being null or not. Both
                 // null leads to the early return below.
-                account != null && oldAccount != null -> Runnable { for(l in listeners) l.onChanged(oldAccount, account) }
-                account != null && oldAccount == null -> Runnable { for(l in listeners) l.onAdded(account) }
-                account == null && oldAccount != null -> Runnable { for(l in listeners) l.onRemoved(oldAccount) }
+                account != null && oldAccount != null -> Runnable { for(l in listeners.toList()) l.onChanged(oldAccount, account) }
+                account != null && oldAccount == null -> Runnable { for(l in listeners.toList()) l.onAdded(account) }
+                account == null && oldAccount != null -> Runnable { for(l in listeners.toList()) l.onRemoved(oldAccount) }
                 else -> null
             } ?: return).let(handler::post)
         }
