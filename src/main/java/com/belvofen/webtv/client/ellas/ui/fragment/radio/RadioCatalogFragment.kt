@@ -86,9 +86,10 @@ class RadioCatalogFragment : BaseFragment<FragmentEllasRadioCatalogBinding>() {
     }
 
     /**
-     * Only the plain radio section is drawn as a grid; every other section type uses rows.
+     * Only the plain radio section is drawn as a grid; every other section type, and no section yet (the
+     * binding reads the selected section before one is chosen), uses rows.
      */
-    fun isGrid(section: Section<*>) = section is RadioCatalogViewModel.RadioSection
+    fun isGrid(section: Section<*>?) = section is RadioCatalogViewModel.RadioSection
 
     /**
      * itemPosition indexes the selected section's items; an out-of-range index, such as -1, gives

@@ -137,9 +137,10 @@ class TvCatalogFragment : BaseFragment<FragmentEllasTvCatalogBinding>() {
     }
 
     /**
-     * Sections that return true here are shown as a grid; all others are shown as rows.
+     * Sections that return true here are shown as a grid; all others, and no section yet (the binding reads the
+     * model's current section before one is chosen), are shown as rows.
      */
-    fun isGrid(section: Section<*>) = when (section) {
+    fun isGrid(section: Section<*>?) = when (section) {
         is TvCatalogViewModel.AllSection -> true
         is TvCatalogViewModel.TopSection -> true
         is TvCatalogViewModel.RecentSection -> true
