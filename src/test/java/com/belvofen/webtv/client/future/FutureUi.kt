@@ -75,7 +75,7 @@ object FutureUi {
 
     /** Waits for the main screen and its first destination, home. */
     fun MainActivity.awaitMain(): MainActivity {
-        waitFor { outerNav.currentDestination?.id == R.id.main && screen?.view != null }
+        waitFor { outerNav.currentDestination?.id == R.id.main && screen?.view != null && findViewById<View>(R.id.sidebar) != null }
         return this
     }
 
