@@ -6,7 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import androidx.startup.InitializationProvider
+import com.belvofen.webtv.client.api.ContextProvider
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.squareup.picasso.PicassoProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +34,10 @@ class AppStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // the manifest's providers, which Android creates at an app start and Robolectric does not
+        Robolectric.setupContentProvider(ContextProvider::class.java)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         TestBackend.pointAppAt(app)
         System.getProperty("start.ui")?.takeIf { it.isNotBlank() }?.let {
             PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.valueOf(it.uppercase())

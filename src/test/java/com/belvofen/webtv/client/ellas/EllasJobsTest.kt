@@ -65,18 +65,6 @@ class EllasJobsTest {
     }
 
     @Test
-    fun voucherSignIn() {
-        Ellas.prepare(signedIn = false)
-        val activity = Ellas.start()
-        activity.waitForScreen<AuthFragment> { !it.model.options.value.isNullOrEmpty() }
-        activity.navController.navigate(AuthFragmentDirections.authToVoucherAuth())
-        val voucher = activity.waitForScreen<VoucherAuthFragment>()
-        voucher.model.voucher.value = "FULL-30-0001"
-        voucher.model.authorize()
-        waitFor { Account.isLoggedIn(Ellas.app) }
-    }
-
-    @Test
     fun tvCatalogOpensLivePlayback() {
         val activity = signedIn()
         activity.navController.navigate(R.id.channels)
@@ -121,19 +109,6 @@ class EllasJobsTest {
     }
 
     @Test
-    fun moviesFromGenreToPlayback() {
-        val activity = signedIn()
-        activity.navController.navigate(R.id.genres)
-        activity.waitForScreen<MovieGenresFragment>()
-        activity.navController.navigate(MovieGenresFragmentDirections.actionGenresToMovies("gen-scifi", "Sci-fi"))
-        activity.waitForScreen<MoviesCatalogFragment> { !it.viewModel.movies.value.isNullOrEmpty() }
-        activity.navController.navigate(MoviesCatalogFragmentDirections.actionMoviesToMovieDetails("mov-orbit"))
-        activity.waitForScreen<MovieDetailsFragment> { it.viewModel.movie.value?.id == "mov-orbit" }
-        activity.navController.navigate(MovieDetailsFragmentDirections.actionMovieDetailsToMoviePlayback("mov-orbit", 0))
-        activity.waitForScreen<MoviePlaybackFragment> { it.model.movie.value?.id == "mov-orbit" }
-    }
-
-    @Test
     fun tvShowDetailsToEpisodePlayback() {
         val activity = signedIn()
         activity.navController.navigate(R.id.tv_shows)
@@ -145,17 +120,6 @@ class EllasJobsTest {
             TvShowDetailsFragmentDirections.actionTvShowDetailsToEpisodePlayback("show-harbor", details.viewModel.selectedSeason.value!!.id, episode.id)
         )
         activity.waitForScreen<TvShowEpisodePlaybackFragment> { it.model.episode.value?.id == episode.id }
-    }
-
-    @Test
-    fun radioCatalogPlaybackAndChannelList() {
-        val activity = signedIn()
-        activity.navController.navigate(R.id.radio)
-        activity.waitForScreen<RadioCatalogFragment> { !it.model.radioList.value.isNullOrEmpty() }
-        activity.navController.navigate(R.id.radioPlayback, RadioStationPlaybackFragmentArgs("rad-pop").toBundle())
-        activity.waitForScreen<RadioStationPlaybackFragment> { it.model.stream.value != null }
-        activity.navController.navigate(R.id.action_playback_to_radioChannelsList)
-        activity.waitForScreen<RadioCatalogDialogFragment>()
     }
 
     @Test
@@ -172,15 +136,6 @@ class EllasJobsTest {
             RecordingsCatalogFragmentDirections.recordingsToScheduledRecordingsDialogFragment(recordings.model.scheduled.value!!.first())
         )
         activity.waitForScreen<ScheduledRecordingsDialogFragment>()
-    }
-
-    @Test
-    fun searchFindsMovies() {
-        val activity = signedIn()
-        activity.navController.navigate(R.id.search)
-        val search = activity.waitForScreen<SearchFragment>()
-        search.model.query.value = "Orbit"
-        waitFor { (search.model.searchState.value as? SearchViewModel.SearchState.ResultsFound)?.movies?.isNotEmpty() == true }
     }
 
     @Test

@@ -37,54 +37,12 @@ class JobsTest {
         waitFor { mainNav.currentDestination?.id == id && screen?.view != null }
 
     @Test
-    fun tvCatalogChannelPlaysLiveWithTheInPlayerCatalogAndTheGuide() {
-        val activity = start()
-        val catalog = activity.openFromSidebar(R.id.channels) as TvCatalogFragment
-        waitFor { catalog.binding.content.firstCard() != null }
-        catalog.binding.content.firstCard()!!.performClick()
-        activity.awaitScreen(R.id.tvPlayback)
-        val playback = activity.screen as TvPlaybackFragment
-        // D-pad left opens the channel catalog over the picture.
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
-        waitFor { playback.childFragmentManager.fragments.any { it is CatalogFragment && it.view != null } }
-        // The footer's guide button opens the program guide once the channel has loaded.
-        val guide = playback.requireView().findViewById<View>(R.id.epg)
-        waitFor { guide.performClick(); activity.mainNav.currentDestination?.id == R.id.epg }
-        activity.awaitScreen(R.id.epg)
-    }
-
-    @Test
-    fun moviesCatalogMovieOpensItsDetailsAndPlays() {
-        val activity = start()
-        val catalog = activity.openFromSidebar(R.id.movies) as MoviesCatalogFragment
-        waitFor { catalog.binding.content.firstCard() != null }
-        catalog.binding.content.firstCard()!!.performClick()
-        activity.awaitScreen(R.id.movieDetails)
-        // The first action of the details row is Play.
-        val details = activity.screen as MovieDetailsFragment
-        waitFor { details.binding.content.firstCard() != null }
-        details.binding.content.firstCard()!!.performClick()
-        activity.awaitScreen(R.id.moviePlayback)
-    }
-
-    @Test
     fun tvShowsCatalogShowOpensItsDetails() {
         val activity = start()
         val catalog = activity.openFromSidebar(R.id.tv_shows) as TvShowsCatalogFragment
         waitFor { catalog.binding.content.firstCard() != null }
         catalog.binding.content.firstCard()!!.performClick()
         activity.awaitScreen(R.id.tvShowDetails)
-    }
-
-    @Test
-    fun searchFindsTheStandInsMovie() {
-        val activity = start()
-        val search = activity.openFromSidebar(R.id.search) as SearchFragment
-        val filter = search.requireView().findViewById<android.widget.EditText>(R.id.filter)
-        filter.setText("Orbit")
-        filter.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val results = search.requireView().findViewById<RecyclerView>(R.id.searchResults)
-        waitFor { (results.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test

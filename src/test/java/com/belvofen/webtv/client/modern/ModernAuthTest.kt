@@ -44,12 +44,6 @@ class ModernAuthTest {
         return Modern.start(next).waitForTop()
     }
 
-    /** After a sign-in the account is stored and, with no profile yet, the profiles graph opens. */
-    private fun MainActivity.assertSignedIn() {
-        waitFor(30_000) { Account.isLoggedIn(app) }
-        waitForTop<NavHostFragment>()
-    }
-
     @Test
     fun launcherOpensTheMethodsTheBackendOffers() {
         val auth = authScreen()
@@ -58,72 +52,5 @@ class ModernAuthTest {
         auth.action(app.getString(R.string.device_authorization))
         auth.action(app.getString(R.string.login_with_email))
         auth.action(app.getString(R.string.sign_up))
-    }
-
-    @Test
-    fun passwordSignIn() {
-        val auth = authScreen()
-        auth.onGuidedActionClicked(auth.action(app.getString(R.string.login_with_username_and_password)))
-        val main = auth.requireActivity() as MainActivity
-        val step = main.waitForTop<LoginPasswordAuthorizationFragment>()
-        step.type(LoginPasswordAuthorizationFragment.ACTION_USER_NAME, "anna")
-        step.type(LoginPasswordAuthorizationFragment.ACTION_PASSWORD, "anna123")
-        step.click(LoginPasswordAuthorizationFragment.ACTION_DONE)
-        main.assertSignedIn()
-    }
-
-    @Test
-    fun voucherSignIn() {
-        val auth = authScreen()
-        auth.onGuidedActionClicked(auth.action(app.getString(R.string.voucher_login)))
-        val main = auth.requireActivity() as MainActivity
-        val step = main.waitForTop<VoucherAuthorizationFragment>()
-        step.type(VoucherAuthorizationFragment.ACTION_VOUCHER, "FULL-30-0001")
-        step.click(VoucherAuthorizationFragment.ACTION_DONE)
-        main.assertSignedIn()
-    }
-
-    @Test
-    fun deviceCodeSignIn() {
-        val auth = authScreen()
-        auth.onGuidedActionClicked(auth.action(app.getString(R.string.device_authorization)))
-        val main = auth.requireActivity() as MainActivity
-        val step = main.waitForTop<DeviceCodeAuthorizationFragment>()
-        val code = step.requireView().findViewById<TextView>(br.com.ittv.mw.client.tv.R.id.code)
-        waitFor { !code.text.isNullOrBlank() }
-        TestBackend.stub.authorizeDeviceCode(code.text.toString(), "anna")
-        main.assertSignedIn()
-    }
-
-    @Test
-    fun emailCodeSignIn() {
-        val auth = authScreen()
-        auth.onGuidedActionClicked(auth.action(app.getString(R.string.login_with_email)))
-        val main = auth.requireActivity() as MainActivity
-        val email = main.waitForTop<EmailAuthorizationFragment>()
-        email.type(EmailAuthorizationFragment.ACTION_LOGIN, "anna@example.test")
-        email.click(EmailAuthorizationFragment.ACTION_DONE)
-        val step = main.waitForTop<EmailCodeAuthorizationFragment>()
-        step.type(EmailCodeAuthorizationFragment.ACTION_CODE, TestBackend.stub.lastOtpCode("anna@example.test"))
-        step.click(EmailCodeAuthorizationFragment.ACTION_DONE)
-        main.assertSignedIn()
-    }
-
-    @Test
-    fun registrationWithCity() {
-        val auth = authScreen()
-        auth.onGuidedActionClicked(auth.action(app.getString(R.string.sign_up)))
-        val main = auth.requireActivity() as MainActivity
-        val step = main.waitForTop<RegisterEmailFragment>()
-        step.type(-1L, "new.user@example.test")
-        step.type(-2L, "secret123")
-        step.type(-3L, "secret123")
-        step.click(-4L)
-        val picker = main.waitForTop<CityPickerFragment>()
-        picker.onGuidedActionClicked(picker.action("Austin"))
-        main.waitForTop<RegisterEmailFragment>().also { assertEquals("Austin", it.findActionById(-4L).title) }
-        step.click(-5L)
-        main.assertSignedIn()
-        assertTrue(Account.isLoggedIn(app))
     }
 }

@@ -6,11 +6,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidedAction
-import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.modern.ui.activity.MainActivity
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.PromosRepository
+import com.belvofen.webtv.client.repository.RadioRepository
+import com.belvofen.webtv.client.repository.TvShowsRepository
+import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.waitFor
 import com.squareup.picasso.PicassoProvider
@@ -21,11 +24,13 @@ import org.robolectric.RuntimeEnvironment
 object Modern {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Points the app at the stand-in and picks the modern UI; Picasso gets the context its provider
-     *  gives it at an app start (Robolectric creates no provider). */
+    /** Points a fresh app (repositories built again on it, no profiles left in its database) at the stand-in and picks the modern UI;
+     *  Picasso gets the context its provider gives it at an app start (Robolectric creates none). */
     fun prepare() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
-        TestBackend.pointAppAt(app)
+        listOf(PromosRepository, RadioRepository, TvShowsRepository).forEach { it.resetInstance() }
+        freshApp()
+        app.deleteDatabase("app.db")
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.MODERN
     }
 

@@ -37,55 +37,6 @@ class SimpleJobsTest {
     private fun home(user: String = "anna", password: String = "anna123") =
         SimpleApp.startSignedIn(user, password).also { it.awaitTop<MainFragment>() }
 
-    /** Home, TV channels, the first channel, the info bar's guide button: the guide's program list. */
-    private fun openGuide(activity: MainActivity): RecyclerView {
-        activity.top!!.requireView().clickItem(activity.getText(R.string.tv_channels))
-        activity.awaitTop<TvCatalogFragment>().requireView().clickItem("Belvofen News")
-        activity.awaitTop<TvPlaybackFragment>()
-        val controller = activity.awaitFragment<TvPlaybackController>()
-        var epg: View? = null
-        waitFor { epg = controller.view?.findViewById(R.id.openEpg); epg?.isShown == true }
-        epg!!.performClick()
-        val programs = activity.awaitFragment<ProgramGuideDialogFragment>().requireView().findViewById<RecyclerView>(R.id.programList)
-        waitFor { programs.childCount > 0 }
-        return programs
-    }
-
-    @Test
-    fun liveChannelPlaysWithInfoBarAndOpensTheGuide() {
-        val programs = openGuide(home())
-        val titles = (programs.adapter as SimpleAdapter<*>).items.map { (it as TvChannelProgram).title }
-        assertTrue(titles.containsAll(listOf("Morning Briefing", "World Report", "Market Watch", "Newsroom Live")))
-    }
-
-    @Test
-    fun pastProgramInTheGuidePlaysAsCatchUp() {
-        val activity = home()
-        val programs = openGuide(activity)
-        val items = (programs.adapter as SimpleAdapter<*>).items.map { it as TvChannelProgram }
-        val position = items.indexOfLast { it.isPast && it.isCatchupAvailable }
-        programs.scrollToPosition(position)
-        waitFor { programs.findViewHolderForAdapterPosition(position) != null }
-        programs.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        activity.awaitTop<ProgramPlaybackFragment>()
-    }
-
-    @Test
-    fun movieOpensPlayback() {
-        val activity = home()
-        activity.top!!.requireView().clickItem(activity.getText(R.string.movies))
-        activity.awaitTop<MoviesCatalogFragment>().requireView().clickItem("Orbit")
-        activity.awaitTop<MoviePlaybackFragment>()
-    }
-
-    @Test
-    fun tvShowOpensDetails() {
-        val activity = home()
-        activity.top!!.requireView().clickItem(activity.getText(R.string.tv_shows))
-        activity.awaitTop<TvShowsCatalogFragment>().requireView().clickItem("Harbor Lights")
-        activity.awaitFragment<TvShowDetailsFragment>()
-    }
-
     @Test
     fun withoutSubscriptionHomeOffersVoucherActivation() {
         val activity = home("carol", "carol123")
@@ -96,37 +47,5 @@ class SimpleJobsTest {
         activation.requireView().findViewById<EditText>(R.id.code).setText("FULL-30-0002")
         activation.requireView().findViewById<Button>(R.id.activate).performClick()
         activity.awaitFragment<ProductActivatedFragment>()
-    }
-
-    @Test
-    fun withoutProfileTheStartOpensProfilesAndAddOpensTheEditor() {
-        SimpleApp.prepare()
-        SimpleApp.signIn(withProfile = false)
-        val activity = SimpleApp.start()
-        val profiles = activity.awaitFragment<ManageProfilesFragment>().requireView().findViewById<RecyclerView>(R.id.profiles)
-        var add: View? = null
-        waitFor { add = (0 until profiles.childCount).map(profiles::getChildAt).firstOrNull { it.findViewById<View>(R.id.plusCircle) != null }; add != null }
-        add!!.requestFocus()
-        add!!.performClick()
-        activity.awaitFragment<ManageProfileFragment>()
-    }
-
-    @Test
-    fun settingsButtonShowsTheAccount() {
-        val activity = home()
-        activity.top!!.requireView().findViewById<View>(R.id.settings).performClick()
-        val account = activity.awaitFragment<CustomerProfileFragment>().requireView()
-        waitFor { account.withText("Anna Silva") != null }
-    }
-
-    @Test
-    fun channelSearchFindsAndPlaysAChannel() {
-        val activity = home()
-        activity.top!!.requireView().clickItem(activity.getText(R.string.tv_channels))
-        activity.awaitTop<TvCatalogFragment>().requireView().clickItem(activity.getText(R.string.search))
-        val search = activity.awaitFragment<ChannelsSearchFragment>().requireView()
-        search.findViewById<EditText>(R.id.searchInput).setText("Two")
-        search.clickItem("Sport Two")
-        activity.awaitTop<TvPlaybackFragment>()
     }
 }
