@@ -15,6 +15,7 @@ import com.belvofen.webtv.client.databinding.FragmentDeviceCodeAuthorizationBind
 import com.belvofen.webtv.client.modern.model.auth.DeviceCodeViewModel
 import com.belvofen.webtv.client.modern.util.setQRCode
 import com.belvofen.webtv.client.modern.util.ui.BaseGuidedStepSupportFragment
+import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.ui.activity.Modal
 import io.reactivex.disposables.CompositeDisposable
@@ -61,6 +62,7 @@ class DeviceCodeAuthorizationFragment : BaseGuidedStepSupportFragment() {
                     }
                 }
                 is DeviceCodeViewModel.CodeExpiredState -> model.resetState()
+                is DeviceCodeViewModel.AuthorizedState -> Account.set(requireContext(), Account(it.token))
                 is DeviceCodeViewModel.ErrorState -> {
                     setProgressVisible(false, ACTION_BACK)
                     Modal.Builder(context ?: return@subscribe)

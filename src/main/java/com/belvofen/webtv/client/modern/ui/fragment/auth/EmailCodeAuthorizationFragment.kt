@@ -14,9 +14,11 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.modern.model.auth.EmailCodeAuthorizationViewModel
 import com.belvofen.webtv.client.modern.util.bundleOf
 import com.belvofen.webtv.client.modern.util.ui.BaseGuidedStepSupportFragment
+import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.ui.activity.Modal
 import com.belvofen.webtv.client.simple.util.observe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 
@@ -52,10 +54,11 @@ class EmailCodeAuthorizationFragment : BaseGuidedStepSupportFragment() {
         model.otpExpired.observe(viewLifecycleOwner) { expired ->
             findAction(ACTION_RESEND) { isEnabled = expired }
         }
-        disposables += model.state.subscribe {
+        disposables += model.state.observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (it) {
                 is EmailCodeAuthorizationViewModel.ContentState -> setProgressVisible(false, ACTION_BACK)
                 is EmailCodeAuthorizationViewModel.LoadingState -> setProgressVisible(true, ACTION_BACK)
+                is EmailCodeAuthorizationViewModel.AuthenticatedState -> Account.set(requireContext(), Account(it.token))
                 is EmailCodeAuthorizationViewModel.ProceedingState -> {
                     setProgressVisible(false, ACTION_BACK)
                     model.setToken(it.token)

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.modern.model.auth.LoginPasswordAuthorizationViewModel
 import com.belvofen.webtv.client.modern.util.ui.BaseGuidedStepSupportFragment
+import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.ui.activity.Modal
 import io.reactivex.disposables.CompositeDisposable
@@ -31,6 +32,7 @@ class LoginPasswordAuthorizationFragment : BaseGuidedStepSupportFragment() {
             when (it) {
                 is LoginPasswordAuthorizationViewModel.ContentState -> setProgressVisible(false, ACTION_BACK)
                 is LoginPasswordAuthorizationViewModel.LoadingState -> setProgressVisible(true, ACTION_BACK)
+                is LoginPasswordAuthorizationViewModel.AuthenticatedState -> Account.set(requireContext(), Account(it.token))
                 is LoginPasswordAuthorizationViewModel.ErrorState -> {
                     model.resetState()
                     Modal.Builder(context ?: return@subscribe)
