@@ -6,26 +6,44 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidedAction
-import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.modern.ui.activity.MainActivity
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.PromosRepository
+import com.belvofen.webtv.client.repository.RadioRepository
+import com.belvofen.webtv.client.repository.TvShowsRepository
+import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.repository.database.AppDatabase
 import com.belvofen.webtv.client.waitFor
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 
 /** The modern UI against the backend stand-in: its host activity, signed in or not. */
 object Modern {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Points the app at the stand-in and picks the modern UI; Picasso gets the context its provider
-     *  gives it at an app start (Robolectric creates no provider). */
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /**
+     * Ends the previous test's screens (their streams would go on feeding the process singletons
+     * with the old context), builds the repositories again on a fresh app pointed at the stand-in
+     * and picks the modern UI. Picasso gets the context its provider gives it at an app start
+     * (Robolectric creates no provider).
+     */
     fun prepare() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
         Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
-        TestBackend.pointAppAt(app)
+        val repositories = listOf(PromosRepository, RadioRepository, TvShowsRepository, AuthRepository,
+            CustomerRepository, AppDatabase)
+        repositories.forEach { it.resetInstance() }
+        freshApp()
+        // built at once on this app, before any straggler of an earlier test asks for them
+        repositories.forEach { it.getInstance(app) }
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.MODERN
     }
 
@@ -37,7 +55,7 @@ object Modern {
     }
 
     fun start(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
 
     fun FragmentActivity.top(): Fragment? = supportFragmentManager.findFragmentById(android.R.id.content)
 
