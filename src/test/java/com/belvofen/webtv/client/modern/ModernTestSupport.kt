@@ -61,7 +61,8 @@ object Modern {
     fun FragmentActivity.top(): Fragment? = supportFragmentManager.findFragmentById(android.R.id.content)
 
     inline fun <reified F : Fragment> FragmentActivity.waitForTop(timeoutMs: Long = 15_000): F {
-        waitFor(timeoutMs) { top() is F && top()!!.isResumed }
+        runCatching { waitFor(timeoutMs) { top() is F && top()!!.isResumed } }
+            .onFailure { throw IllegalStateException("${F::class.simpleName} not on top: ${top()}", it) }
         return top() as F
     }
 
