@@ -41,8 +41,8 @@ object Modern {
         val repositories = listOf(PromosRepository, RadioRepository, TvShowsRepository, AuthRepository,
             CustomerRepository, AppDatabase)
         repositories.forEach { it.resetInstance() }
-        freshApp()
         app.deleteDatabase("app.db")
+        freshApp()
         // built at once on this app, before any straggler of an earlier test asks for them
         repositories.forEach { it.getInstance(app) }
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.MODERN

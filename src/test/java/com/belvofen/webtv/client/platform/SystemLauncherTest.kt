@@ -53,4 +53,13 @@ class SystemLauncherTest {
         apps.getChildAt(0).performClick()
         assertEquals(clock, shadowOf(app).nextStartedActivity.component)
     }
+
+    @Test
+    fun theFirstSlotStartsTheFirstApp() {
+        val activity = Robolectric.buildActivity(SystemLauncherActivity::class.java).setup().get()
+        waitFor { activity.model.getApp(0).value?.packageName == clock.packageName }
+
+        activity.findViewById<android.view.View>(R.id.firstApp).performClick()
+        assertEquals(clock, shadowOf(app).nextStartedActivity.component)
+    }
 }

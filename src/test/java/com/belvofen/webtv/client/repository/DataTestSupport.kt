@@ -17,14 +17,17 @@ import java.util.concurrent.TimeUnit
  * singletons holding the previous test's context) are built again on it, the in-memory cache is empty, and the app points at the backend stand-in.
  */
 fun freshApp(): Application {
-    listOf(
+    val singletons = listOf(
         ApiRepository.Companion.NoAuthClient, ApiRepository.Companion.AuthClient, AuthAuthenticator, DeviceRepository,
         ConfigRepository, AuthRepository, CustomerRepository, TvRepository, MoviesRepository,
         PreferencesRepository, AppDatabase
-    ).forEach { it.resetInstance() }
+    )
+    singletons.forEach { it.resetInstance() }
     InMemoryCacheManager.invalidate()
     val app = RuntimeEnvironment.getApplication()
     TestBackend.pointAppAt(app)
+    // built at once on this app, before a stream of an earlier test builds one on its own
+    singletons.forEach { it.getInstance(app) }
     return app
 }
 
