@@ -16,21 +16,17 @@ import com.belvofen.webtv.client.modern.model.ProductActivationInstructionsViewM
 import com.belvofen.webtv.client.modern.model.ProductActivationViewModel
 import com.belvofen.webtv.client.modern.model.StateViewModel
 import com.belvofen.webtv.client.modern.util.setQRCode
-import com.belvofen.webtv.client.modern.util.ui.BaseGuidedStepSupportFragment
-import com.belvofen.webtv.client.repository.util.findMessage
-import com.belvofen.webtv.client.simple.ui.activity.Modal
-import io.reactivex.disposables.CompositeDisposable
+import com.belvofen.webtv.client.modern.util.ui.FormStepFragment
 import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Activates a product with a voucher code; the renewal instructions (site with its QR code and
  * contacts) are shown beside the form. A successful activation opens [ProductActivatedFragment].
  */
-class ProductActivationFragment : BaseGuidedStepSupportFragment() {
+class ProductActivationFragment : FormStepFragment() {
 
     private val model by lazy { StateViewModel.get<ProductActivationViewModel>(this) }
     private val instructionsModel by lazy { StateViewModel.get<ProductActivationInstructionsViewModel>(this) }
-    private val disposables = CompositeDisposable()
     private var instructions: FragmentProductActivationInstructionsBinding? = null
 
     override fun onCreateGuidanceStylist() = object : GuidanceStylist() {
@@ -57,13 +53,7 @@ class ProductActivationFragment : BaseGuidedStepSupportFragment() {
                 }
                 is ProductActivationViewModel.ErrorState -> {
                     model.resetState()
-                    Modal.Builder(context ?: return@subscribe)
-                        .setTitle(R.string.error)
-                        .setMessage(it.error.findMessage(context))
-                        .setPositiveButton(R.string.ok)
-                        .setIcon(R.drawable.ic_error_icon)
-                        .setColorRes(R.color.color_error)
-                        .show()
+                    showError(it.error)
                 }
             }
         }
@@ -82,12 +72,8 @@ class ProductActivationFragment : BaseGuidedStepSupportFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.clear()
         instructions = null
     }
-
-    override fun onCreateBackgroundView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.view_auth_backgrtound, container, false)
 
     override fun onCreateGuidance(savedInstanceState: Bundle?) = Guidance(
         getString(R.string.add_subscription),

@@ -14,21 +14,19 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentDeviceCodeAuthorizationBinding
 import com.belvofen.webtv.client.modern.model.auth.DeviceCodeViewModel
 import com.belvofen.webtv.client.modern.util.setQRCode
-import com.belvofen.webtv.client.modern.util.ui.BaseGuidedStepSupportFragment
+import com.belvofen.webtv.client.modern.util.ui.FormStepFragment
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.ui.activity.Modal
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Sign-in by device code: shows the verification site, the user code, its QR code and the seconds
  * left while the model polls for the authorization. An expired code is replaced by a new one.
  */
-class DeviceCodeAuthorizationFragment : BaseGuidedStepSupportFragment() {
+class DeviceCodeAuthorizationFragment : FormStepFragment() {
 
     private val model by lazy { ViewModelProvider(this).get(DeviceCodeViewModel::class.java) }
-    private val disposables = CompositeDisposable()
     private var binding: FragmentDeviceCodeAuthorizationBinding? = null
 
     override fun onCreateGuidanceStylist() = object : GuidanceStylist() {
@@ -80,15 +78,11 @@ class DeviceCodeAuthorizationFragment : BaseGuidedStepSupportFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.clear()
         binding = null
     }
 
     override fun onCreateHeaderView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.view_app_logo, parent, false)
-
-    override fun onCreateBackgroundView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.view_auth_backgrtound, container, false)
 
     override fun onCreateGuidance(savedInstanceState: Bundle?) = Guidance(
         getString(R.string.device_authorization),

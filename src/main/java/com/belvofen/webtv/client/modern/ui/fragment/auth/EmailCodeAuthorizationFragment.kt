@@ -13,13 +13,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.modern.model.auth.EmailCodeAuthorizationViewModel
 import com.belvofen.webtv.client.modern.util.bundleOf
-import com.belvofen.webtv.client.modern.util.ui.BaseGuidedStepSupportFragment
+import com.belvofen.webtv.client.modern.util.ui.FormStepFragment
 import com.belvofen.webtv.client.repository.account.Account
-import com.belvofen.webtv.client.repository.util.findMessage
-import com.belvofen.webtv.client.simple.ui.activity.Modal
 import com.belvofen.webtv.client.simple.util.observe
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 
 /**
@@ -27,10 +24,9 @@ import io.reactivex.rxkotlin.plusAssign
  * again once the 30 s countdown has run out, at most three times per address; after that the
  * error screen is shown.
  */
-class EmailCodeAuthorizationFragment : BaseGuidedStepSupportFragment() {
+class EmailCodeAuthorizationFragment : FormStepFragment() {
 
     private val model by lazy { ViewModelProvider(this).get(EmailCodeAuthorizationViewModel::class.java) }
-    private val disposables = CompositeDisposable()
 
     private val email get() = requireArguments().getString(EMAIL_TAG).orEmpty()
 
@@ -65,28 +61,14 @@ class EmailCodeAuthorizationFragment : BaseGuidedStepSupportFragment() {
                 }
                 is EmailCodeAuthorizationViewModel.ErrorState -> {
                     model.resetState()
-                    Modal.Builder(context ?: return@subscribe)
-                        .setTitle(R.string.error)
-                        .setMessage(it.error.findMessage(context))
-                        .setPositiveButton(R.string.ok)
-                        .setIcon(R.drawable.ic_error_icon)
-                        .setColorRes(R.color.color_error)
-                        .show()
+                    showError(it.error)
                 }
             }
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        disposables.clear()
-    }
-
     override fun onCreateHeaderView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.view_app_logo, parent, false)
-
-    override fun onCreateBackgroundView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.view_auth_backgrtound, container, false)
 
     override fun onCreateGuidance(savedInstanceState: Bundle?) = Guidance(
         getString(R.string.login_with_otp_code),

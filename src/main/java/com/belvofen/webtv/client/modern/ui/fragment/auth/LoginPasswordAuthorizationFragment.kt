@@ -10,21 +10,17 @@ import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.ViewModelProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.modern.model.auth.LoginPasswordAuthorizationViewModel
-import com.belvofen.webtv.client.modern.util.ui.BaseGuidedStepSupportFragment
+import com.belvofen.webtv.client.modern.util.ui.FormStepFragment
 import com.belvofen.webtv.client.repository.account.Account
-import com.belvofen.webtv.client.repository.util.findMessage
-import com.belvofen.webtv.client.simple.ui.activity.Modal
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Sign-in with user name and password. A successful login stores the account, and MainActivity
  * then leaves the authorization screens.
  */
-class LoginPasswordAuthorizationFragment : BaseGuidedStepSupportFragment() {
+class LoginPasswordAuthorizationFragment : FormStepFragment() {
 
     private val model by lazy { ViewModelProvider(this).get(LoginPasswordAuthorizationViewModel::class.java) }
-    private val disposables = CompositeDisposable()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -35,28 +31,14 @@ class LoginPasswordAuthorizationFragment : BaseGuidedStepSupportFragment() {
                 is LoginPasswordAuthorizationViewModel.AuthenticatedState -> Account.set(requireContext(), Account(it.token))
                 is LoginPasswordAuthorizationViewModel.ErrorState -> {
                     model.resetState()
-                    Modal.Builder(context ?: return@subscribe)
-                        .setTitle(R.string.error)
-                        .setMessage(it.error.findMessage(context))
-                        .setPositiveButton(R.string.ok)
-                        .setIcon(R.drawable.ic_error_icon)
-                        .setColorRes(R.color.color_error)
-                        .show()
+                    showError(it.error)
                 }
             }
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        disposables.clear()
-    }
-
     override fun onCreateHeaderView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.view_app_logo, parent, false)
-
-    override fun onCreateBackgroundView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.view_auth_backgrtound, container, false)
 
     override fun onCreateGuidance(savedInstanceState: Bundle?) = Guidance(
         getString(R.string.login_with_username_and_password),
