@@ -66,6 +66,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.regex.Pattern;
 
 final class Catalog {
     static final DateTimeFormatter DATE =
@@ -180,16 +181,20 @@ final class Catalog {
     }
 
     /**
-     * Applies the list filters the app sends: title (search text), categories, genres, languages,
+     * Applies the list filters the app sends: title (search text, or a "/pattern/i" regular
+     * expression as the search screens send it), categories, genres, languages,
      * countries (comma-separated ids, any match), pgRating ("0-N" range or "N" maximum), then sort
      * ("-rating", "title", "number,-year", ...), then skip and limit.
      */
     static List<JsonObject> query(List<JsonObject> items, Map<String, String> q) {
         List<JsonObject> out = new ArrayList<>();
         String title = q.get("title");
+        Pattern regex = title != null && title.matches("/.*/i?")
+                ? Pattern.compile(title.substring(1, title.lastIndexOf('/')), title.endsWith("i") ? Pattern.CASE_INSENSITIVE : 0) : null;
         long[] pg = pgRange(q.get("pgRating"));
         for (JsonObject item : items) {
-            if (title != null && !title.isBlank()
+            if (regex != null && !regex.matcher(String.valueOf(str(item, "title"))).find()) continue;
+            if (regex == null && title != null && !title.isBlank()
                     && !String.valueOf(str(item, "title")).toLowerCase(Locale.ROOT).contains(title.trim().toLowerCase(Locale.ROOT))) continue;
             boolean ok = true;
             for (String f : new String[]{"categories", "genres", "languages", "countries"}) {
