@@ -37,7 +37,7 @@ class DeviceAuthViewModel(app: Application) : AndroidViewModel(app) {
      * gives 300000 ms, which is reported back as whole seconds.
      */
     val secondsLeft: LiveData<Long?> = code.switchMap {
-        CountdownLiveData(TimeUnit.SECONDS.toMillis(it.expiresIn), it.interval).map { ms ->
+        CountdownLiveData(TimeUnit.SECONDS.toMillis(it.expiresIn), TimeUnit.SECONDS.toMillis(it.interval)).map { ms ->
             TimeUnit.MILLISECONDS.toSeconds(ms)
         }
     }
@@ -78,15 +78,12 @@ class DeviceAuthViewModel(app: Application) : AndroidViewModel(app) {
                         reloadRunnable,
                         TimeUnit.SECONDS.toMillis(it.first.first.expiresIn)
                     )
-                    startTimer()
+                    startTimer(it.first.first.deviceCode)
                 }
             )
     }
 
-    private fun startTimer() {
-        // Reads the LiveData value, which postValue may not have set yet; if it is still null, no
-        // polling starts.
-        val code = code.value?.deviceCode ?: return
+    private fun startTimer(code: String) {
         timerDisposable?.dispose()
         timerDisposable = repository.logInWithCode(code)
             .retry()
