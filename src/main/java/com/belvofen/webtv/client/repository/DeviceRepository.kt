@@ -177,7 +177,7 @@ class DeviceRepository private constructor(context: Context) : ApiRepository(con
         @Suppress("DEPRECATION")
         context.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         emitter.setCancellable { context.unregisterReceiver(receiver) }
-    }.share()
+    }.replay(1).refCount()
 
     val isNetworkAvailable: Observable<Boolean> = connectivityChanges
         .map {
