@@ -1,0 +1,150 @@
+package com.belvofen.webtv.client.future
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.future.FutureUi.awaitMain
+import com.belvofen.webtv.client.future.FutureUi.itemAt
+import com.belvofen.webtv.client.future.FutureUi.mainNav
+import com.belvofen.webtv.client.future.FutureUi.openFromSidebar
+import com.belvofen.webtv.client.future.FutureUi.screen
+import com.belvofen.webtv.client.future.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.ui.fragment.FavoritesCatalogFragment
+import com.belvofen.webtv.client.future.ui.fragment.MovieDetailsFragment
+import com.belvofen.webtv.client.future.ui.fragment.MoviesCatalogFragment
+import com.belvofen.webtv.client.future.ui.fragment.NpvrFragment
+import com.belvofen.webtv.client.future.ui.fragment.RecordingDetailsFragment
+import com.belvofen.webtv.client.future.ui.fragment.SeasonDetailsFragment
+import com.belvofen.webtv.client.future.ui.fragment.TvShowDetailsFragment
+import com.belvofen.webtv.client.future.ui.fragment.TvShowsCatalogFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MoviePlaybackFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MovieTrailerPlaybackFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.RecordingPlaybackFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
+import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.repository.freshApp
+import com.belvofen.webtv.client.waitFor
+import com.google.android.material.button.MaterialButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Date
+
+/** Movies, TV shows, recordings and my list of the future UI, signed in as anna with a profile. */
+@RunWith(RobolectricTestRunner::class)
+class MediaTest {
+
+    private fun start(): MainActivity {
+        freshApp()
+        FutureUi.prepare()
+        return FutureUi.launch().awaitMain()
+    }
+
+    private fun MainActivity.awaitScreen(id: Int) =
+        waitFor { mainNav.currentDestination?.id == id && screen?.view != null }
+
+    /** The buttons of [this] view's subtree, in layout order. */
+    private fun View.buttons(): List<View> =
+        if (this is MaterialButton) listOf(this)
+        else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).buttons() }
+        else emptyList()
+
+    /** The first card of the row at [position] of [this] list of rows. */
+    private fun RecyclerView.cardOfRow(position: Int): View {
+        val row = itemAt(position)
+        val list = row as? RecyclerView ?: (row as ViewGroup).let { g -> (0 until g.childCount).map(g::getChildAt).first { it is RecyclerView } as RecyclerView }
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        return list.itemAt(0)
+    }
+
+    private fun MainActivity.openFirstMovie(): MovieDetailsFragment {
+        val catalog = openFromSidebar(R.id.movies) as MoviesCatalogFragment
+        waitFor { catalog.binding.content.firstCard() != null }
+        catalog.binding.content.firstCard()!!.performClick()
+        awaitScreen(R.id.movieDetails)
+        val details = screen as MovieDetailsFragment
+        waitFor { (details.binding.content.adapter?.itemCount ?: 0) > 0 }
+        return details
+    }
+
+    @Test
+    fun moviesCatalogMovieOpensItsDetailsTrailerAndPlayback() {
+        val activity = start()
+        val details = activity.openFirstMovie()
+        // The details row's buttons: play, trailer, add to my list.
+        details.binding.content.itemAt(0).buttons()[1].performClick()
+        activity.awaitScreen(R.id.movieTrailerPlayback)
+        val trailer = activity.screen as MovieTrailerPlaybackFragment
+        waitFor { trailer.model.trailerSource.value != null }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.awaitScreen(R.id.movieDetails)
+        val again = activity.screen as MovieDetailsFragment
+        waitFor { (again.binding.content.adapter?.itemCount ?: 0) > 0 }
+        again.binding.content.itemAt(0).buttons()[0].performClick()
+        activity.awaitScreen(R.id.moviePlayback)
+        val playback = activity.screen as MoviePlaybackFragment
+        waitFor { playback.model.getStream().value != null }
+    }
+
+    @Test
+    fun tvShowSeasonEpisodePlays() {
+        val activity = start()
+        val catalog = activity.openFromSidebar(R.id.tv_shows) as TvShowsCatalogFragment
+        waitFor { catalog.binding.content.firstCard() != null }
+        catalog.binding.content.firstCard()!!.performClick()
+        activity.awaitScreen(R.id.tvShowDetails)
+        val show = activity.screen as TvShowDetailsFragment
+        // Rows: details, seasons, related shows.
+        waitFor { (show.binding.content.adapter?.itemCount ?: 0) > 1 }
+        show.binding.content.cardOfRow(1).performClick()
+        activity.awaitScreen(R.id.seasonDetails)
+        val season = activity.screen as SeasonDetailsFragment
+        // Rows: details, episodes, other seasons, related shows.
+        waitFor { (season.binding.content.adapter?.itemCount ?: 0) > 1 }
+        season.binding.content.cardOfRow(1).performClick()
+        activity.awaitScreen(R.id.tvShowEpisodePlayback)
+        val playback = activity.screen as TvShowEpisodePlaybackFragment
+        waitFor { playback.model.stream.value != null }
+    }
+
+    @Test
+    fun recordedProgramShowsItsDetailsAndPlays() {
+        freshApp()
+        FutureUi.prepare()
+        val tv = TvRepository.getInstance(FutureUi.app)
+        val past = tv.getProgramsForChannel("ch-news", Date()).blockingFirst().first { it.isPast }
+        tv.recordTvProgram(past.id).blockingAwait()
+        val activity = FutureUi.launch().awaitMain()
+
+        val npvr = activity.openFromSidebar(R.id.recordings) as NpvrFragment
+        waitFor { npvr.contentAdapter.itemCount > 0 }
+        npvr.binding.content.itemAt(0).performClick()
+        waitFor { activity.mainNav.currentDestination?.id == R.id.recordingDetails }
+        val details = activity.mainNav.let {
+            (activity.screen!!.parentFragmentManager.fragments.first { it is RecordingDetailsFragment } as RecordingDetailsFragment)
+        }
+        waitFor { details.view != null }
+        assertEquals(past.id, details.args.recording.itemId)
+        // Buttons: delete, play.
+        details.requireView().buttons()[1].performClick()
+        activity.awaitScreen(R.id.tvProgramRecordingPlayback)
+        val playback = activity.screen as RecordingPlaybackFragment
+        waitFor { playback.model.source.value != null }
+    }
+
+    @Test
+    fun movieAddedToMyListShowsThere() {
+        val activity = start()
+        val details = activity.openFirstMovie()
+        details.binding.content.itemAt(0).buttons()[2].performClick()
+        val myList = activity.openFromSidebar(R.id.myList) as FavoritesCatalogFragment
+        waitFor { myList.binding.content.firstCard() != null }
+        myList.binding.content.firstCard()!!.performClick()
+        activity.awaitScreen(R.id.movieDetails)
+        assertTrue(activity.screen is MovieDetailsFragment)
+    }
+}
