@@ -4,5 +4,6 @@ public enum SignInMethod implements AuthMethod {
     PASSWORD,
     OTP_EMAIL,
     DEVICE_CODE,
-    VOUCHER
+    VOUCHER,
+    QR_CODE
 }
