@@ -194,6 +194,9 @@ public final class BackendStub {
         return email == null ? null : lastOtp.get(email.trim().toLowerCase(Locale.ROOT));
     }
 
+    /** Adds a method (such as QR_CODE, log in on another device) to the ones client/auth/methods offers. */
+    public synchronized void offerAuthMethod(String method) { cat.settings.getAsJsonArray("authMethods").add(method); }
+
     /** Makes config.json answer 451 for every caller (settings.blockedCallers blocks single udids/macs). */
     public synchronized void setBlockedCaller(boolean blocked) { blockEveryone = blocked; }
 
