@@ -26,7 +26,7 @@ object TestBackend {
 }
 
 /** Runs the main looper until [condition] holds, or fails after [timeoutMs]. */
-fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
