@@ -18,7 +18,27 @@ import com.belvofen.webtv.client.modern.ui.fragment.auth.EmailCodeAuthorizationF
 import com.belvofen.webtv.client.modern.ui.fragment.auth.LoginPasswordAuthorizationFragment
 import com.belvofen.webtv.client.modern.ui.fragment.auth.RegisterEmailFragment
 import com.belvofen.webtv.client.modern.ui.fragment.auth.VoucherAuthorizationFragment
+import com.belvofen.webtv.client.modern.ui.fragment.AccountDetailsFragment
+import com.belvofen.webtv.client.modern.ui.fragment.MainFragment
+import com.belvofen.webtv.client.modern.ui.fragment.auth.LogInOnOtherDeviceFragment
+import com.belvofen.webtv.client.simple.model.data.MenuItemType
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.PgRepository
+import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfileFragment
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
+import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.repository.database.entity.Profile
+import com.belvofen.webtv.client.simple.util.ui.adapter.SimpleAdapter
 import com.belvofen.webtv.client.waitFor
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -44,6 +64,12 @@ class ModernAuthTest {
         return Modern.start(next).waitForTop()
     }
 
+    /** After a sign-in the account is stored and, with no profile yet, the profiles graph opens. */
+    private fun MainActivity.assertSignedIn() {
+        waitFor(30_000) { Account.isLoggedIn(app) }
+        waitForTop<NavHostFragment>()
+    }
+
     @Test
     fun launcherOpensTheMethodsTheBackendOffers() {
         val auth = authScreen()
@@ -52,5 +78,149 @@ class ModernAuthTest {
         auth.action(app.getString(R.string.device_authorization))
         auth.action(app.getString(R.string.login_with_email))
         auth.action(app.getString(R.string.sign_up))
+    }
+
+    @Test
+    fun passwordSignIn() {
+        val auth = authScreen()
+        auth.onGuidedActionClicked(auth.action(app.getString(R.string.login_with_username_and_password)))
+        val main = auth.requireActivity() as MainActivity
+        val step = main.waitForTop<LoginPasswordAuthorizationFragment>()
+        step.type(LoginPasswordAuthorizationFragment.ACTION_USER_NAME, "anna")
+        step.type(LoginPasswordAuthorizationFragment.ACTION_PASSWORD, "anna123")
+        step.click(LoginPasswordAuthorizationFragment.ACTION_DONE)
+        main.assertSignedIn()
+    }
+
+    @Test
+    fun voucherSignIn() {
+        val auth = authScreen()
+        auth.onGuidedActionClicked(auth.action(app.getString(R.string.voucher_login)))
+        val main = auth.requireActivity() as MainActivity
+        val step = main.waitForTop<VoucherAuthorizationFragment>()
+        step.type(VoucherAuthorizationFragment.ACTION_VOUCHER, "FULL-30-0001")
+        step.click(VoucherAuthorizationFragment.ACTION_DONE)
+        main.assertSignedIn()
+    }
+
+    @Test
+    fun deviceCodeSignIn() {
+        val auth = authScreen()
+        auth.onGuidedActionClicked(auth.action(app.getString(R.string.device_authorization)))
+        val main = auth.requireActivity() as MainActivity
+        val step = main.waitForTop<DeviceCodeAuthorizationFragment>()
+        val code = step.requireView().findViewById<TextView>(br.com.ittv.mw.client.tv.R.id.code)
+        waitFor { !code.text.isNullOrBlank() }
+        TestBackend.stub.authorizeDeviceCode(code.text.toString(), "anna")
+        main.assertSignedIn()
+    }
+
+    @Test
+    fun emailCodeSignIn() {
+        val auth = authScreen()
+        auth.onGuidedActionClicked(auth.action(app.getString(R.string.login_with_email)))
+        val main = auth.requireActivity() as MainActivity
+        val email = main.waitForTop<EmailAuthorizationFragment>()
+        email.type(EmailAuthorizationFragment.ACTION_LOGIN, "anna@example.test")
+        email.click(EmailAuthorizationFragment.ACTION_DONE)
+        val step = main.waitForTop<EmailCodeAuthorizationFragment>()
+        step.type(EmailCodeAuthorizationFragment.ACTION_CODE, TestBackend.stub.lastOtpCode("anna@example.test"))
+        step.click(EmailCodeAuthorizationFragment.ACTION_DONE)
+        main.assertSignedIn()
+    }
+
+    @Test
+    fun registrationWithCity() {
+        val auth = authScreen()
+        auth.onGuidedActionClicked(auth.action(app.getString(R.string.sign_up)))
+        val main = auth.requireActivity() as MainActivity
+        val step = main.waitForTop<RegisterEmailFragment>()
+        step.type(-1L, "new.user@example.test")
+        step.type(-2L, "secret123")
+        step.type(-3L, "secret123")
+        step.click(-4L)
+        val picker = main.waitForTop<CityPickerFragment>()
+        picker.onGuidedActionClicked(picker.action("Austin"))
+        main.waitForTop<RegisterEmailFragment>().also { assertEquals("Austin", it.findActionById(-4L).title) }
+        step.click(-5L)
+        main.assertSignedIn()
+        assertTrue(Account.isLoggedIn(app))
+    }
+
+    @Test
+    fun accountShowsAQrCodeToLogInAnotherDevice() {
+        TestBackend.stub.offerAuthMethod("QR_CODE")
+        Modern.signedIn()
+        val main = Modern.start().waitForTop<MainFragment>()
+        waitFor { main.adapter.size() > 0 }
+        main.onItemClicked(null, MenuItemType.ACCOUNT, null, null)
+        val account = main.requireActivity().waitForTop<AccountDetailsFragment>()
+        val button = account.requireView().findViewById<View>(R.id.logInOnOtherDevices)
+        waitFor(15_000) { button.visibility == View.VISIBLE }
+        button.performClick()
+        val other = main.requireActivity().waitForTop<LogInOnOtherDeviceFragment>()
+        val qr = other.requireView().findViewById<ImageView>(R.id.qrCode)
+        waitFor(15_000) { qr.drawable is BitmapDrawable }
+    }
+
+    /** The profiles list of the nav_profiles graph, once it shows [count] items. */
+    private fun MainActivity.profilesList(count: Int): RecyclerView {
+        val host = waitForTop<NavHostFragment>()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is ManageProfilesFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.profiles)
+        waitFor { list.adapter?.itemCount == count }
+        return list
+    }
+
+    /** Moves the focus along the list, as the D-pad does, until it is on [position]. */
+    private fun RecyclerView.focusItem(position: Int): View {
+        waitFor { !isAnimating && (focusedChild != null || (requestFocus() && focusedChild != null)) }
+        while (true) {
+            val at = getChildAdapterPosition(focusedChild!!)
+            if (at == position) return focusedChild!!
+            assertTrue(focusSearch(focusedChild, if (at < position) View.FOCUS_RIGHT else View.FOCUS_LEFT)!!.requestFocus())
+            waitFor { true }
+        }
+    }
+
+    private fun MainActivity.editor(): ManageProfileFragment {
+        val host = waitForTop<NavHostFragment>()
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? ManageProfileFragment)?.isResumed == true }
+        return host.childFragmentManager.primaryNavigationFragment as ManageProfileFragment
+    }
+
+    @Test
+    fun profileEditedToAskForThePinIsChosenWithIt() {
+        Modern.signedIn()
+        val customers = CustomerRepository.getInstance(app)
+        val preferences = PreferencesRepository.getInstance(app)
+        val anna = preferences.currentProfileId.blockingFirst()
+        customers.createProfile("Kids", "avatar.png", 7, false).blockingAwait()
+        val kids = preferences.currentProfileId.blockingFirst()
+        preferences.setCurrentProfileId(anna)
+        PgRepository.getInstance(app).password = "0000"
+
+        val main = Modern.start()
+        main.waitForTop<MainFragment>().requireView().findViewById<View>(R.id.profileHeader).performClick()
+        // on the Kids item, Down moves the selection to its edit button
+        val kidsItem = main.profilesList(3).focusItem(1)
+        kidsItem.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        kidsItem.performClick()
+        val editor = main.editor()
+        editor.requireView().findViewById<Button>(R.id.requirePin).performClick()
+        editor.requireView().findViewById<Button>(R.id.done).performClick()
+        waitFor { customers.profiles.blockingFirst().single { it.id == kids }.requirePin }
+
+        // the list shows the edited profile once its differ has taken the new list
+        val list = main.profilesList(3)
+        val differ = SimpleAdapter::class.java.getDeclaredField("differ").apply { isAccessible = true }.get(list.adapter) as AsyncListDiffer<*>
+        waitFor { differ.currentList.any { it is Profile && it.id == kids && it.requirePin } }
+        list.focusItem(1).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(PinCodeInputActivity::class.java.name, intent.component!!.className)
+        val pin = Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get()
+        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEach { pin.findViewById<PinCodeDigitView>(it).digit = 0 }
+        pin.findViewById<View>(R.id.done).performClick()
+        waitFor { preferences.currentProfileId.blockingFirst() == kids }
     }
 }
