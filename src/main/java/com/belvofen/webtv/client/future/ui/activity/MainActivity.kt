@@ -64,8 +64,10 @@ class MainActivity : AppCompatActivity() {
             .subscribe { (logged, hasProfiles) ->
                 val navController = navHostFragment.navController
                 val current = runCatching { navController.graph.startDestination }.getOrNull()
-                // Sign-in is not interrupted, and the main screen stays while signed in with a profile.
-                if (current == R.id.auth && !logged) return@subscribe
+                // Sign-in is not interrupted (a sign-up stores its account itself; the auth graph ends in
+                // AuthCompletedFragment, which relaunches the activity), and the main screen stays
+                // while signed in with a profile.
+                if (current == R.id.auth) return@subscribe
                 if (current == R.id.main && logged && hasProfiles) return@subscribe
                 val start = when {
                     logged && hasProfiles -> R.id.main
