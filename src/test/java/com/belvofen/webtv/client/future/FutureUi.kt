@@ -117,3 +117,23 @@ private fun View.firstList(): RecyclerView? {
     if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).firstList()?.let { return it }
     return null
 }
+
+/**
+ * Starts the stored UI as [FutureUi.launch] does, keeping each activity's controller so that
+ * [endAll] can end its screens after the test (the repositories outlive a test, so a screen left
+ * running reacts to the next test's sign-in).
+ */
+object FutureScreens {
+    private val started = arrayListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    fun launch(): MainActivity {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val intent = shadowOf(launcher).nextStartedActivity
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { started.add(it) }.setup().get()
+    }
+
+    fun endAll() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+    }
+}

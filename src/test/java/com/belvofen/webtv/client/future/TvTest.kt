@@ -1,0 +1,181 @@
+package com.belvofen.webtv.client.future
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.TestBackend
+import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogTvChannelBinding
+import com.belvofen.webtv.client.future.FutureUi.awaitMain
+import com.belvofen.webtv.client.future.FutureUi.findText
+import com.belvofen.webtv.client.future.FutureUi.mainNav
+import com.belvofen.webtv.client.future.FutureUi.openFromSidebar
+import com.belvofen.webtv.client.future.FutureUi.screen
+import com.belvofen.webtv.client.future.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.ui.fragment.EPGFragment
+import com.belvofen.webtv.client.future.ui.fragment.SearchFragment
+import com.belvofen.webtv.client.future.ui.fragment.TvCatalogFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybackFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment
+import com.belvofen.webtv.client.future.ui.veiw.epg.item.ProgramGuideItemView
+import com.belvofen.webtv.client.future.ui.viewmodel.SearchViewModel
+import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
+import com.belvofen.webtv.client.repository.freshApp
+import com.belvofen.webtv.client.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Live TV, its guide, catch-up and multiscreen, and search, from the future UI's sidebar, signed in as anna. */
+@RunWith(RobolectricTestRunner::class)
+class TvTest {
+
+    @After
+    fun endScreens() = FutureScreens.endAll()
+
+    private fun start(): MainActivity {
+        freshApp()
+        FutureUi.prepare()
+        return FutureScreens.launch().awaitMain()
+    }
+
+    private fun MainActivity.awaitScreen(id: Int) =
+        waitFor(20_000) { mainNav.currentDestination?.id == id && screen?.view != null }
+
+    /** Opens the TV catalog and its first channel, and waits for the player to get its stream. */
+    private fun MainActivity.playFirstChannel(): TvPlaybackFragment {
+        val catalog = openFromSidebar(R.id.channels) as TvCatalogFragment
+        waitFor { catalog.binding.content.firstCard() != null }
+        catalog.binding.content.firstCard()!!.performClick()
+        awaitScreen(R.id.tvPlayback)
+        val playback = screen as TvPlaybackFragment
+        waitFor { playback.model.mediaStream.value != null && playback.model.currentChannel.value != null }
+        return playback
+    }
+
+    private fun key(code: Int, flags: Int = 0) = KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, if (flags != 0) 1 else 0, 0, 0, 0, flags)
+
+    /** Measures and lays out [this] as on a 1920x1080 screen, so lists and pagers create their items. */
+    private fun <V : View> V.laidOut(): V {
+        measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1920, 1080)
+        return this
+    }
+
+    private fun View.all(): Sequence<View> = sequence {
+        yield(this@all)
+        if (this@all is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).all())
+    }
+
+    /** The decor views of the dialogs on screen, newest first. */
+    private fun shownDialogViews() = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView }
+
+    @Test
+    fun tvCatalogChannelPlaysLiveAndTheInPlayerCatalogSwitchesChannel() {
+        val activity = start()
+        val playback = activity.playFirstChannel()
+        assertTrue(playback.model.mediaStream.value!!.urls.any { it.startsWith(TestBackend.stub.endpointUrl) })
+        val first = playback.model.currentChannel.value!!.id
+
+        // D-pad left opens the channel catalog over the picture; choosing another channel plays it.
+        activity.dispatchKeyEvent(key(KeyEvent.KEYCODE_DPAD_LEFT))
+        waitFor { playback.childFragmentManager.fragments.any { it is CatalogFragment && it.view != null } }
+        val catalog = playback.childFragmentManager.fragments.first { it is CatalogFragment } as CatalogFragment
+        var list: RecyclerView? = null
+        waitFor {
+            list = catalog.requireView().laidOut().all().filterIsInstance<RecyclerView>().firstOrNull { rv ->
+                rv.childCount > 0 && DataBindingUtil.getBinding<ViewDataBinding>(rv.getChildAt(0)) is ViewFuturePlaybackCatalogTvChannelBinding
+            }
+            list != null
+        }
+        // D-pad down the channel list to another channel, then OK.
+        val rv = list!!
+        val other = (0 until rv.adapter!!.itemCount).asSequence().map { p ->
+            rv.scrollToPosition(p)
+            catalog.requireView().laidOut()
+            rv.layoutManager!!.findViewByPosition(p)!!
+        }.first { (DataBindingUtil.getBinding<ViewDataBinding>(it) as? ViewFuturePlaybackCatalogTvChannelBinding)?.item?.id.let { id -> id != null && id != first } }
+        val chosen = DataBindingUtil.getBinding<ViewFuturePlaybackCatalogTvChannelBinding>(other)!!.item!!.id
+        other.performClick()
+        waitFor { playback.model.currentChannel.value?.id == chosen && playback.model.mediaStream.value?.urls?.any { chosen in it } == true }
+    }
+
+    @Test
+    fun theGuideOpensFromThePlayerControlsAndPlaysAPastProgram() {
+        val activity = start()
+        activity.playFirstChannel()
+        // A key shows the controls; their guide button opens the program guide.
+        activity.dispatchKeyEvent(key(KeyEvent.KEYCODE_DPAD_CENTER))
+        var guide: View? = null
+        waitFor { guide = shownDialogViews().firstNotNullOfOrNull { it.findViewById<View>(R.id.epg) }; guide != null }
+        guide!!.performClick()
+        activity.awaitScreen(R.id.epg)
+        val epg = activity.screen as EPGFragment
+
+        // A program that has ended, on a channel with catch-up, plays from the guide.
+        val grid = epg.requireView().findViewById<RecyclerView>(R.id.programguide_grid)
+        waitFor { (grid.adapter?.itemCount ?: 0) > 0 }
+        val past = pastProgramWithCatchup(grid.laidOut())
+        val program = (past.schedule!!.program as com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram)
+        past.performClick()
+        activity.awaitScreen(R.id.programPlayback)
+        val catchup = activity.screen as TvProgramPlaybackFragment
+        waitFor { catchup.model.stream.value != null }
+        assertEquals(program.id, catchup.model.tvProgram.value?.id)
+    }
+
+    /** Walks each guide row from the start of the day, as a viewer scrolls back, to a past program that has catch-up. */
+    private fun pastProgramWithCatchup(grid: RecyclerView): ProgramGuideItemView {
+        for (r in 0 until grid.adapter!!.itemCount) {
+            (grid.layoutManager as LinearLayoutManager).scrollToPosition(r)
+            grid.laidOut()
+            val row = grid.layoutManager!!.findViewByPosition(r)!!.findViewById<RecyclerView>(R.id.row)
+            for (p in 0 until (row.adapter?.itemCount ?: 0)) {
+                (row.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(p, 0)
+                row.laidOut()
+                val item = row.layoutManager!!.findViewByPosition(p) as? ProgramGuideItemView ?: continue
+                val schedule = item.schedule ?: continue
+                if (schedule.hasCatchup && schedule.endsAtMillis < System.currentTimeMillis()) return item
+            }
+        }
+        error("no past program with catch-up in the guide")
+    }
+
+    @Test
+    fun multiscreenOpensFromThePlayerOptionsWithTheChannel() {
+        val activity = start()
+        val playback = activity.playFirstChannel()
+        // A long press of OK offers the channel's options.
+        activity.dispatchKeyEvent(key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.FLAG_LONG_PRESS))
+        val title = activity.getString(R.string.play_in_multiscreen)
+        var option: View? = null
+        waitFor { option = shownDialogViews().firstNotNullOfOrNull { it.laidOut().findText(title) }; option != null }
+        option!!.performClick()
+        activity.awaitScreen(R.id.multiscreen)
+        val multiscreen = activity.screen as MultiScreenFragment
+        waitFor { multiscreen.getSource(multiscreen.currentAudioFocus) != null }
+        val channel = playback.model.currentChannel.value!!.id
+        assertTrue(multiscreen.getSource(multiscreen.currentAudioFocus)!!.urls.any { channel in it })
+    }
+
+    @Test
+    fun searchFindsTheStandInsMovieAsTheQueryIsTyped() {
+        val activity = start()
+        val search = activity.openFromSidebar(R.id.search) as SearchFragment
+        // The typed text is the view model's query; the search runs once typing pauses.
+        search.requireView().findViewById<android.widget.EditText>(R.id.filter).setText("Orbit")
+        val results = search.requireView().findViewById<RecyclerView>(R.id.searchResults)
+        waitFor(20_000) { (results.adapter?.itemCount ?: 0) > 0 }
+        val found = search.model.searchState.value as SearchViewModel.SearchState.ResultsFound
+        assertTrue(found.movies.any { it.title == "Orbit" })
+    }
+}
