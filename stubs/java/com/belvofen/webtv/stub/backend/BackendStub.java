@@ -891,8 +891,11 @@ public final class BackendStub {
         return array(out);
     }
 
+    /** The id is the recorded item's (as the API names it) or the recording's own _id (as every caller passes). */
     private Object deleteRecording(Req r) {
-        if (recordingsOf(r).remove(r.g("id")) == null) throw new ApiError(404, "RecordingNotFound", "no recording of " + r.g("id"));
+        Map<String, JsonObject> recs = recordingsOf(r);
+        boolean removed = recs.remove(r.g("id")) != null || recs.values().removeIf(rec -> r.g("id").equals(str(rec, "_id")));
+        if (!removed) throw new ApiError(404, "RecordingNotFound", "no recording of " + r.g("id"));
         return null;
     }
 

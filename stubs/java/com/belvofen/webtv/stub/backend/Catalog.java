@@ -66,6 +66,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Catalog {
     static final DateTimeFormatter DATE =
@@ -179,18 +182,31 @@ final class Catalog {
         return out;
     }
 
+    /** Matches a title against the search text: plain (any case) or "/pattern/flags". */
+    private static Predicate<String> titleFilter(String title) {
+        if (title == null || title.isBlank()) return t -> true;
+        Matcher regex = Pattern.compile("/(.*)/([a-z]*)", Pattern.DOTALL).matcher(title.trim());
+        if (regex.matches()) {
+            Pattern p = Pattern.compile(regex.group(1),
+                    regex.group(2).contains("i") ? Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE : 0);
+            return t -> p.matcher(t).find();
+        }
+        String text = title.trim().toLowerCase(Locale.ROOT);
+        return t -> t.toLowerCase(Locale.ROOT).contains(text);
+    }
+
     /**
-     * Applies the list filters the app sends: title (search text), categories, genres, languages,
+     * Applies the list filters the app sends: title (search text, plain or a "/pattern/i" regular
+     * expression), categories, genres, languages,
      * countries (comma-separated ids, any match), pgRating ("0-N" range or "N" maximum), then sort
      * ("-rating", "title", "number,-year", ...), then skip and limit.
      */
     static List<JsonObject> query(List<JsonObject> items, Map<String, String> q) {
         List<JsonObject> out = new ArrayList<>();
-        String title = q.get("title");
+        Predicate<String> title = titleFilter(q.get("title"));
         long[] pg = pgRange(q.get("pgRating"));
         for (JsonObject item : items) {
-            if (title != null && !title.isBlank()
-                    && !String.valueOf(str(item, "title")).toLowerCase(Locale.ROOT).contains(title.trim().toLowerCase(Locale.ROOT))) continue;
+            if (!title.test(String.valueOf(str(item, "title")))) continue;
             boolean ok = true;
             for (String f : new String[]{"categories", "genres", "languages", "countries"}) {
                 Set<String> want = split(q.get(f));
