@@ -165,7 +165,8 @@ class DeviceRepository private constructor(context: Context) : ApiRepository(con
     fun isDefaultHomeScreen() = isDefaultHomeScreen
 
     /**
-     * Emits now and again on every connectivity broadcast.
+     * Emits now and again on every connectivity broadcast; a later subscriber gets the last one
+     * at once.
      */
     private val connectivityChanges: Observable<Unit> = Observable.create<Unit> { emitter ->
         emitter.onNext(Unit)
@@ -177,7 +178,7 @@ class DeviceRepository private constructor(context: Context) : ApiRepository(con
         @Suppress("DEPRECATION")
         context.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         emitter.setCancellable { context.unregisterReceiver(receiver) }
-    }.share()
+    }.replay(1).refCount()
 
     val isNetworkAvailable: Observable<Boolean> = connectivityChanges
         .map {
