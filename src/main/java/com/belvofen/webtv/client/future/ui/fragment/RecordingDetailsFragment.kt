@@ -37,7 +37,7 @@ class RecordingDetailsFragment : DialogFragment() {
         }.onFailure {
             // No navigation controller available: show the playback fragment directly
             RecordingPlaybackFragment().apply {
-                arguments = RecordingPlaybackFragmentArgs(args.recording).toBundle()
+                arguments = RecordingPlaybackFragmentArgs(this@RecordingDetailsFragment.args.recording).toBundle()
             }.run {
                 this@RecordingDetailsFragment.replace(this)
             }
