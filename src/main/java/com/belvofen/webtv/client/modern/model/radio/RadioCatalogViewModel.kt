@@ -59,8 +59,13 @@ class RadioCatalogViewModel(app: Application) : AndroidViewModel(app) {
 
     private val radioDataSourceFactory = RadioDataSourceFactory(app)
 
+    /**
+     * Replayed, as the feed below subscribes twice and the builder's observable hands its list to
+     * one subscriber only.
+     */
     private val allRadioStations = RxPagedListBuilder(radioDataSourceFactory, pagedConfig)
         .buildObservable()
+        .replay(1).refCount()
 
     private val disposables = CompositeDisposable()
     private val repository = RadioRepository.getInstance(app)
