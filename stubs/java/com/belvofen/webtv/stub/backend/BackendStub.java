@@ -536,7 +536,7 @@ public final class BackendStub {
         String alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         StringBuilder user = new StringBuilder();
         for (int i = 0; i < 8; i++) user.append(i == 4 ? "-" : "").append(alphabet.charAt(random.nextInt(alphabet.length())));
-        long ttl = cat.setting("deviceCodeTtl", 600), interval = cat.setting("deviceCodeInterval", 5);
+        long ttl = cat.setting("deviceCodeTtl", 600), interval = cat.setting("deviceCodeInterval", 1000);
         Ticket p = ticket(deviceCodes, null, ttl);
         p.code = user.toString();
         String uri = base + "device";

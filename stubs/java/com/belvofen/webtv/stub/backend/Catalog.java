@@ -7,7 +7,7 @@
  * writers can match them; where two spellings are listed both are sent, so either works):
  *   AuthToken          access_token, refresh_token, token_type ("Bearer"), expires_in (s)
  *                      + accessToken, refreshToken, tokenType, expiresIn
- *   AuthorizationCode  deviceCode, userCode, expiresIn (s), interval (s), authorizationUrl,
+ *   AuthorizationCode  deviceCode, userCode, expiresIn (s), interval (ms, the step of the app's countdown), authorizationUrl,
  *                      verificationUri + device_code, user_code, expires_in, verification_uri
  *   AuthType           authMethods ["PASSWORD","OTP_EMAIL","DEVICE_CODE","VOUCHER"],
  *                      signUpMethods ["EMAIL"]   (plain enum names)
@@ -66,6 +66,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Catalog {
     static final DateTimeFormatter DATE =
@@ -180,17 +182,16 @@ final class Catalog {
     }
 
     /**
-     * Applies the list filters the app sends: title (search text), categories, genres, languages,
+     * Applies the list filters the app sends: title (search text, see titlePattern), categories, genres, languages,
      * countries (comma-separated ids, any match), pgRating ("0-N" range or "N" maximum), then sort
      * ("-rating", "title", "number,-year", ...), then skip and limit.
      */
     static List<JsonObject> query(List<JsonObject> items, Map<String, String> q) {
         List<JsonObject> out = new ArrayList<>();
-        String title = q.get("title");
+        Pattern title = titlePattern(q.get("title"));
         long[] pg = pgRange(q.get("pgRating"));
         for (JsonObject item : items) {
-            if (title != null && !title.isBlank()
-                    && !String.valueOf(str(item, "title")).toLowerCase(Locale.ROOT).contains(title.trim().toLowerCase(Locale.ROOT))) continue;
+            if (title != null && !title.matcher(String.valueOf(str(item, "title"))).find()) continue;
             boolean ok = true;
             for (String f : new String[]{"categories", "genres", "languages", "countries"}) {
                 Set<String> want = split(q.get(f));
@@ -206,6 +207,14 @@ final class Catalog {
         int skip = intParam(q.get("skip"), 0), limit = intParam(q.get("limit"), Integer.MAX_VALUE);
         if (skip >= out.size()) return new ArrayList<>();
         return new ArrayList<>(out.subList(skip, (int) Math.min(out.size(), (long) skip + limit)));
+    }
+
+    /** The search text: a "/text/i" regular expression, as the app's searches send it, or plain text (any case). */
+    static Pattern titlePattern(String title) {
+        if (title == null || title.isBlank()) return null;
+        Matcher m = Pattern.compile("/(.*)/(i?)").matcher(title.trim());
+        if (m.matches()) return Pattern.compile(m.group(1), m.group(2).isEmpty() ? 0 : Pattern.CASE_INSENSITIVE);
+        return Pattern.compile(Pattern.quote(title.trim()), Pattern.CASE_INSENSITIVE);
     }
 
     static long[] pgRange(String code) {

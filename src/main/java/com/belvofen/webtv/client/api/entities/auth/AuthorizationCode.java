@@ -4,8 +4,8 @@ import com.belvofen.webtv.client.api.entities.utils.Objects;
 
 /**
  * A device code: the user enters userCode on the verification page (or opens authorizationUrl,
- * which carries it) while the device polls the token endpoint with deviceCode. expiresIn and
- * interval are in seconds.
+ * which carries it) while the device polls the token endpoint with deviceCode. expiresIn is in
+ * seconds, interval in milliseconds (the step of the countdown the sign-in screens show).
  */
 public class AuthorizationCode {
     private String deviceCode;
