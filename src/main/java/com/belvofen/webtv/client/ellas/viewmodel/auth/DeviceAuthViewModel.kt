@@ -69,7 +69,8 @@ class DeviceAuthViewModel(
                         reloadRunnable,
                         TimeUnit.SECONDS.toMillis(codeWithImage.first.expiresIn)
                     )
-                    startTimer()
+                    // posted after the code, so the poll reads the new code rather than none
+                    reloadHandler.post(::startTimer)
                 }
             )
         ) { load() }

@@ -15,6 +15,7 @@ class VoucherAuthFragment : BaseFragment<FragmentEllasVoucherAuthBinding>() {
 
     override fun onBindingCreated(binding: FragmentEllasVoucherAuthBinding, savedInstanceState: Bundle?) {
         super.onBindingCreated(binding, savedInstanceState)
+        binding.fragment = this
         with(binding.voucher) {
             val mask = getString(R.string.voucher_mask)
             // MaskedFormatter is given the same mask as the length filter, so the formatted text
