@@ -49,3 +49,30 @@ inline fun <reified F : Fragment> MainActivity.waitForScreen(crossinline conditi
     waitFor { (screen as? F)?.let { it.view != null && condition(it) } == true }
     return screen as F
 }
+
+/**
+ * [Ellas.prepare] on repositories built again for this test's app (they are process singletons
+ * that would keep the previous test's app, its database and its streams).
+ */
+fun Ellas.prepareFresh(signedIn: Boolean = true) {
+    listOf(
+        com.belvofen.webtv.client.repository.PromosRepository, com.belvofen.webtv.client.repository.RadioRepository,
+        com.belvofen.webtv.client.repository.TvShowsRepository, com.belvofen.webtv.client.repository.PgRepository,
+        com.belvofen.webtv.client.repository.InfoRepository
+    ).forEach { it.resetInstance() }
+    com.belvofen.webtv.client.repository.freshApp()
+    app.deleteDatabase("app.db")
+    prepare(signedIn)
+}
+
+private val startedEllas = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+/** [Ellas.start], keeping the activity so that [Ellas.endStarted] can end it after the test. */
+fun Ellas.startTracked(): MainActivity =
+    Robolectric.buildActivity(MainActivity::class.java).also { startedEllas += it }.setup().get()
+
+/** Ends the screens a test started (their streams would go on using the process singletons and the account). */
+fun Ellas.endStarted() {
+    startedEllas.forEach { runCatching { it.pause().stop().destroy() } }
+    startedEllas.clear()
+}
