@@ -1,0 +1,131 @@
+package com.belvofen.webtv.client.ellas
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.TestBackend
+import com.belvofen.webtv.client.api.entities.auth.AuthMethod
+import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
+import com.belvofen.webtv.client.ellas.ui.fragment.auth.AuthFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.auth.DeviceAuthFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.auth.EmailOtpAuthFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.auth.RegisterEmailFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.auth.VoucherAuthFragment
+import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
+import com.belvofen.webtv.client.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/*
+ * The ellas sign-in methods other than the password, from the UI's start. One
+ * class each: every class runs in a JVM of its own, and a sign-in leaves process-wide state behind
+ * (the account's listeners, polls of the earlier test) that breaks a later sign-in in the same JVM.
+ */
+/** The sign-in screen of a signed-out start, with the method titled [title] picked. */
+private fun signInBy(title: Int): MainActivity {
+    Ellas.prepareFresh(signedIn = false)
+    val activity = Ellas.startTracked()
+    val auth = activity.waitForScreen<AuthFragment> { !it.model.options.value.isNullOrEmpty() }
+    val option = auth.model.options.value!!.first { auth.getTitle(it as AuthMethod) == auth.getText(title) }
+    auth.binding.options.clickItem(auth.model.options.value!!.indexOf(option))
+    return activity
+}
+
+private fun RecyclerView.itemAt(position: Int): View {
+    waitFor { findViewHolderForAdapterPosition(position) != null }
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+private fun RecyclerView.clickItem(position: Int): View = itemAt(position).also { it.performClick() }
+
+/** After a sign-in the account is stored and, with no profile yet, the profiles come up. */
+private fun MainActivity.signedInToProfiles() {
+    waitFor(20_000) { Account.isLoggedIn(Ellas.app) }
+    waitForScreen<ManageProfilesFragment>()
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp-land")
+class EllasAuthTest {
+    @After
+    fun endScreens() = Ellas.endStarted()
+
+    @Test
+    fun voucherSignIn() {
+        val activity = signInBy(R.string.voucher_code)
+        val voucher = activity.waitForScreen<VoucherAuthFragment>()
+        voucher.binding.executePendingBindings()
+        // typed key by key: the field upper-cases and puts in the mask's hyphens
+        "full202400000001".forEach { voucher.binding.voucher.append(it.toString()) }
+        assertEquals("FULL-2024-0000-0001", voucher.model.voucher.value)
+        assertEquals(true, voucher.model.isValid.value)
+        voucher.model.authorize()
+        activity.signedInToProfiles()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp-land")
+class EllasDeviceCodeSignInTest {
+    @After
+    fun endScreens() = Ellas.endStarted()
+
+    @Test
+    fun deviceCodeWithQrCode() {
+        val activity = signInBy(R.string.device_authorization)
+        val device = activity.waitForScreen<DeviceAuthFragment> { it.model.code.value != null && it.model.qrCode.value != null }
+        val code = device.model.code.value!!
+        assertTrue(code.authorizationUrl.endsWith("device?code=" + code.userCode))
+        TestBackend.stub.authorizeDeviceCode(code.userCode, "bob")
+        activity.signedInToProfiles()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp-land")
+class EllasEmailOtpSignInTest {
+    @After
+    fun endScreens() = Ellas.endStarted()
+
+    @Test
+    fun emailOtpSignIn() {
+        val activity = signInBy(R.string.otp_email_auth)
+        val otp = activity.waitForScreen<EmailOtpAuthFragment>()
+        otp.binding.email.setText("anna@example.test")
+        otp.model.next()
+        waitFor { otp.binding.code.isShown }
+        otp.binding.code.setText(TestBackend.stub.lastOtpCode("anna@example.test"))
+        otp.model.next()
+        activity.signedInToProfiles()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp-land")
+class EllasRegistrationTest {
+    @After
+    fun endScreens() = Ellas.endStarted()
+
+    @Test
+    fun registrationByEmail() {
+        Ellas.prepareFresh(signedIn = false)
+        val activity = Ellas.startTracked()
+        val auth = activity.waitForScreen<AuthFragment> { !it.model.options.value.isNullOrEmpty() }
+        auth.model.toggleMode()
+        waitFor { auth.model.options.value?.any { auth.getTitle(it as AuthMethod) == auth.getText(R.string.email_auth) } == true }
+        auth.binding.options.clickItem(0)
+        val register = activity.waitForScreen<RegisterEmailFragment> { !it.model.cities.value.isNullOrEmpty() }
+        register.model.email.value = "dora@example.test"
+        register.model.password.value = "dora123"
+        register.model.confirmPassword.value = "dora123"
+        register.model.authorize()
+        activity.signedInToProfiles()
+    }
+}
+
