@@ -7,7 +7,7 @@
  * writers can match them; where two spellings are listed both are sent, so either works):
  *   AuthToken          access_token, refresh_token, token_type ("Bearer"), expires_in (s)
  *                      + accessToken, refreshToken, tokenType, expiresIn
- *   AuthorizationCode  deviceCode, userCode, expiresIn (s), interval (s), authorizationUrl,
+ *   AuthorizationCode  deviceCode, userCode, expiresIn (s), interval (ms, the step of the app's countdown), authorizationUrl,
  *                      verificationUri + device_code, user_code, expires_in, verification_uri
  *   AuthType           authMethods ["PASSWORD","OTP_EMAIL","DEVICE_CODE","VOUCHER"],
  *                      signUpMethods ["EMAIL"]   (plain enum names)

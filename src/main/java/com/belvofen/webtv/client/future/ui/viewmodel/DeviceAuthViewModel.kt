@@ -37,7 +37,7 @@ class DeviceAuthViewModel(app: Application) : AndroidViewModel(app) {
      * gives 300000 ms, which is reported back as whole seconds.
      */
     val secondsLeft: LiveData<Long?> = code.switchMap {
-        CountdownLiveData(TimeUnit.SECONDS.toMillis(it.expiresIn), TimeUnit.SECONDS.toMillis(it.interval)).map { ms ->
+        CountdownLiveData(TimeUnit.SECONDS.toMillis(it.expiresIn), it.interval).map { ms ->
             TimeUnit.MILLISECONDS.toSeconds(ms)
         }
     }
