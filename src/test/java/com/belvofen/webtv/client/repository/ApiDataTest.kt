@@ -78,7 +78,7 @@ class ApiDataTest {
         val app = freshApp()
         val methods = AuthRepository.getInstance(app).getAuthMethods().await()
         assertEquals(
-            listOf(SignInMethod.PASSWORD, SignInMethod.OTP_EMAIL, SignInMethod.DEVICE_CODE, SignInMethod.VOUCHER, SignUpMethod.EMAIL),
+            listOf(SignInMethod.PASSWORD, SignInMethod.OTP_EMAIL, SignInMethod.DEVICE_CODE, SignInMethod.VOUCHER, SignInMethod.QR_CODE, SignUpMethod.EMAIL),
             methods
         )
     }

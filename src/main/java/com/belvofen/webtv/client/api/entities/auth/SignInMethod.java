@@ -4,5 +4,7 @@ public enum SignInMethod implements AuthMethod {
     PASSWORD,
     OTP_EMAIL,
     DEVICE_CODE,
-    VOUCHER
+    VOUCHER,
+    /** Offered when a signed-in device may sign another device in through a QR code link. */
+    QR_CODE
 }
