@@ -13,6 +13,15 @@ import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.AvatarsRepository
+import com.belvofen.webtv.client.repository.InfoRepository
+import com.belvofen.webtv.client.repository.PgRepository
+import com.belvofen.webtv.client.repository.PromosRepository
+import com.belvofen.webtv.client.repository.RadioRepository
+import com.belvofen.webtv.client.repository.TvShowsRepository
+import com.belvofen.webtv.client.repository.analytics.AnalyticsTracker
+import com.belvofen.webtv.client.repository.database.AppDatabase
+import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.waitFor
@@ -20,6 +29,7 @@ import com.belvofen.webtv.stub.backend.BackendStub
 import com.squareup.picasso.PicassoProvider
 import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -107,3 +117,53 @@ fun <F : Fragment> MainActivity.awaitFragment(type: Class<F>): F {
 
 private fun FragmentManager.find(type: Class<*>): Fragment? =
     fragments.firstNotNullOfOrNull { it.takeIf { type.isInstance(it) && it.view != null } ?: it.childFragmentManager.find(type) }
+
+/** The activities [startTracked] started, ended by the next [fresh]. */
+private val startedActivities = mutableListOf<ActivityController<*>>()
+
+/**
+ * For test classes with several tests: ends the previous test's activities (they would go on
+ * listening to the account and to singletons of the previous app), builds every repository again
+ * on this test's app with an empty database and cache, then [SimpleApp.prepare].
+ */
+fun SimpleApp.fresh(): BackendStub {
+    endStarted()
+    // one device across the class's app starts, as on a real box (the stand-in limits a
+    // customer's devices online at once)
+    android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "simple-test-box")
+    val singletons = listOf(PromosRepository, RadioRepository, TvShowsRepository, InfoRepository, PgRepository,
+        AvatarsRepository, AnalyticsTracker, AuthRepository, CustomerRepository, AppDatabase)
+    singletons.forEach { it.resetInstance() }
+    freshApp()
+    app.deleteDatabase("app.db")
+    singletons.forEach { it.getInstance(app) }
+    return prepare()
+}
+
+/**
+ * Ends the activities [startTracked] started; called at the end of each test too (@After), while
+ * the test's app is still the one they registered their receivers and listeners with.
+ */
+fun SimpleApp.endStarted() {
+    startedActivities.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+    startedActivities.clear()
+}
+
+/** [SimpleApp.start], keeping the activities for [fresh] to end. */
+fun SimpleApp.startTracked(): MainActivity {
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).also { startedActivities += it }.setup().get()
+    val next = shadowOf(launcher).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+    check(next?.component?.className == MainActivity::class.java.name) { "launcher started $next" }
+    return Robolectric.buildActivity(MainActivity::class.java, next).also { startedActivities += it }.setup().get()
+}
+
+/**
+ * Android always has a default uncaught-exception handler (the app's chains to it); the test JVM
+ * has none. Called before the first app of a test class is made (@BeforeClass).
+ */
+fun SimpleApp.platformCrashHandler() {
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
+    }
+}

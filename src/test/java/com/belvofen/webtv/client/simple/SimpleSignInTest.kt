@@ -1,0 +1,163 @@
+package com.belvofen.webtv.client.simple
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.simple.model.auth.DeviceAuthorizationViewModel
+import com.belvofen.webtv.client.simple.model.auth.LogInOnOtherDeviceViewModel
+import com.belvofen.webtv.client.simple.ui.fragment.auth.LogInOnOtherDeviceFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.CustomerProfileFragment
+import com.belvofen.webtv.client.simple.ui.activity.MainActivity
+import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.DeviceAuthorizationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailAuthorizationCodeFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailAuthorizationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.PasswordAuthorizationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.SignInFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.VoucherAuthorizationFragment
+import com.belvofen.webtv.client.waitFor
+import com.belvofen.webtv.stub.backend.BackendStub
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Steps of the simple UI's sign-in screens. Each job below is a class of its own (so a JVM of its
+ * own): within one JVM only the first sign-in through the screens reached home.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp-land")
+abstract class SimpleSignInSteps {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun crashHandler() = SimpleApp.platformCrashHandler()
+    }
+
+    @After
+    fun end() = SimpleApp.endStarted()
+
+    protected lateinit var stub: BackendStub
+
+    /** A signed-out start with a profile stored, so a sign-in lands on home; then the method's screen. */
+    protected fun <F : Fragment> method(label: Int, screen: Class<F>): Pair<MainActivity, View> {
+        stub = SimpleApp.fresh()
+        CustomerRepository.getInstance(SimpleApp.app).createProfile("Anna", "avatar.png", 1000, false).blockingAwait()
+        val activity = SimpleApp.startTracked()
+        activity.awaitTop<SignInFragment>().requireView().clickItem(activity.getText(label))
+        return activity to activity.awaitFragment(screen).requireView()
+    }
+
+    /** Waits for home on top, telling what is shown instead when it does not come. */
+    protected fun awaitHome(activity: MainActivity, timeoutMs: Long = 15_000) {
+        try {
+            waitFor(timeoutMs) { activity.top is MainFragment && activity.top?.view != null }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("home not shown; fragments: ${activity.supportFragmentManager.fragments}, " +
+                "texts: ${activity.window.decorView.shownTexts()}", e)
+        }
+    }
+
+    protected fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    protected fun View.click(id: Int) {
+        waitFor { findViewById<View>(id).isEnabled }
+        findViewById<View>(id).performClick()
+    }
+
+    protected fun signInWithPassword(activity: MainActivity, screen: View, user: String, password: String) {
+        screen.type(R.id.userName, user)
+        screen.type(R.id.password, password)
+        screen.click(R.id.next)
+        awaitHome(activity)
+    }
+
+
+    protected fun post(url: String, form: String) {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        check(connection.responseCode == 200) { "confirming the code: HTTP ${connection.responseCode}" }
+    }
+}
+
+class SimpleSignInTest : SimpleSignInSteps() {
+    @Test
+    fun signsInWithPasswordAndLandsOnHome() {
+        val (activity, screen) = method(R.string.username_password, PasswordAuthorizationFragment::class.java)
+        signInWithPassword(activity, screen, "anna", "anna123")
+    }
+}
+
+class SimpleOtpSignInTest : SimpleSignInSteps() {
+    @Test
+    fun signsInWithTheCodeMailedToTheAddress() {
+        val (activity, screen) = method(R.string.otp_authorization, EmailAuthorizationFragment::class.java)
+        screen.type(R.id.email, "anna@example.test")
+        screen.click(R.id.send)
+        val code = activity.awaitFragment<EmailAuthorizationCodeFragment>().requireView()
+        code.type(R.id.code, stub.lastOtpCode("anna@example.test"))
+        code.click(R.id.next)
+        awaitHome(activity)
+    }
+}
+
+class SimpleVoucherSignInTest : SimpleSignInSteps() {
+    @Test
+    fun signsInWithAVoucher() {
+        val (activity, screen) = method(R.string.voucher, VoucherAuthorizationFragment::class.java)
+        screen.type(R.id.voucher, "BASIC-7-0001")
+        screen.click(R.id.next)
+        awaitHome(activity, 20_000)
+    }
+}
+
+class SimpleDeviceCodeSignInTest : SimpleSignInSteps() {
+    /** The code shown is confirmed on another device at the QR code's address; the TV then signs in. */
+    @Test
+    fun signsInWhenTheDeviceCodeIsConfirmedAtTheQrAddress() {
+        val (activity, screen) = method(R.string.device_authorization, DeviceAuthorizationFragment::class.java)
+        var code = ""
+        waitFor { code = screen.findViewById<TextView>(R.id.code).text.toString(); code.isNotBlank() }
+        waitFor { screen.findViewById<ImageView>(R.id.qrCode).drawable != null }
+        val fragment = activity.awaitFragment<DeviceAuthorizationFragment>()
+        val qrUrl = ViewModelProvider(fragment)[DeviceAuthorizationViewModel::class.java].qrCodeUrl.blockingFirst()
+        assertTrue(qrUrl, qrUrl.startsWith(stub.endpointUrl) && qrUrl.endsWith("?code=$code"))
+        post(qrUrl, "username=anna&password=anna123")
+        awaitHome(activity, 20_000)
+    }
+}
+
+class SimpleOtherDeviceLogInTest : SimpleSignInSteps() {
+    /** From the account settings, a log-in link shown as a QR code: opening it signs another device in. */
+    @Test
+    fun logsInAnotherDeviceThroughTheAccountsQrLink() {
+        stub = SimpleApp.fresh()
+        SimpleApp.signIn()
+        val activity = SimpleApp.startTracked()
+        activity.awaitTop<MainFragment>().requireView().findViewById<View>(R.id.settings).performClick()
+        val account = activity.awaitFragment<CustomerProfileFragment>().requireView()
+        waitFor { account.findViewById<View>(R.id.logInOnOtherDevice).isShown }
+        account.findViewById<View>(R.id.logInOnOtherDevice).performClick()
+        val fragment = activity.awaitFragment<LogInOnOtherDeviceFragment>()
+        waitFor { fragment.requireView().findViewById<ImageView>(R.id.qrCode).drawable != null }
+        val link = ViewModelProvider(fragment)[LogInOnOtherDeviceViewModel::class.java].url.value!!
+        val tokens = URL(link).readText()
+        assertTrue(tokens, link.startsWith(stub.endpointUrl) && tokens.contains("access_token"))
+    }
+}
