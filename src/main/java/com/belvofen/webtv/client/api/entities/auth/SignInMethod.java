@@ -5,5 +5,6 @@ public enum SignInMethod implements AuthMethod {
     OTP_EMAIL,
     DEVICE_CODE,
     VOUCHER,
+    /** Offered when a signed-in device may sign another device in through a QR code link. */
     QR_CODE
 }
