@@ -179,6 +179,16 @@ final class Catalog {
         return out;
     }
 
+    /** A title search is plain text, or a "/regex/flags" literal (flag i: any case). */
+    static boolean titleMatches(String title, String search) {
+        java.util.regex.Matcher literal = java.util.regex.Pattern.compile("^/(.*)/([a-z]*)$").matcher(search);
+        if (literal.matches()) {
+            int flags = literal.group(2).contains("i") ? java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.UNICODE_CASE : 0;
+            return java.util.regex.Pattern.compile(literal.group(1), flags).matcher(title).find();
+        }
+        return title.toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT));
+    }
+
     /**
      * Applies the list filters the app sends: title (search text), categories, genres, languages,
      * countries (comma-separated ids, any match), pgRating ("0-N" range or "N" maximum), then sort
@@ -189,8 +199,7 @@ final class Catalog {
         String title = q.get("title");
         long[] pg = pgRange(q.get("pgRating"));
         for (JsonObject item : items) {
-            if (title != null && !title.isBlank()
-                    && !String.valueOf(str(item, "title")).toLowerCase(Locale.ROOT).contains(title.trim().toLowerCase(Locale.ROOT))) continue;
+            if (title != null && !title.isBlank() && !titleMatches(String.valueOf(str(item, "title")), title.trim())) continue;
             boolean ok = true;
             for (String f : new String[]{"categories", "genres", "languages", "countries"}) {
                 Set<String> want = split(q.get(f));
