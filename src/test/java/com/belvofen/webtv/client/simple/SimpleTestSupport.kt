@@ -107,3 +107,39 @@ fun <F : Fragment> MainActivity.awaitFragment(type: Class<F>): F {
 
 private fun FragmentManager.find(type: Class<*>): Fragment? =
     fragments.firstNotNullOfOrNull { it.takeIf { type.isInstance(it) && it.view != null } ?: it.childFragmentManager.find(type) }
+
+/**
+ * The home screen of a signed-in user, on an app whose repositories are all built again.
+ */
+fun SimpleApp.freshHome(user: String = "anna", password: String = "anna123"): MainActivity {
+    com.belvofen.webtv.client.repository.freshApp()
+    listOf(com.belvofen.webtv.client.repository.PgRepository, com.belvofen.webtv.client.repository.InfoRepository,
+        com.belvofen.webtv.client.repository.PromosRepository, com.belvofen.webtv.client.repository.TvShowsRepository
+    ).forEach { it.resetInstance() }
+    prepare()
+    signIn(user, password)
+    // choosing the profile restarts the app (DeviceRepository.restart); the start below is that restart
+    while (shadowOf(app).nextStartedActivity != null) Unit
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+    val next = shadowOf(launcher).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+    return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { it.awaitTop<com.belvofen.webtv.client.simple.ui.fragment.MainFragment>() }
+}
+
+/** The next activity of class [className] that the app started, skipping the others. */
+fun SimpleApp.awaitStarted(className: String): Intent {
+    var found: Intent? = null
+    waitFor {
+        while (found == null) found = (shadowOf(app).nextStartedActivity ?: break).takeIf { it.component?.className == className }
+        found != null
+    }
+    return found!!
+}
+
+/** Answers the app's next Modal with the button [buttonId] (R.id.button1 positive ... button3 negative). */
+fun SimpleApp.answerModal(buttonId: Int) {
+    val intent = awaitStarted(com.belvofen.webtv.client.simple.ui.activity.Modal::class.java.name)
+    val modal = Robolectric.buildActivity(com.belvofen.webtv.client.simple.ui.activity.Modal::class.java, intent).setup()
+    modal.get().findViewById<View>(buttonId).performClick()
+    modal.pause().stop().destroy()
+}

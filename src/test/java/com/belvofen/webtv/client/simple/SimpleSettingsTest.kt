@@ -1,0 +1,143 @@
+package com.belvofen.webtv.client.simple
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.UISelectorActivity
+import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.simple.ui.activity.MainActivity
+import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
+import com.belvofen.webtv.client.simple.ui.fragment.settings.AboutFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.CustomerProfileFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.GeneralSettingsFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.SecurityFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.SettingsFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.SubscriptionDetailsFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.SubscriptionsFragment
+import com.belvofen.webtv.client.simple.ui.fragment.settings.SupportFragment
+import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
+import com.belvofen.webtv.client.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The settings of the simple UI, opened with the home screen's settings button. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp-land")
+class SimpleSettingsTest {
+
+    /** Home, the settings button, then the category whose menu entry is [entry]. */
+    private fun settings(entry: Int? = null, user: String = "anna", password: String = "anna123"): MainActivity {
+        val activity = SimpleApp.freshHome(user, password)
+        activity.top!!.requireView().findViewById<View>(R.id.settings).performClick()
+        val settings = activity.awaitTop<SettingsFragment>()
+        if (entry != null) settings.requireView().findViewById<View>(entry).performClick()
+        return activity
+    }
+
+    private fun View.awaitText(text: String) = waitFor { withText(text) != null }
+
+    private fun latestDialog(): AlertDialog {
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        return ShadowAlertDialog.getLatestAlertDialog()
+    }
+
+    /** Types [pin] into the PIN screen the app started and presses Done. */
+    private fun enterPin(pin: String) {
+        val intent = SimpleApp.awaitStarted(PinCodeInputActivity::class.java.name)
+        val screen = Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get()
+        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEachIndexed { i, id ->
+            screen.findViewById<PinCodeDigitView>(id).digit = pin[i] - '0'
+        }
+        screen.findViewById<View>(R.id.done).performClick()
+    }
+
+    private fun View.firstEditText(): EditText? = this as? EditText
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).firstEditText() } }
+
+    @Test
+    fun settingsButtonShowsTheAccount() {
+        val account = settings().awaitFragment<CustomerProfileFragment>().requireView()
+        account.awaitText("Anna Silva")
+        account.awaitText("anna@example.test")
+        account.awaitText("12 Elm Street, Springfield, IL 12345, US")
+    }
+
+    @Test
+    fun subscriptionListOpensDetailsThatCancel() {
+        val activity = settings(R.id.subscriptions)
+        activity.awaitFragment<SubscriptionsFragment>().requireView().clickItem("Belvofen Full")
+        val details = activity.awaitFragment<SubscriptionDetailsFragment>().requireView()
+        details.awaitText("All channels, catch-up, recorder, movies, shows, radio and apps.")
+        waitFor { details.findViewById<View>(R.id.cancelSubscription).isShown }
+        details.findViewById<View>(R.id.cancelSubscription).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.subscription_canceled) }
+    }
+
+    @Test
+    fun supportShowsTheProviderAndTheCustomer() {
+        val support = settings(R.id.support).awaitFragment<SupportFragment>().requireView()
+        support.awaitText("support@belvofen.example")
+        support.awaitText("cust-anna")
+    }
+
+    @Test
+    fun generalSettingsSetLanguageAspectRatioAndOpenTheUiSwitcher() {
+        val activity = settings(R.id.generalSettings)
+        val general = activity.awaitFragment<GeneralSettingsFragment>().requireView()
+        general.findViewById<View>(R.id.primaryAudioLanguage).performClick()
+        val dialog = latestDialog()
+        shadowOf(dialog).clickOnItem(shadowOf(dialog).items.indexOfFirst { it.toString().startsWith("Portuguese") })
+        general.awaitText("Portuguese")
+        assertEquals("pt", PreferencesRepository.getInstance(activity).primaryAudioLanguage.blockingFirst())
+
+        general.findViewById<View>(R.id.nextAspectRatio).performClick()
+        general.awaitText(activity.getString(R.string.four_to_three))
+
+        general.findViewById<View>(R.id.uiStyle).performClick()
+        SimpleApp.awaitStarted(UISelectorActivity::class.java.name)
+    }
+
+    @Test
+    fun aboutShowsVersionsAndTenVersionClicksWithThePasswordUnlockDeveloperTools() {
+        val activity = settings(R.id.about)
+        val about = activity.awaitFragment<AboutFragment>().requireView()
+        // the platform answers each connectivity receiver with its sticky broadcast (Robolectric keeps none)
+        activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        about.awaitText("3.4.0-stub")
+        repeat(10) { about.clickItem(activity.getString(R.string.version)) }
+        val dialog = latestDialog()
+        dialog.window!!.decorView.firstEditText()!!.setText("9102")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { PreferencesRepository.getInstance(activity).isDevToolsAvailable.blockingFirst() }
+
+        activity.awaitFragment<SettingsFragment>().requireView().findViewById<View>(R.id.generalSettings).performClick()
+        val general = activity.awaitFragment<GeneralSettingsFragment>().requireView()
+        waitFor { general.findViewById<View>(R.id.updatesChannel).isShown && general.findViewById<View>(R.id.endpoint).isShown }
+    }
+
+    @Test
+    fun securityChangesThePin() {
+        val activity = settings(R.id.security)
+        val security = activity.awaitFragment<SecurityFragment>().requireView()
+        security.findViewById<View>(R.id.changePin).performClick()
+        enterPin("0000")
+        enterPin("4321")
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.pin_changed_successfully) }
+    }
+}
