@@ -892,7 +892,10 @@ public final class BackendStub {
     }
 
     private Object deleteRecording(Req r) {
-        if (recordingsOf(r).remove(r.g("id")) == null) throw new ApiError(404, "RecordingNotFound", "no recording of " + r.g("id"));
+        // the app deletes a recording by its own _id (Recording.getId()); the program id is taken too
+        Map<String, JsonObject> recs = recordingsOf(r);
+        if (recs.remove(r.g("id")) == null && !recs.values().removeIf(rec -> r.g("id").equals(str(rec, "_id"))))
+            throw new ApiError(404, "RecordingNotFound", "no recording " + r.g("id"));
         return null;
     }
 
