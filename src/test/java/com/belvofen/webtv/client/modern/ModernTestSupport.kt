@@ -41,8 +41,8 @@ object Modern {
         val repositories = listOf(PromosRepository, RadioRepository, TvShowsRepository, AuthRepository,
             CustomerRepository, AppDatabase)
         repositories.forEach { it.resetInstance() }
-        freshApp()
         app.deleteDatabase("app.db")
+        freshApp()
         // built at once on this app, before any straggler of an earlier test asks for them
         repositories.forEach { it.getInstance(app) }
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.MODERN
@@ -61,7 +61,8 @@ object Modern {
     fun FragmentActivity.top(): Fragment? = supportFragmentManager.findFragmentById(android.R.id.content)
 
     inline fun <reified F : Fragment> FragmentActivity.waitForTop(timeoutMs: Long = 15_000): F {
-        waitFor(timeoutMs) { top() is F && top()!!.isResumed }
+        runCatching { waitFor(timeoutMs) { top() is F && top()!!.isResumed } }
+            .onFailure { throw IllegalStateException("${F::class.simpleName} not on top: ${top()}", it) }
         return top() as F
     }
 
