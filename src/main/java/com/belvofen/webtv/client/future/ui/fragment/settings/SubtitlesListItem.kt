@@ -1,7 +1,7 @@
 package com.belvofen.webtv.client.future.ui.fragment.settings
 
 import com.belvofen.webtv.client.databinding.ItemBasicListBinding
-import com.belvofen.webtv.client.databinding.ViewEllasSettingsItemBinding
+import com.belvofen.webtv.client.databinding.ViewEllasSettingsSubtitlesItemBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -32,7 +32,7 @@ class SubtitlesListItem(
                 .setLifecycleOwner(lifecycleOwner)
                 .setItemVariableId(13)
                 .build()
-            PreferencesRepository.UiType.ELLAS -> ItemPresenter.builder<SubtitlesListItem, ViewEllasSettingsItemBinding>()
+            PreferencesRepository.UiType.ELLAS -> ItemPresenter.builder<SubtitlesListItem, ViewEllasSettingsSubtitlesItemBinding>()
                 .setLifecycleOwner(lifecycleOwner)
                 .setItemVariableId(13)
                 .build()
