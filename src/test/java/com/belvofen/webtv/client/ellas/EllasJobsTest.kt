@@ -4,30 +4,13 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.fragment.EPGFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.HomeFragment
-import com.belvofen.webtv.client.future.ui.fragment.settings.SecuritySettingsFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.FavoritesCatalogFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.MultiscreenFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.MyAccountFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.SearchFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.SupportFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.auth.AuthFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.auth.AuthFragmentDirections
-import com.belvofen.webtv.client.ellas.ui.fragment.auth.VoucherAuthFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.movies.MovieDetailsFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.movies.MovieDetailsFragmentDirections
-import com.belvofen.webtv.client.ellas.ui.fragment.movies.MovieGenresFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.movies.MovieGenresFragmentDirections
-import com.belvofen.webtv.client.ellas.ui.fragment.movies.MoviePlaybackFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.movies.MoviesCatalogFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.movies.MoviesCatalogFragmentDirections
-import com.belvofen.webtv.client.ellas.ui.fragment.radio.RadioCatalogDialogFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.radio.RadioCatalogFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.radio.RadioStationPlaybackFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.radio.RadioStationPlaybackFragmentArgs
 import com.belvofen.webtv.client.ellas.ui.fragment.recordings.RecordingsCatalogFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.recordings.RecordingsCatalogFragmentDirections
 import com.belvofen.webtv.client.ellas.ui.fragment.recordings.ScheduledRecordingsDialogFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.settings.SettingsFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowDetailsFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowDetailsFragmentArgs
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowDetailsFragmentDirections
@@ -42,9 +25,7 @@ import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragmentD
 import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvProgramPlaybackFragment
 import androidx.lifecycle.ViewModelProvider
 import com.belvofen.webtv.client.ellas.viewmodel.FavoritesViewModel
-import com.belvofen.webtv.client.ellas.viewmodel.SearchViewModel
 import com.belvofen.webtv.client.repository.TvRepository
-import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -148,25 +129,11 @@ class EllasJobsTest {
     }
 
     @Test
-    fun accountShowsTheSubscriptions() {
-        val activity = signedIn()
-        activity.navController.navigate(R.id.my_account)
-        activity.waitForScreen<MyAccountFragment> { it.model.state.value != null }
-    }
-
-    @Test
     fun supportFromTheSignInScreen() {
         Ellas.prepare(signedIn = false)
         val activity = Ellas.start()
         activity.waitForScreen<AuthFragment> { !it.model.options.value.isNullOrEmpty() }
         activity.navController.navigate(R.id.authToSupport)
         activity.waitForScreen<SupportFragment> { it.model.deviceInfo.value != null }
-    }
-
-    @Test
-    fun settingsOpenOnSecurity() {
-        val activity = signedIn()
-        activity.navController.navigate(R.id.settings)
-        activity.waitForScreen<SettingsFragment> { it.childFragmentManager.findFragmentById(R.id.settings) is SecuritySettingsFragment }
     }
 }

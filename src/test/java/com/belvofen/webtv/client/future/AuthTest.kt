@@ -37,13 +37,13 @@ import org.robolectric.RobolectricTestRunner
 class AuthTest {
 
     @After
-    fun endScreens() = FutureScreens.endAll()
+    fun endScreens() = FutureUi.endAll()
 
     /** Starts signed out and picks [method] from the auth screen's lists, as a user does. */
     private fun pick(method: Any, destination: Int): Pair<MainActivity, Fragment> {
         freshApp()
         FutureUi.prepare(signedIn = false)
-        val activity = FutureScreens.launch()
+        val activity = FutureUi.launch()
         waitFor { activity.outerNav.currentDestination?.id == R.id.auth && (activity.outerFragment as? AuthFragment)?.view != null }
         val auth = activity.outerFragment as AuthFragment
         val list = if (method is SignUpMethod) auth.binding.signUpMethods else auth.binding.signInMethods
@@ -120,7 +120,7 @@ class AuthTest {
     fun supportOpensFromSignIn() {
         freshApp()
         FutureUi.prepare(signedIn = false)
-        val activity = FutureScreens.launch()
+        val activity = FutureUi.launch()
         waitFor { activity.outerNav.currentDestination?.id == R.id.auth && (activity.outerFragment as? AuthFragment)?.view != null }
         (activity.outerFragment as AuthFragment).binding.support.performClick()
         assertTrue(activity.awaitOuter(R.id.support) is SupportFragment)

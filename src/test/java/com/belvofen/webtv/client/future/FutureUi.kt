@@ -41,11 +41,22 @@ object FutureUi {
         }
     }
 
-    /** Starts the stored UI the way LauncherActivity does and returns the started activity. */
+    private val started = arrayListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /**
+     * Starts the stored UI the way LauncherActivity does and returns the started activity; [endAll]
+     * ends its screens after the test (the repositories outlive a test, so a screen left running
+     * reacts to the next test's sign-in).
+     */
     fun launch(): MainActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).also { started.add(it) }.setup().get()
         val intent = shadowOf(launcher).nextStartedActivity
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { started.add(it) }.setup().get()
+    }
+
+    fun endAll() {
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
     }
 
     val MainActivity.outerNav: NavController
@@ -116,24 +127,4 @@ private fun View.firstList(): RecyclerView? {
     if (this is RecyclerView) return this
     if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).firstList()?.let { return it }
     return null
-}
-
-/**
- * Starts the stored UI as [FutureUi.launch] does, keeping each activity's controller so that
- * [endAll] can end its screens after the test (the repositories outlive a test, so a screen left
- * running reacts to the next test's sign-in).
- */
-object FutureScreens {
-    private val started = arrayListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
-
-    fun launch(): MainActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val intent = shadowOf(launcher).nextStartedActivity
-        return Robolectric.buildActivity(MainActivity::class.java, intent).also { started.add(it) }.setup().get()
-    }
-
-    fun endAll() {
-        started.forEach { runCatching { it.pause().stop().destroy() } }
-        started.clear()
-    }
 }

@@ -28,6 +28,7 @@ import com.belvofen.webtv.client.waitFor
 import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +37,9 @@ import java.util.Date
 /** Movies, TV shows, recordings and my list of the future UI, signed in as anna with a profile. */
 @RunWith(RobolectricTestRunner::class)
 class MediaTest {
+
+    @After
+    fun endScreens() = FutureUi.endAll()
 
     private fun start(): MainActivity {
         freshApp()

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.future.FutureUi.awaitMain
@@ -42,9 +41,7 @@ import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -52,25 +49,14 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    private val started = mutableListOf<ActivityController<*>>()
-
     private fun start(): MainActivity {
         freshApp()
         FutureUi.prepare()
-        return launch()
-    }
-
-    /** FutureUi.launch, keeping the screens to end them after the test (the next test builds its repositories anew). */
-    private fun launch(): MainActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).also { started += it }.setup().get()
-        val intent = shadowOf(launcher).nextStartedActivity
-        return Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get().awaitMain()
+        return FutureUi.launch().awaitMain()
     }
 
     @After
-    fun endScreens() {
-        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-    }
+    fun endScreens() = FutureUi.endAll()
 
     private fun MainActivity.awaitScreen(id: Int) =
         waitFor { mainNav.currentDestination?.id == id && screen?.view != null }
@@ -189,7 +175,7 @@ class SettingsTest {
             pm.addIntentFilterForActivity(screen, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         }
         FutureUi.prepare()
-        val activity = launch()
+        val activity = FutureUi.launch().awaitMain()
         val settings = activity.openFromSidebar(R.id.settings) as SettingsFragment
         val options = settings.requireView().firstList()!!
         for ((action, title) in actions.zip(listOf(R.string.date_and_time, R.string.network, R.string.system_settings))) {
@@ -212,7 +198,7 @@ class SettingsTest {
         pm.addActivityIfNotPresent(clock)
         pm.addIntentFilterForActivity(clock, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         FutureUi.prepare()
-        val activity = launch()
+        val activity = FutureUi.launch().awaitMain()
         val apps = activity.openFromSidebar(R.id.apps) as AppsCatalogFragment
         val list = apps.binding.appsList
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }

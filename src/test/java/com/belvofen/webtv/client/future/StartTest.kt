@@ -14,6 +14,7 @@ import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    @After
+    fun endScreens() = FutureUi.endAll()
 
     @Test
     fun passwordSignInStoresTheAccountAndRestartsIntoProfiles() {

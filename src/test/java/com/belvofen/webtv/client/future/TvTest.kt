@@ -40,12 +40,12 @@ import org.robolectric.shadows.ShadowDialog
 class TvTest {
 
     @After
-    fun endScreens() = FutureScreens.endAll()
+    fun endScreens() = FutureUi.endAll()
 
     private fun start(): MainActivity {
         freshApp()
         FutureUi.prepare()
-        return FutureScreens.launch().awaitMain()
+        return FutureUi.launch().awaitMain()
     }
 
     private fun MainActivity.awaitScreen(id: Int) =

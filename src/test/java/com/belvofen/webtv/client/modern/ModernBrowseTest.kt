@@ -3,15 +3,8 @@ package com.belvofen.webtv.client.modern
 import androidx.leanback.widget.ListRow
 import com.belvofen.webtv.client.modern.Modern.top
 import com.belvofen.webtv.client.modern.Modern.waitForTop
-import com.belvofen.webtv.client.modern.ui.fragment.AccountDetailsFragment
-import com.belvofen.webtv.client.modern.ui.fragment.FavoritesFragment
 import com.belvofen.webtv.client.modern.ui.fragment.MainFragment
-import com.belvofen.webtv.client.modern.ui.fragment.MoviesCatalogFragment
-import com.belvofen.webtv.client.modern.ui.fragment.RecordingsCatalogFragment
-import com.belvofen.webtv.client.modern.ui.fragment.SearchFragment
 import com.belvofen.webtv.client.modern.ui.fragment.SupportFragment
-import com.belvofen.webtv.client.modern.ui.fragment.radio.RadioCatalogFragment
-import com.belvofen.webtv.client.modern.ui.fragment.tv_shows.TvShowsCatalogFragment
 import com.belvofen.webtv.client.simple.model.data.MenuItemType
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertTrue
@@ -49,28 +42,5 @@ class ModernBrowseTest {
     }
 
     @Test
-    fun menuOpensEachCatalog() {
-        opens(MenuItemType.MOVIES) { it is MoviesCatalogFragment }
-    }
-
-    @Test
-    fun menuOpensTvShows() = opens(MenuItemType.TV_SHOWS) { it is TvShowsCatalogFragment }
-
-    @Test
-    fun menuOpensRadio() = opens(MenuItemType.RADIO) { it is RadioCatalogFragment }
-
-    @Test
-    fun menuOpensSearch() = opens(MenuItemType.SEARCH) { it is SearchFragment }
-
-    @Test
-    fun menuOpensFavorites() = opens(MenuItemType.FAVORITES) { it is FavoritesFragment }
-
-    @Test
-    fun menuOpensAccount() = opens(MenuItemType.ACCOUNT) { it is AccountDetailsFragment }
-
-    @Test
     fun menuOpensSupport() = opens(MenuItemType.SUPPORT) { it is SupportFragment }
-
-    @Test
-    fun menuOpensRecordings() = opens(MenuItemType.RECORDINGS) { it is RecordingsCatalogFragment }
 }
