@@ -29,6 +29,7 @@ import com.belvofen.webtv.client.repository.PgRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
+import com.belvofen.webtv.client.simple.ui.fragment.profiles.InputNameFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfileFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
@@ -40,6 +41,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.repository.database.entity.Profile
 import com.belvofen.webtv.client.simple.util.ui.adapter.SimpleAdapter
 import com.belvofen.webtv.client.waitFor
+import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -222,5 +224,38 @@ class ModernAuthTest {
         listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEach { pin.findViewById<PinCodeDigitView>(it).digit = 0 }
         pin.findViewById<View>(R.id.done).performClick()
         waitFor { preferences.currentProfileId.blockingFirst() == kids }
+    }
+
+    @Test
+    fun profileCreatedFromTheListIsChosen() {
+        Modern.signedIn()
+        val customers = CustomerRepository.getInstance(app)
+        val preferences = PreferencesRepository.getInstance(app)
+        val anna = preferences.currentProfileId.blockingFirst()
+
+        val main = Modern.start()
+        main.waitForTop<MainFragment>().requireView().findViewById<View>(R.id.profileHeader).performClick()
+        // the add item follows the profiles
+        main.profilesList(2).focusItem(1).performClick()
+        val editor = main.editor()
+        editor.requireView().findViewById<Button>(R.id.name).performClick()
+        val tag = InputNameFragment::class.java.simpleName
+        waitFor { editor.childFragmentManager.findFragmentByTag(tag)?.view != null }
+        val input = editor.childFragmentManager.findFragmentByTag(tag)!!.requireView()
+        input.findViewById<EditText>(R.id.input).setText("Leo")
+        input.findViewById<Button>(R.id.done).performClick()
+        waitFor { editor.requireView().findViewById<TextView>(R.id.nickName).text.toString() == "Leo" }
+        // the editor offers one of the shipped avatars
+        editor.requireView().findViewById<Button>(R.id.done).performClick()
+        waitFor { customers.profiles.blockingFirst().any { it.name == "Leo" } }
+        val leo = customers.profiles.blockingFirst().single { it.name == "Leo" }
+        assertTrue(leo.iconUrl, leo.iconUrl.startsWith("file:///android_asset/avatars/default/"))
+
+        // both profiles are listed and each can be chosen
+        main.profilesList(3).focusItem(0).performClick()
+        waitFor { preferences.currentProfileId.blockingFirst() == anna }
+        // anna's rating is below Leo's: she may not manage profiles, so the add item goes
+        main.profilesList(2).focusItem(1).performClick()
+        waitFor { preferences.currentProfileId.blockingFirst() == leo.id }
     }
 }
