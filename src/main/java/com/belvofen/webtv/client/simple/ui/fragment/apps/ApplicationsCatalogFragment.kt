@@ -110,7 +110,7 @@ class ApplicationsCatalogFragment : Fragment() {
         // Choosing the playlist that is already current does not reload it. It only moves the
         // selection in the shown child list back to its first item.
         if (model.currentPlaylist.value == playlist) {
-            val fragment = childFragmentManager.findFragmentById(br.com.ittv.mw.client.tv.R.id.catalog_fragment_container)
+            val fragment = childFragmentManager.findFragmentById(br.com.ittv.mw.client.tv.R.id.apps_catalog_fragment_container)
             if (fragment is AppSearchFragment) {
                 fragment.selectItem(0)
             } else if (fragment is InstalledAppsFragment) {
