@@ -132,12 +132,17 @@ class SimpleSettingsTest {
     }
 
     @Test
-    fun securityChangesThePin() {
+    fun securityChangesThePinAndThePgLevel() {
         val activity = settings(R.id.security)
         val security = activity.awaitFragment<SecurityFragment>().requireView()
         security.findViewById<View>(R.id.changePin).performClick()
         enterPin("0000")
         enterPin("4321")
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.pin_changed_successfully) }
+
+        security.findViewById<View>(R.id.pgLevel).performClick()
+        enterPin("4321")
+        shadowOf(latestDialog()).clickOnItem(2)
+        security.awaitText(activity.getString(R.string.parental_control_rating_is_set_to, "12+"))
     }
 }

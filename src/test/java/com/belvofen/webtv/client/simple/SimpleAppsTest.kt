@@ -1,0 +1,46 @@
+package com.belvofen.webtv.client.simple
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.repository.DeviceRepository
+import com.belvofen.webtv.client.simple.ui.fragment.apps.ApplicationsCatalogFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+/** The apps catalog of the simple UI (the app is the device's home screen), from the home menu. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp-land")
+class SimpleAppsTest {
+
+    /** An app a user can open from a launcher, as the package manager lists it. */
+    private fun install(packageName: String, label: String) {
+        val pm = shadowOf(SimpleApp.app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            applicationInfo = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
+        })
+        val main = ComponentName(packageName, "$packageName.Main")
+        pm.addActivityIfNotPresent(main)
+        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    @Test
+    fun installedAppsAreListedAndOpen() {
+        install("com.example.weather", "Weather")
+        install("com.example.karaoke", "Karaoke")
+        val activity = SimpleApp.freshHome()
+        DeviceRepository.getInstance(SimpleApp.app).initAppsDb().timeout(10, TimeUnit.SECONDS).blockingAwait()
+        activity.top!!.requireView().clickItem(activity.getText(R.string.apps))
+        val catalog = activity.awaitTop<ApplicationsCatalogFragment>().requireView()
+        catalog.clickItem("Karaoke")
+        SimpleApp.awaitStarted("com.example.karaoke.Main")
+    }
+}
