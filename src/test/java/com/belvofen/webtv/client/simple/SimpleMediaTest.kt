@@ -1,5 +1,8 @@
 package com.belvofen.webtv.client.simple
 
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.repository.MoviesRepository
@@ -7,6 +10,7 @@ import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.simple.ui.activity.Modal
 import com.belvofen.webtv.client.simple.ui.fragment.PlaybackFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.MoviesCatalogFragment
+import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.MoviesSearchFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.tv_shows.SeasonDetailsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.tv_shows.TvShowDetailsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.tv_shows.TvShowsCatalogFragment
@@ -41,6 +45,18 @@ class SimpleMediaTest {
         activity.openMenu(R.string.movies)
         val catalog = activity.awaitTop<MoviesCatalogFragment>().requireView()
         catalog.clickItem("Orbit")
+        awaitStream(activity.awaitTop<MoviePlaybackFragment>(), "movie", "mov-orbit")
+    }
+
+    @Test
+    fun typingATitleFindsTheMovie() {
+        val activity = SimpleApp.freshHome()
+        activity.openMenu(R.string.movies)
+        activity.awaitTop<MoviesCatalogFragment>().requireView().findViewById<RecyclerView>(R.id.genresList)
+            .clickItem(activity.getText(R.string.search))
+        val search = activity.awaitFragment<MoviesSearchFragment>().requireView()
+        search.findViewById<EditText>(R.id.searchInput).apply { setText("orb"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        search.findViewById<RecyclerView>(R.id.moviesList).clickItem("Orbit")
         awaitStream(activity.awaitTop<MoviePlaybackFragment>(), "movie", "mov-orbit")
     }
 

@@ -1,10 +1,13 @@
 package com.belvofen.webtv.client.simple
 
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
@@ -24,7 +27,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Live TV of the simple UI: catalog, playback, guide and catch-up, from home. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +84,20 @@ class SimpleTvTest {
         val search = activity.awaitFragment<ChannelsSearchFragment>().requireView()
         search.findViewById<EditText>(R.id.searchInput).apply { setText("Two"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         waitFor { search.withText("Sport Two") != null }
+    }
+
+    @Test
+    fun aChannelFromTheCatalogPlaysAndChannelUpZapsToTheNext() {
+        val (activity, catalog) = catalog()
+        catalog.channels()
+        catalog.requireView().clickItem("Belvofen News")
+        val playback = activity.awaitTop<TvPlaybackFragment>()
+        val stream = { id: String -> setOf("${TestBackend.stub.endpointUrl}streams/tv/$id/index.m3u8") }
+        waitFor { playback.adapter.sources.singleOrNull()?.urls == stream("ch-news") }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP))
+        // the zap waits a moment for further key presses
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitFor { playback.adapter.sources.singleOrNull()?.urls == stream("ch-world") }
     }
 
     /** Home, TV channels, the first channel, the info bar's guide button: the guide's program list. */
