@@ -43,6 +43,7 @@ import com.belvofen.webtv.client.simple.util.ui.adapter.SimpleAdapter
 import com.belvofen.webtv.client.waitFor
 import android.widget.EditText
 import android.widget.TextView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,6 +56,9 @@ import org.robolectric.Shadows.shadowOf
 /** Sign-in jobs of the modern UI, from its start: choice of method, then each method. */
 @RunWith(RobolectricTestRunner::class)
 class ModernAuthTest {
+
+    @After
+    fun endScreens() = Modern.endStarted()
 
     @Before
     fun setUp() = Modern.prepare()

@@ -7,6 +7,7 @@ import com.belvofen.webtv.client.modern.ui.fragment.MainFragment
 import com.belvofen.webtv.client.modern.ui.fragment.SupportFragment
 import com.belvofen.webtv.client.simple.model.data.MenuItemType
 import com.belvofen.webtv.client.waitFor
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +17,9 @@ import org.robolectric.RobolectricTestRunner
 /** The main browse screen of the modern UI and the screens its menu opens. */
 @RunWith(RobolectricTestRunner::class)
 class ModernBrowseTest {
+
+    @After
+    fun endScreens() = Modern.endStarted()
 
     @Before
     fun setUp() = Modern.signedIn()

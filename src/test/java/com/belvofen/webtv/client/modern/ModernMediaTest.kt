@@ -40,6 +40,7 @@ import com.belvofen.webtv.client.modern.ui.fragment.RecordingsCatalogFragment
 import com.belvofen.webtv.client.repository.TvRepository
 import com.google.android.material.button.MaterialButton
 import java.util.Date
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.belvofen.webtv.client.api.ContextProvider
@@ -52,6 +53,9 @@ import org.robolectric.RobolectricTestRunner
 /** Movies, TV shows, radio, search and favourites of the modern UI, one step past their catalogs. */
 @RunWith(RobolectricTestRunner::class)
 class ModernMediaTest {
+
+    @After
+    fun endScreens() = Modern.endStarted()
 
     @Before
     fun setUp() {

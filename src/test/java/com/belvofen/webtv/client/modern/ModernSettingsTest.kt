@@ -35,6 +35,7 @@ import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.simple.model.data.MenuItemType
 import com.belvofen.webtv.client.simple.ui.activity.Modal
 import com.belvofen.webtv.client.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -50,6 +51,9 @@ import org.robolectric.Shadows.shadowOf
 /** Account, app settings, about, channel preferences, brand info, info and the apps row of the modern UI. */
 @RunWith(RobolectricTestRunner::class)
 class ModernSettingsTest {
+
+    @After
+    fun endScreens() = Modern.endStarted()
 
     @Before
     fun setUp() {

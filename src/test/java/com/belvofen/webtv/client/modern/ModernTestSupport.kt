@@ -35,8 +35,7 @@ object Modern {
      * (Robolectric creates no provider).
      */
     fun prepare() {
-        started.forEach { runCatching { it.pause().stop().destroy() } }
-        started.clear()
+        endStarted()
         Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
         val repositories = listOf(PromosRepository, RadioRepository, TvShowsRepository, AuthRepository,
             CustomerRepository, AppDatabase)
@@ -53,6 +52,16 @@ object Modern {
         prepare()
         Account.set(app, Account(AuthRepository.getInstance(app).logInWithPassword("anna", "anna123").blockingGet()))
         CustomerRepository.getInstance(app).createProfile("Anna", "", 18, false).blockingAwait()
+    }
+
+    /**
+     * Ends the screens the test started and runs what their ending posts, while the test's app is
+     * still the one they registered their receivers with (@After).
+     */
+    fun endStarted() {
+        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+        runCatching { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
     }
 
     fun start(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity =

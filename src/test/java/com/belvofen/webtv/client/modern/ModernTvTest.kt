@@ -18,6 +18,7 @@ import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TrackSelectionD
 import com.belvofen.webtv.client.simple.util.ExoPlayerAdapter
 import com.belvofen.webtv.client.simple.util.SimpleAdapter
 import com.belvofen.webtv.client.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +28,9 @@ import org.robolectric.RobolectricTestRunner
 /** Live TV of the modern UI: a channel from the home rows, its overlay, the guide and catch-up. */
 @RunWith(RobolectricTestRunner::class)
 class ModernTvTest {
+
+    @After
+    fun endScreens() = Modern.endStarted()
 
     @Before
     fun setUp() = Modern.signedIn()
