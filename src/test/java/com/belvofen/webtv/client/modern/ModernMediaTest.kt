@@ -7,6 +7,9 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ObjectAdapter
 import androidx.lifecycle.ViewModelProvider
 import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioChannel
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
+import com.belvofen.webtv.client.modern.model.TvChannelPlaybackViewModel
+import com.belvofen.webtv.client.modern.ui.fragment.TvChannelPlaybackFragment
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowSeason
@@ -43,11 +46,9 @@ import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.belvofen.webtv.client.api.ContextProvider
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Movies, TV shows, radio, search and favourites of the modern UI, one step past their catalogs. */
@@ -58,10 +59,7 @@ class ModernMediaTest {
     fun endScreens() = Modern.endStarted()
 
     @Before
-    fun setUp() {
-        Modern.signedIn()
-        Robolectric.setupContentProvider(ContextProvider::class.java)
-    }
+    fun setUp() = Modern.signedIn()
 
     private val ObjectAdapter.items get() = (0 until size()).map { get(it) }
     private val ObjectAdapter.listRows get() = items.filterIsInstance<ListRow>()
@@ -155,6 +153,27 @@ class ModernMediaTest {
         val (row, show) = search.adapter.await<TvShow>()
         search.onItemClicked(null, show, null, row)
         search.requireActivity().waitForTop<TvShowDetailsFragment>()
+    }
+
+    @Test
+    fun searchOpensAChannelAndARadioStation() {
+        val search = openFromMenu<SearchFragment>(MenuItemType.SEARCH)
+        val bar = search.requireView().rootView.findViewById<android.widget.EditText>(com.belvofen.webtv.client.R.id.searchBar)
+        bar.setText("o")
+        bar.onEditorAction(0)
+        val (channels, channel) = search.adapter.await<TvChannel>()
+        search.onItemClicked(null, channel, null, channels)
+        val tv = ViewModelProvider(search.requireActivity().waitForTop<TvChannelPlaybackFragment>()).get(TvChannelPlaybackViewModel::class.java)
+        waitFor(30_000) { tv.playlistUrl != null }
+        assertTrue(tv.playlistUrl, tv.playlistUrl!!.startsWith("http://127.0.0.1") && channel.id in tv.playlistUrl!!)
+
+        search.requireActivity().onBackPressed()
+        search.requireActivity().waitForTop<SearchFragment>()
+        val (stations, station) = search.adapter.await<RadioChannel>()
+        search.onItemClicked(null, station, null, stations)
+        val radio = ViewModelProvider(search.requireActivity().waitForTop<RadioStationPlaybackFragment>()).get(RadioStationPlaybackViewModel::class.java)
+        waitFor(30_000) { radio.playlistUrl != null }
+        assertTrue(radio.playlistUrl, radio.playlistUrl!!.startsWith("http://127.0.0.1") && station.id in radio.playlistUrl!!)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.provider.Settings
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -40,7 +41,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import com.belvofen.webtv.client.api.ContextProvider
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,10 +56,7 @@ class ModernSettingsTest {
     fun endScreens() = Modern.endStarted()
 
     @Before
-    fun setUp() {
-        Modern.signedIn()
-        Robolectric.setupContentProvider(ContextProvider::class.java)
-    }
+    fun setUp() = Modern.signedIn()
 
     private fun mainScreen(): MainFragment = Modern.start().waitForTop<MainFragment>().also { main ->
         waitFor { main.adapter.size() > 0 }
@@ -149,6 +146,26 @@ class ModernSettingsTest {
         // the audio languages list is filled from the backend's languages
         val audio = screen.findPreference(Modern.app.getString(R.string.preference_primary_audio_language)) as ListPreference
         waitFor(30_000) { audio.entries?.size ?: 0 > 1 }
+    }
+
+    @Test
+    fun systemEntriesOpenTheSystemScreens() {
+        // a settings app on the device answering the five system screens the entries open
+        val screens = mapOf("date" to Settings.ACTION_DATE_SETTINGS, "language" to Settings.ACTION_LOCALE_SETTINGS,
+            "network" to Settings.ACTION_WIFI_SETTINGS, "display" to Settings.ACTION_DISPLAY_SETTINGS, "settings" to Settings.ACTION_SETTINGS)
+        val system = ComponentName("com.example.settings", "com.example.settings.Main")
+        val pm = shadowOf(Modern.app.packageManager)
+        pm.addActivityIfNotPresent(system)
+        screens.values.forEach { pm.addIntentFilterForActivity(system, IntentFilter(it).apply { addCategory(Intent.CATEGORY_DEFAULT) }) }
+
+        mainScreen().onItemClicked(null, MenuItemType.SETTINGS, null, null)
+        val screen = started<AppSettingsActivity>().preferences()
+        screens.forEach { (key, action) ->
+            val entry = screen.findPreference(key)!!
+            assertTrue(key, entry.isVisible)
+            entry.performClick()
+            assertEquals(key, action, shadowOf(Modern.app).nextStartedActivity?.action)
+        }
     }
 
     @Test

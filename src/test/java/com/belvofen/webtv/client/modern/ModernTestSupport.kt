@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidedAction
+import com.belvofen.webtv.client.api.ContextProvider
 import com.belvofen.webtv.client.modern.ui.activity.MainActivity
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
@@ -37,6 +38,7 @@ object Modern {
     fun prepare() {
         endStarted()
         Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
+        Robolectric.setupContentProvider(ContextProvider::class.java)
         val repositories = listOf(PromosRepository, RadioRepository, TvShowsRepository, AuthRepository,
             CustomerRepository, AppDatabase)
         repositories.forEach { it.resetInstance() }
