@@ -61,10 +61,23 @@ class RadioCatalogViewModel(app: Application) : AndroidViewModel(app) {
 
     /**
      * Replayed, as the feed below subscribes twice and the builder's observable hands its list to
-     * one subscriber only.
+     * one subscriber only. The list's pages arrive after it is handed on, so each change is handed
+     * on again as a snapshot.
      */
     private val allRadioStations = RxPagedListBuilder(radioDataSourceFactory, pagedConfig)
         .buildObservable()
+        .switchMap { list ->
+            Observable.create<List<RadioChannel>> { emitter ->
+                val callback = object : PagedList.Callback() {
+                    override fun onChanged(position: Int, count: Int) = emitter.onNext(list.snapshot())
+                    override fun onInserted(position: Int, count: Int) = emitter.onNext(list.snapshot())
+                    override fun onRemoved(position: Int, count: Int) = emitter.onNext(list.snapshot())
+                }
+                emitter.onNext(list.snapshot())
+                list.addWeakCallback(null, callback)
+                emitter.setCancellable { list.removeWeakCallback(callback) }
+            }
+        }
         .replay(1).refCount()
 
     private val disposables = CompositeDisposable()
