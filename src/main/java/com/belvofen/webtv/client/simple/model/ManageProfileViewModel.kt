@@ -91,8 +91,8 @@ class ManageProfileViewModel(app: Application) : AndroidViewModel(app) {
                 customerRepository.createProfile(name, iconUrl, parentalRestrictions, requirePin)
             } else {
                 customerRepository.updateProfile(id, name, iconUrl, parentalRestrictions, requirePin)
-            }.observeOn(AndroidSchedulers.mainThread())
-                .andThen(Completable.timer(500, TimeUnit.MILLISECONDS))
+            }.andThen(Completable.timer(500, TimeUnit.MILLISECONDS))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     onSaved()
                     // isLoading stays true if the save fails, since only the success path resets
