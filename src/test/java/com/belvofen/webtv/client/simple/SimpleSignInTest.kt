@@ -18,6 +18,7 @@ import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.DeviceAuthorizationFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailAuthorizationCodeFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailAuthorizationFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailRegistrationFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.PasswordAuthorizationFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.SignInFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.VoucherAuthorizationFragment
@@ -160,5 +161,17 @@ class SimpleOtherDeviceLogInTest : SimpleSignInSteps() {
         val link = ViewModelProvider(fragment)[LogInOnOtherDeviceViewModel::class.java].url.value!!
         val tokens = URL(link).readText()
         assertTrue(tokens, link.startsWith(stub.endpointUrl) && tokens.contains("access_token"))
+    }
+}
+
+class SimpleRegistrationTest : SimpleSignInSteps() {
+    @Test
+    fun registersByEmailAndLandsOnHome() {
+        val (activity, screen) = method(R.string.create_account, EmailRegistrationFragment::class.java)
+        screen.type(R.id.email, "dora@example.test")
+        screen.type(R.id.password, "dora123")
+        screen.type(R.id.confirmPassword, "dora123")
+        screen.click(R.id.next)
+        awaitHome(activity, 20_000)
     }
 }
