@@ -27,11 +27,12 @@ import org.robolectric.annotation.Config
  * class each: every class runs in a JVM of its own, and a sign-in leaves process-wide state behind
  * (the account's listeners, polls of the earlier test) that breaks a later sign-in in the same JVM.
  */
+/** A fresh signed-out start on its sign-in methods, once they have loaded. */
+private fun Ellas.startAtSignIn() = startFresh<AuthFragment> { !it.model.options.value.isNullOrEmpty() }
+
 /** The sign-in screen of a signed-out start, with the method titled [title] picked. */
 private fun signInBy(title: Int): MainActivity {
-    Ellas.prepareFresh(signedIn = false)
-    val activity = Ellas.startTracked()
-    val auth = activity.waitForScreen<AuthFragment> { !it.model.options.value.isNullOrEmpty() }
+    val (activity, auth) = Ellas.startAtSignIn()
     val option = auth.model.options.value!!.first { auth.getTitle(it as AuthMethod) == auth.getText(title) }
     auth.binding.options.clickItem(auth.model.options.value!!.indexOf(option))
     return activity
@@ -114,9 +115,7 @@ class EllasRegistrationTest {
 
     @Test
     fun registrationByEmail() {
-        Ellas.prepareFresh(signedIn = false)
-        val activity = Ellas.startTracked()
-        val auth = activity.waitForScreen<AuthFragment> { !it.model.options.value.isNullOrEmpty() }
+        val (activity, auth) = Ellas.startAtSignIn()
         auth.model.toggleMode()
         waitFor { auth.model.options.value?.any { auth.getTitle(it as AuthMethod) == auth.getText(R.string.email_auth) } == true }
         auth.binding.options.clickItem(0)

@@ -71,6 +71,17 @@ private val startedEllas = mutableListOf<org.robolectric.android.controller.Acti
 fun Ellas.startTracked(): MainActivity =
     Robolectric.buildActivity(MainActivity::class.java).also { startedEllas += it }.setup().get()
 
+/**
+ * A fresh app started signed out, with [before] run first (an account, profiles), and its first
+ * screen [F] once [ready] holds.
+ */
+inline fun <reified F : Fragment> Ellas.startFresh(before: () -> Unit = {}, crossinline ready: (F) -> Boolean = { true }): Pair<MainActivity, F> {
+    prepareFresh(signedIn = false)
+    before()
+    val activity = startTracked()
+    return activity to activity.waitForScreen(ready)
+}
+
 /** Ends the screens a test started (their streams would go on using the process singletons and the account). */
 fun Ellas.endStarted() {
     startedEllas.forEach { runCatching { it.pause().stop().destroy() } }
