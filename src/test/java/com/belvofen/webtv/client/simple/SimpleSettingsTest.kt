@@ -7,11 +7,20 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.UISelectorActivity
+import com.belvofen.webtv.client.api.entities.common.OtaInfo
+import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.repository.updater.UpdaterActivity
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
+import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.SignInFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.AboutFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.CustomerProfileFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.GeneralSettingsFragment
@@ -23,10 +32,15 @@ import com.belvofen.webtv.client.simple.ui.fragment.settings.SupportFragment
 import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -38,10 +52,36 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w1920dp-h1080dp-land")
 class SimpleSettingsTest {
 
+    companion object {
+        @BeforeClass @JvmStatic
+        fun crashHandler() = SimpleApp.platformCrashHandler()
+    }
+
     /** Home, the settings button, then the category whose menu entry is [entry]. */
     private fun settings(entry: Int? = null, user: String = "anna", password: String = "anna123"): MainActivity {
-        val activity = SimpleApp.freshHome(user, password)
-        activity.top!!.requireView().findViewById<View>(R.id.settings).performClick()
+        // the view models' factory is a process singleton too: it would hand them an earlier test's application
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        SimpleApp.fresh()
+        // an earlier app's stream can build the device repository on its own application while
+        // fresh() renews it (a restart would then start that application's activity)
+        DeviceRepository.resetInstance()
+        DeviceRepository.getInstance(SimpleApp.app)
+        SimpleApp.signIn(user, password)
+        return SimpleApp.startTracked().openSettings(entry)
+    }
+
+    /** The restarted app's activities, ended with the test's. */
+    private val restarted = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun endScreens() {
+        restarted.forEach { runCatching { it.pause().stop().destroy() } }
+        SimpleApp.endStarted()
+    }
+
+    private fun MainActivity.openSettings(entry: Int?): MainActivity {
+        val activity = this
+        activity.awaitTop<MainFragment>().requireView().findViewById<View>(R.id.settings).performClick()
         val settings = activity.awaitTop<SettingsFragment>()
         if (entry != null) settings.requireView().findViewById<View>(entry).performClick()
         return activity
@@ -87,6 +127,13 @@ class SimpleSettingsTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.subscription_canceled) }
+
+        // the app restarts so that the new entitlements take effect; the restarted app lists none
+        restarted += Robolectric.buildActivity(LauncherActivity::class.java, SimpleApp.awaitStarted(LauncherActivity::class.java.name)).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, SimpleApp.awaitStarted(MainActivity::class.java.name)).also { restarted += it }.setup().get()
+        val list = main.openSettings(R.id.subscriptions).awaitFragment<SubscriptionsFragment>().requireView()
+        waitFor { list.findViewById<View>(R.id.activeSubscriptionsEmptyView).isShown }
+        assertNull(list.withText("Belvofen Full"))
     }
 
     @Test
@@ -129,6 +176,58 @@ class SimpleSettingsTest {
         activity.awaitFragment<SettingsFragment>().requireView().findViewById<View>(R.id.generalSettings).performClick()
         val general = activity.awaitFragment<GeneralSettingsFragment>().requireView()
         waitFor { general.findViewById<View>(R.id.updatesChannel).isShown && general.findViewById<View>(R.id.endpoint).isShown }
+    }
+
+    /** The general settings with the developer rows, which the about screen unlocks (above). */
+    private fun developerSettings(): Pair<MainActivity, View> {
+        val activity = settings(R.id.generalSettings)
+        PreferencesRepository.getInstance(activity).setDevToolsAvailable(true)
+        val general = activity.awaitFragment<GeneralSettingsFragment>().requireView()
+        waitFor { general.findViewById<View>(R.id.logOut).isShown }
+        return activity to general
+    }
+
+    @Test
+    fun choosingAnOtaChannelOffersItsUpdate() {
+        val (_, general) = developerSettings()
+        general.findViewById<View>(R.id.updatesChannel).performClick()
+        val dialog = latestDialog()
+        shadowOf(dialog).clickOnItem(shadowOf(dialog).items.indexOfFirst { it.toString() == "Beta" })
+        general.awaitText("Beta")
+        // the app's own start may offer the release channel's update too
+        waitFor {
+            generateSequence { shadowOf(SimpleApp.app).nextStartedActivity }.any {
+                it.component?.className == UpdaterActivity::class.java.name && (it.getSerializableExtra("ota") as OtaInfo).versionCode == 10329001
+            }
+        }
+    }
+
+    @Test
+    fun updateCheckTellsThatNoNewerVersionExists() {
+        val (activity, general) = developerSettings()
+        PreferencesRepository.getInstance(activity).setOtaChannelId("legacy")
+        general.findViewById<View>(R.id.checkForUpdates).performClick()
+        assertEquals(activity.getString(R.string.checking_for_update), ShadowToast.getTextOfLatestToast())
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.no_update_available) }
+    }
+
+    @Test
+    fun endpointRowShowsTheEndpointAndOffersTheAlternatives() {
+        val (activity, general) = developerSettings()
+        general.awaitText(TestBackend.stub.endpointUrl)
+        general.findViewById<View>(R.id.endpoint).performClick()
+        // no choice is made: it would point the app at the fixed address the list names
+        assertEquals(activity.resources.getStringArray(R.array.alternative_endpoints).toList(),
+            shadowOf(latestDialog()).items.map { it.toString() })
+    }
+
+    @Test
+    fun logOutAfterConfirmingShowsTheSignIn() {
+        val (activity, general) = developerSettings()
+        general.findViewById<View>(R.id.logOut).performClick()
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        activity.awaitTop<SignInFragment>()
+        assertFalse(Account.isLoggedIn(activity))
     }
 
     @Test
