@@ -749,6 +749,7 @@ class ExoPlayerAdapter(
     }
 
     val availableAudioFormats: Observable<List<Format>> = Observable.interval(0, 1, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .map {
             (0 until player.rendererCount)
                 .filter { player.getRendererType(it) == TRACK_TYPE_AUDIO }
@@ -758,6 +759,7 @@ class ExoPlayerAdapter(
         .distinctUntilChanged()
 
     val availableSubtitlesFormats: Observable<List<Format>> = Observable.interval(0, 1, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .map {
             (0 until player.rendererCount)
                 .filter { player.getRendererType(it) == TRACK_TYPE_TEXT }
