@@ -5,20 +5,25 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
+import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.catalog.ChannelsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.catalog.ChannelsSearchFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.catalog.TvCatalogFragment
+import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.PlaybackCatalogFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.ProgramPlaybackFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.TvPlaybackController
 import com.belvofen.webtv.client.simple.ui.fragment.tv.playback.TvPlaybackFragment
+import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TrackSelectionDialogFragment
 import com.belvofen.webtv.client.simple.util.SimpleAdapter
+import com.belvofen.webtv.client.simple.util.ui.SelectorDialog
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,30 +91,114 @@ class SimpleTvTest {
         waitFor { search.withText("Sport Two") != null }
     }
 
+    private fun stream(id: String) = setOf("${TestBackend.stub.endpointUrl}streams/tv/$id/index.m3u8")
+
+    /** A switch of channel waits a moment for further key presses before it loads the stream. */
+    private fun awaitSwitch() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+    private fun MainActivity.channelUp() {
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP))
+        awaitSwitch()
+    }
+
     @Test
     fun aChannelFromTheCatalogPlaysAndChannelUpZapsToTheNext() {
         val (activity, catalog) = catalog()
         catalog.channels()
         catalog.requireView().clickItem("Belvofen News")
         val playback = activity.awaitTop<TvPlaybackFragment>()
-        val stream = { id: String -> setOf("${TestBackend.stub.endpointUrl}streams/tv/$id/index.m3u8") }
         waitFor { playback.adapter.sources.singleOrNull()?.urls == stream("ch-news") }
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP))
-        // the zap waits a moment for further key presses
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        activity.channelUp()
         waitFor { playback.adapter.sources.singleOrNull()?.urls == stream("ch-world") }
+    }
+
+    /** Long-clicks the list item that shows [text]. */
+    private fun View.longClickItem(text: CharSequence) {
+        var item: View? = null
+        waitFor { item = withText(text); item != null }
+        generateSequence(item) { it.parent as? View }.first { it.parent is RecyclerView }.performLongClick()
+    }
+
+    @Test
+    fun favouritesListShowsTheMarkedChannelAndRecentTheWatchedOne() {
+        val (activity, catalog) = catalog()
+        catalog.channels()
+        catalog.requireView().longClickItem("Mundo 24")
+        activity.awaitFragment<SelectorDialog>().requireView().clickItem(activity.getText(R.string.add_to_favorites))
+        assertEquals(listOf("Mundo 24"), catalog.open(activity.getText(R.string.favorites)))
+
+        catalog.open(activity.getText(R.string.all))
+        catalog.requireView().clickItem("Sport One")
+        activity.awaitTop<TvPlaybackFragment>()
+        activity.onBackPressed()
+        activity.awaitTop<TvCatalogFragment>()
+        assertEquals(listOf("Sport One"), catalog.open(activity.getText(R.string.recent)))
+    }
+
+    /** Home, TV channels, Belvofen News playing: the player and its info bar. */
+    private fun playNews(): Triple<MainActivity, TvPlaybackFragment, View> {
+        val (activity, catalog) = catalog()
+        catalog.channels()
+        catalog.requireView().clickItem("Belvofen News")
+        val playback = activity.awaitTop<TvPlaybackFragment>()
+        val controller = activity.awaitFragment<TvPlaybackController>()
+        waitFor { controller.view?.findViewById<TextView>(R.id.title)?.text?.toString() == "Belvofen News" }
+        return Triple(activity, playback, controller.requireView())
+    }
+
+    @Test
+    fun infoBarShowsTheChannelsGenreAndCurrentProgram() {
+        val (_, _, bar) = playNews()
+        val program = bar.findViewById<TextView>(R.id.currentProgramName)
+        waitFor { program.text.isNotEmpty() }
+        assertTrue(program.text.toString(), program.text.toString() in listOf("Morning Briefing", "World Report", "Market Watch", "Newsroom Live"))
+        // the channel's category, genre, country and language
+        assertEquals("News, News, United States of America, English", bar.findViewById<TextView>(R.id.genre).text.toString())
+    }
+
+    @Test
+    fun infoBarsFavouriteButtonMarksAndUnmarksTheChannel() {
+        val (_, _, bar) = playNews()
+        val tv = TvRepository.getInstance(SimpleApp.app)
+        bar.findViewById<View>(R.id.favorite).performClick()
+        waitFor { tv.isTvChannelFavorite("ch-news").blockingFirst() }
+        bar.findViewById<View>(R.id.favorite).performClick()
+        waitFor { !tv.isTvChannelFavorite("ch-news").blockingFirst() }
+    }
+
+    @Test
+    fun choosingTheSystemDefaultSubtitlesTrackClearsTheChannelsChoice() {
+        val (activity, _, bar) = playNews()
+        val tv = TvRepository.getInstance(SimpleApp.app)
+        tv.setPreferredSubtitlesLanguage("ch-news", "por")
+        bar.findViewById<View>(R.id.subtitles).performClick()
+        val tracks = activity.awaitFragment<TrackSelectionDialogFragment>().requireView()
+        tracks.findViewById<View>(R.id.subtitlesLanguage).performClick()
+        tracks.findViewById<RecyclerView>(R.id.trackGroups).clickItem(activity.getText(R.string.system_default))
+        waitFor { tv.getUserPreferredSubtitlesLanguage("ch-news").blockingFirst().value == null }
+    }
+
+    @Test
+    fun inPlayerCatalogPlaysAChannelOfAnotherListAndZapsWithinIt() {
+        val (activity, playback, bar) = playNews()
+        bar.findViewById<View>(R.id.openList).performClick()
+        val catalog = activity.awaitFragment<PlaybackCatalogFragment>().requireView()
+        catalog.findViewById<RecyclerView>(R.id.categoriesList).clickItem("Sports")
+        val channels = catalog.findViewById<RecyclerView>(R.id.channelsList)
+        waitFor { channels.withText("Belvofen News") == null && channels.withText("Sport Two") != null }
+        channels.clickItem("Sport Two")
+        awaitSwitch()
+        waitFor { playback.adapter.sources.singleOrNull()?.urls == stream("ch-sport2") }
+        activity.channelUp()
+        waitFor { playback.adapter.sources.singleOrNull()?.urls == stream("ch-sport") }
     }
 
     /** Home, TV channels, the first channel, the info bar's guide button: the guide's program list. */
     private fun openGuide(): Pair<MainActivity, RecyclerView> {
-        val (activity, catalog) = catalog()
-        catalog.channels()
-        catalog.requireView().clickItem("Belvofen News")
-        activity.awaitTop<TvPlaybackFragment>()
-        val controller = activity.awaitFragment<TvPlaybackController>()
-        var epg: View? = null
-        waitFor { epg = controller.view?.findViewById(R.id.openEpg); epg?.isShown == true }
-        epg!!.performClick()
+        val (activity, _, bar) = playNews()
+        val epg = bar.findViewById<View>(R.id.openEpg)
+        waitFor { epg.isShown }
+        epg.performClick()
         val programs = activity.awaitFragment<ProgramGuideDialogFragment>().requireView().findViewById<RecyclerView>(R.id.programList)
         waitFor { programs.childCount > 0 }
         return activity to programs
