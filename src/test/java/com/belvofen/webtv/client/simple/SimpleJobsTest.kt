@@ -26,7 +26,10 @@ import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfileFragme
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.CustomerProfileFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.catalog.ChannelsSearchFragment
+import org.junit.After
 import org.junit.Test
+import org.robolectric.annotation.Config
+import com.belvofen.webtv.client.TestBackend
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -47,5 +50,29 @@ class SimpleJobsTest {
         activation.requireView().findViewById<EditText>(R.id.code).setText("FULL-30-0002")
         activation.requireView().findViewById<Button>(R.id.activate).performClick()
         activity.awaitFragment<ProductActivatedFragment>()
+    }
+}
+
+/** Home's promo pager, from the stand-in's promos for the customer's services (own JVM: anna, not carol). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp-land")
+class SimpleHomePromosTest {
+
+    @After
+    fun end() = SimpleApp.endStarted()
+
+    @Test
+    fun homeShowsTheMoviePromoAndItsButtonPlaysTheMovie() {
+        SimpleApp.prepare()
+        SimpleApp.signIn()
+        val activity = SimpleApp.startTracked()
+        val promos = activity.awaitTop<MainFragment>().requireView().findViewById<View>(R.id.promos)
+        var watch: View? = null
+        waitFor(30_000) { watch = promos.withText("Watch now"); watch != null }
+        assertTrue(promos.withText("Watch the space thriller now.") != null)
+        watch!!.performClick()
+        val playback = activity.awaitTop<MoviePlaybackFragment>()
+        val url = "${TestBackend.stub.endpointUrl}streams/movie/mov-orbit/index.m3u8"
+        waitFor { playback.adapter.sources.singleOrNull()?.urls == setOf(url) }
     }
 }

@@ -35,6 +35,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.TimeUnit
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 
 /** Live TV of the simple UI: catalog, playback, guide and catch-up, from home. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,7 +127,7 @@ class SimpleTvTest {
     }
 
     @Test
-    fun favouritesListShowsTheMarkedChannelAndRecentTheWatchedOne() {
+    fun favouritesListShowsTheMarkedChannelRecentAndMostWatchedTheWatchedOne() {
         val (activity, catalog) = catalog()
         catalog.channels()
         catalog.requireView().longClickItem("Mundo 24")
@@ -128,11 +135,39 @@ class SimpleTvTest {
         assertEquals(listOf("Mundo 24"), catalog.open(activity.getText(R.string.favorites)))
 
         catalog.open(activity.getText(R.string.all))
-        catalog.requireView().clickItem("Sport One")
-        activity.awaitTop<TvPlaybackFragment>()
+        val clock = HeldClock(Schedulers.computation())
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            catalog.requireView().clickItem("Sport One")
+            val playback = activity.awaitTop<TvPlaybackFragment>()
+            waitFor { playback.adapter.sources.singleOrNull()?.urls == stream("ch-sport") }
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
+        clock.passTime() // two minutes of watching
+        val mostWatched = TvRepository.getInstance(SimpleApp.app).getMostWatchedCount().filter { it > 0 }.firstElement().test()
+        waitFor { mostWatched.valueCount() > 0 }
         activity.onBackPressed()
         activity.awaitTop<TvCatalogFragment>()
         assertEquals(listOf("Sport One"), catalog.open(activity.getText(R.string.recent)))
+        assertEquals(listOf("Sport One"), catalog.open(activity.getText(R.string.most_watched)))
+    }
+
+    /** The computation scheduler, except that work due in a minute or more waits for [passTime]. */
+    private class HeldClock(private val real: Scheduler) : Scheduler() {
+        private val held = ConcurrentLinkedQueue<Runnable>()
+
+        override fun createWorker(): Worker = real.createWorker().let { worker ->
+            object : Worker() {
+                override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable =
+                    if (unit.toMinutes(delay) >= 1) Disposables.empty().also { held += run } else worker.schedule(run, delay, unit)
+                override fun dispose() = worker.dispose()
+                override fun isDisposed() = worker.isDisposed
+            }
+        }
+
+        /** Runs the held work now, as if its time had come. */
+        fun passTime() = generateSequence { held.poll() }.forEach { it.run() }
     }
 
     /** Home, TV channels, Belvofen News playing: the player and its info bar. */
