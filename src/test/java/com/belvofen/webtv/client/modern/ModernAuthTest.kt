@@ -70,6 +70,13 @@ class ModernAuthTest {
         return Modern.start(next).waitForTop()
     }
 
+    /** The auth screen's method [label] chosen; the activity that shows its first step. */
+    private fun chooseMethod(label: Int): MainActivity {
+        val auth = authScreen()
+        auth.onGuidedActionClicked(auth.action(app.getString(label)))
+        return auth.requireActivity() as MainActivity
+    }
+
     /** After a sign-in the account is stored and, with no profile yet, the profiles graph opens. */
     private fun MainActivity.assertSignedIn() {
         waitFor(30_000) { Account.isLoggedIn(app) }
@@ -88,9 +95,7 @@ class ModernAuthTest {
 
     @Test
     fun passwordSignIn() {
-        val auth = authScreen()
-        auth.onGuidedActionClicked(auth.action(app.getString(R.string.login_with_username_and_password)))
-        val main = auth.requireActivity() as MainActivity
+        val main = chooseMethod(R.string.login_with_username_and_password)
         val step = main.waitForTop<LoginPasswordAuthorizationFragment>()
         step.type(LoginPasswordAuthorizationFragment.ACTION_USER_NAME, "anna")
         step.type(LoginPasswordAuthorizationFragment.ACTION_PASSWORD, "anna123")
@@ -100,9 +105,7 @@ class ModernAuthTest {
 
     @Test
     fun voucherSignIn() {
-        val auth = authScreen()
-        auth.onGuidedActionClicked(auth.action(app.getString(R.string.voucher_login)))
-        val main = auth.requireActivity() as MainActivity
+        val main = chooseMethod(R.string.voucher_login)
         val step = main.waitForTop<VoucherAuthorizationFragment>()
         step.type(VoucherAuthorizationFragment.ACTION_VOUCHER, "FULL-30-0001")
         step.click(VoucherAuthorizationFragment.ACTION_DONE)
@@ -111,9 +114,7 @@ class ModernAuthTest {
 
     @Test
     fun deviceCodeSignIn() {
-        val auth = authScreen()
-        auth.onGuidedActionClicked(auth.action(app.getString(R.string.device_authorization)))
-        val main = auth.requireActivity() as MainActivity
+        val main = chooseMethod(R.string.device_authorization)
         val step = main.waitForTop<DeviceCodeAuthorizationFragment>()
         val code = step.requireView().findViewById<TextView>(br.com.ittv.mw.client.tv.R.id.code)
         waitFor { !code.text.isNullOrBlank() }
@@ -123,9 +124,7 @@ class ModernAuthTest {
 
     @Test
     fun emailCodeSignIn() {
-        val auth = authScreen()
-        auth.onGuidedActionClicked(auth.action(app.getString(R.string.login_with_email)))
-        val main = auth.requireActivity() as MainActivity
+        val main = chooseMethod(R.string.login_with_email)
         val email = main.waitForTop<EmailAuthorizationFragment>()
         email.type(EmailAuthorizationFragment.ACTION_LOGIN, "anna@example.test")
         email.click(EmailAuthorizationFragment.ACTION_DONE)
@@ -137,9 +136,7 @@ class ModernAuthTest {
 
     @Test
     fun registrationWithCity() {
-        val auth = authScreen()
-        auth.onGuidedActionClicked(auth.action(app.getString(R.string.sign_up)))
-        val main = auth.requireActivity() as MainActivity
+        val main = chooseMethod(R.string.sign_up)
         val step = main.waitForTop<RegisterEmailFragment>()
         step.type(-1L, "new.user@example.test")
         step.type(-2L, "secret123")

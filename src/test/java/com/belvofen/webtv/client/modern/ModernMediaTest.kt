@@ -144,12 +144,18 @@ class ModernMediaTest {
         assertEquals(setOf("mov-orbit", "mov-deep"), movies.map { it.id }.toSet())
     }
 
-    @Test
-    fun searchFindsMovieAndShow() {
+    /** The search screen, opened from the menu, with [text] typed and sent. */
+    private fun searchFor(text: String): SearchFragment {
         val search = openFromMenu<SearchFragment>(MenuItemType.SEARCH)
         val bar = search.requireView().rootView.findViewById<android.widget.EditText>(com.belvofen.webtv.client.R.id.searchBar)
-        bar.setText("Harbor")
+        bar.setText(text)
         bar.onEditorAction(0)
+        return search
+    }
+
+    @Test
+    fun searchFindsMovieAndShow() {
+        val search = searchFor("Harbor")
         val (row, show) = search.adapter.await<TvShow>()
         search.onItemClicked(null, show, null, row)
         search.requireActivity().waitForTop<TvShowDetailsFragment>()
@@ -157,10 +163,7 @@ class ModernMediaTest {
 
     @Test
     fun searchOpensAChannelAndARadioStation() {
-        val search = openFromMenu<SearchFragment>(MenuItemType.SEARCH)
-        val bar = search.requireView().rootView.findViewById<android.widget.EditText>(com.belvofen.webtv.client.R.id.searchBar)
-        bar.setText("o")
-        bar.onEditorAction(0)
+        val search = searchFor("o")
         val (channels, channel) = search.adapter.await<TvChannel>()
         search.onItemClicked(null, channel, null, channels)
         val tv = ViewModelProvider(search.requireActivity().waitForTop<TvChannelPlaybackFragment>()).get(TvChannelPlaybackViewModel::class.java)
