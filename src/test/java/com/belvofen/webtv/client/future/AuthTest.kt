@@ -19,7 +19,6 @@ import com.belvofen.webtv.client.future.ui.fragment.auth.VoucherAuthFragment
 import com.belvofen.webtv.client.future.ui.fragment.settings.SupportFragment
 import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.waitFor
-import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.repository.account.Account
 import org.junit.Assert.assertTrue
 import java.net.HttpURLConnection
@@ -41,10 +40,7 @@ class AuthTest {
 
     /** Starts signed out and picks [method] from the auth screen's lists, as a user does. */
     private fun pick(method: Any, destination: Int): Pair<MainActivity, Fragment> {
-        freshApp()
-        FutureUi.prepare(signedIn = false)
-        val activity = FutureUi.launch()
-        waitFor { activity.outerNav.currentDestination?.id == R.id.auth && (activity.outerFragment as? AuthFragment)?.view != null }
+        val activity = FutureUi.startSignedOut()
         val auth = activity.outerFragment as AuthFragment
         val list = if (method is SignUpMethod) auth.binding.signUpMethods else auth.binding.signInMethods
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
@@ -118,10 +114,7 @@ class AuthTest {
 
     @Test
     fun supportOpensFromSignIn() {
-        freshApp()
-        FutureUi.prepare(signedIn = false)
-        val activity = FutureUi.launch()
-        waitFor { activity.outerNav.currentDestination?.id == R.id.auth && (activity.outerFragment as? AuthFragment)?.view != null }
+        val activity = FutureUi.startSignedOut()
         (activity.outerFragment as AuthFragment).binding.support.performClick()
         assertTrue(activity.awaitOuter(R.id.support) is SupportFragment)
     }

@@ -12,10 +12,12 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.MainFragment
+import com.belvofen.webtv.client.future.ui.fragment.auth.AuthFragment
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -54,6 +56,22 @@ object FutureUi {
         return Robolectric.buildActivity(MainActivity::class.java, intent).also { started.add(it) }.setup().get()
     }
 
+    /** A fresh app signed in as anna with a profile, started on the main screen's home. */
+    fun start(): MainActivity {
+        freshApp()
+        prepare()
+        return launch().awaitMain()
+    }
+
+    /** A fresh app, signed out, started on the auth screen. */
+    fun startSignedOut(): MainActivity {
+        freshApp()
+        prepare(signedIn = false)
+        val activity = launch()
+        waitFor { activity.outerNav.currentDestination?.id == R.id.auth && (activity.outerFragment as? AuthFragment)?.view != null }
+        return activity
+    }
+
     fun endAll() {
         started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         started.clear()
@@ -90,11 +108,22 @@ object FutureUi {
         return this
     }
 
+    /** Waits for MainFragment's destination [id] and its view. */
+    fun MainActivity.awaitScreen(id: Int) = waitFor { mainNav.currentDestination?.id == id && screen?.view != null }
+
     /** Picks a sidebar item, as a user does with the D-pad and OK, and waits for its screen. */
     fun MainActivity.openFromSidebar(itemId: Int): Fragment {
         val sidebar = findViewById<com.belvofen.webtv.client.future.ui.veiw.NavBar>(R.id.sidebar)
         sidebar.getMenu().performIdentifierAction(itemId, 0)
-        waitFor { mainNav.currentDestination?.id == itemId && screen?.view != null }
+        awaitScreen(itemId)
+        return screen!!
+    }
+
+    /** Clicks the first card of the catalog [content], once it shows one, and waits for the screen [id]. */
+    fun MainActivity.openFirstCard(content: RecyclerView, id: Int): Fragment {
+        waitFor { content.firstCard() != null }
+        content.firstCard()!!.performClick()
+        awaitScreen(id)
         return screen!!
     }
 
@@ -123,7 +152,8 @@ fun RecyclerView.firstCard(): View? {
     return null
 }
 
-private fun View.firstList(): RecyclerView? {
+/** The first list of [this] view's subtree (a settings screen's options or a pane's items, a row's cards). */
+fun View.firstList(): RecyclerView? {
     if (this is RecyclerView) return this
     if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).firstList()?.let { return it }
     return null

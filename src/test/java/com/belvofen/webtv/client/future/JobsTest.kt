@@ -2,10 +2,9 @@ package com.belvofen.webtv.client.future
 
 import android.view.View
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.future.FutureUi.awaitMain
-import com.belvofen.webtv.client.future.FutureUi.mainNav
+import com.belvofen.webtv.client.future.FutureUi.awaitScreen
 import com.belvofen.webtv.client.future.FutureUi.screen
-import com.belvofen.webtv.client.future.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.FutureUi.start
 import com.belvofen.webtv.client.future.ui.fragment.MyAccountFragment
 import com.belvofen.webtv.client.waitFor
 import org.junit.After
@@ -19,14 +18,6 @@ class JobsTest {
 
     @After
     fun endScreens() = FutureUi.endAll()
-
-    private fun start(): MainActivity {
-        FutureUi.prepare()
-        return FutureUi.launch().awaitMain()
-    }
-
-    private fun MainActivity.awaitScreen(id: Int) =
-        waitFor { mainNav.currentDestination?.id == id && screen?.view != null }
 
     @Test
     fun accountShowsSubscriptionsAndOptions() {

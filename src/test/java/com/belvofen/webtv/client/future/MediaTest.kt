@@ -5,9 +5,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.future.FutureUi.awaitMain
+import com.belvofen.webtv.client.future.FutureUi.awaitScreen
 import com.belvofen.webtv.client.future.FutureUi.itemAt
 import com.belvofen.webtv.client.future.FutureUi.mainNav
+import com.belvofen.webtv.client.future.FutureUi.openFirstCard
 import com.belvofen.webtv.client.future.FutureUi.openFromSidebar
+import com.belvofen.webtv.client.future.FutureUi.start
 import com.belvofen.webtv.client.future.FutureUi.screen
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.FavoritesCatalogFragment
@@ -41,15 +44,6 @@ class MediaTest {
     @After
     fun endScreens() = FutureUi.endAll()
 
-    private fun start(): MainActivity {
-        freshApp()
-        FutureUi.prepare()
-        return FutureUi.launch().awaitMain()
-    }
-
-    private fun MainActivity.awaitScreen(id: Int) =
-        waitFor { mainNav.currentDestination?.id == id && screen?.view != null }
-
     /** The buttons of [this] view's subtree, in layout order. */
     private fun View.buttons(): List<View> =
         if (this is MaterialButton) listOf(this)
@@ -66,10 +60,7 @@ class MediaTest {
 
     private fun MainActivity.openFirstMovie(): MovieDetailsFragment {
         val catalog = openFromSidebar(R.id.movies) as MoviesCatalogFragment
-        waitFor { catalog.binding.content.firstCard() != null }
-        catalog.binding.content.firstCard()!!.performClick()
-        awaitScreen(R.id.movieDetails)
-        val details = screen as MovieDetailsFragment
+        val details = openFirstCard(catalog.binding.content, R.id.movieDetails) as MovieDetailsFragment
         waitFor { (details.binding.content.adapter?.itemCount ?: 0) > 0 }
         return details
     }
@@ -98,10 +89,7 @@ class MediaTest {
     fun tvShowSeasonEpisodePlays() {
         val activity = start()
         val catalog = activity.openFromSidebar(R.id.tv_shows) as TvShowsCatalogFragment
-        waitFor { catalog.binding.content.firstCard() != null }
-        catalog.binding.content.firstCard()!!.performClick()
-        activity.awaitScreen(R.id.tvShowDetails)
-        val show = activity.screen as TvShowDetailsFragment
+        val show = activity.openFirstCard(catalog.binding.content, R.id.tvShowDetails) as TvShowDetailsFragment
         // Rows: details, seasons, related shows.
         waitFor { (show.binding.content.adapter?.itemCount ?: 0) > 1 }
         show.binding.content.cardOfRow(1).performClick()
@@ -146,9 +134,6 @@ class MediaTest {
         val details = activity.openFirstMovie()
         details.binding.content.itemAt(0).buttons()[2].performClick()
         val myList = activity.openFromSidebar(R.id.myList) as FavoritesCatalogFragment
-        waitFor { myList.binding.content.firstCard() != null }
-        myList.binding.content.firstCard()!!.performClick()
-        activity.awaitScreen(R.id.movieDetails)
-        assertTrue(activity.screen is MovieDetailsFragment)
+        assertTrue(activity.openFirstCard(myList.binding.content, R.id.movieDetails) is MovieDetailsFragment)
     }
 }

@@ -10,17 +10,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
-import com.belvofen.webtv.client.future.FutureUi.awaitMain
+import com.belvofen.webtv.client.future.FutureUi.awaitScreen
 import com.belvofen.webtv.client.future.FutureUi.findText
 import com.belvofen.webtv.client.future.FutureUi.itemAt
 import com.belvofen.webtv.client.future.FutureUi.mainNav
 import com.belvofen.webtv.client.future.FutureUi.openFromSidebar
 import com.belvofen.webtv.client.future.FutureUi.outerNav
 import com.belvofen.webtv.client.future.FutureUi.screen
-import com.belvofen.webtv.client.future.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.FutureUi.start
 import com.belvofen.webtv.client.future.ui.fragment.AppsCatalogFragment
 import com.belvofen.webtv.client.future.ui.fragment.MyAccountFragment
 import com.belvofen.webtv.client.future.ui.fragment.SubscriptionActivationFragment
@@ -33,7 +32,6 @@ import com.belvofen.webtv.client.future.ui.fragment.settings.UiSettingsFragment
 import com.belvofen.webtv.client.future.ui.viewmodel.MyAccountViewModel
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
-import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
@@ -49,24 +47,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    private fun start(): MainActivity {
-        freshApp()
-        FutureUi.prepare()
-        return FutureUi.launch().awaitMain()
-    }
-
     @After
     fun endScreens() = FutureUi.endAll()
-
-    private fun MainActivity.awaitScreen(id: Int) =
-        waitFor { mainNav.currentDestination?.id == id && screen?.view != null }
-
-    /** The list of [this] settings screen (its options or a pane's items), laid out. */
-    private fun View.firstList(): RecyclerView? {
-        if (this is RecyclerView) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).firstList()?.let { return it }
-        return null
-    }
 
     /** The first view of [this] subtree that takes clicks. */
     private fun View.clickable(): View? {
@@ -166,7 +148,6 @@ class SettingsTest {
 
     @Test
     fun systemShortcutsOpenTheirSystemScreens() {
-        freshApp()
         val pm = shadowOf(FutureUi.app.packageManager)
         val actions = listOf(Settings.ACTION_DATE_SETTINGS, Settings.ACTION_WIFI_SETTINGS, Settings.ACTION_SETTINGS)
         for (action in actions) {
@@ -174,8 +155,7 @@ class SettingsTest {
             pm.addActivityIfNotPresent(screen)
             pm.addIntentFilterForActivity(screen, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         }
-        FutureUi.prepare()
-        val activity = FutureUi.launch().awaitMain()
+        val activity = start()
         val settings = activity.openFromSidebar(R.id.settings) as SettingsFragment
         val options = settings.requireView().firstList()!!
         for ((action, title) in actions.zip(listOf(R.string.date_and_time, R.string.network, R.string.system_settings))) {
@@ -188,7 +168,6 @@ class SettingsTest {
 
     @Test
     fun appsListsTheDeviceAppsAndStartsOne() {
-        freshApp()
         val clock = ComponentName("com.example.clock", "com.example.clock.MainActivity")
         val pm = shadowOf(FutureUi.app.packageManager)
         pm.installPackage(PackageInfo().apply {
@@ -197,8 +176,7 @@ class SettingsTest {
         })
         pm.addActivityIfNotPresent(clock)
         pm.addIntentFilterForActivity(clock, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        FutureUi.prepare()
-        val activity = FutureUi.launch().awaitMain()
+        val activity = start()
         val apps = activity.openFromSidebar(R.id.apps) as AppsCatalogFragment
         val list = apps.binding.appsList
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }

@@ -2,7 +2,6 @@ package com.belvofen.webtv.client.future
 
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.future.FutureUi.awaitMain
 import com.belvofen.webtv.client.future.FutureUi.itemAt
 import com.belvofen.webtv.client.future.FutureUi.outerFragment
 import com.belvofen.webtv.client.future.FutureUi.outerNav
@@ -33,9 +32,7 @@ class StartTest {
 
     @Test
     fun passwordSignInStoresTheAccountAndRestartsIntoProfiles() {
-        FutureUi.prepare(signedIn = false)
-        val activity = FutureUi.launch()
-        waitFor { activity.outerNav.currentDestination?.id == R.id.auth && (activity.outerFragment as? AuthFragment)?.view != null }
+        val activity = FutureUi.startSignedOut()
 
         val auth = activity.outerFragment as AuthFragment
         val methods = auth.binding.signInMethods
@@ -64,8 +61,7 @@ class StartTest {
 
     @Test
     fun signedInWithAProfileShowsHomeAndSwitchProfileOpensProfiles() {
-        FutureUi.prepare()
-        val activity = FutureUi.launch().awaitMain()
+        val activity = FutureUi.start()
         assertTrue(activity.screen is HomeFragment)
 
         val header = activity.findViewById<android.view.View>(R.id.switchProfile)
@@ -77,8 +73,7 @@ class StartTest {
 
     @Test
     fun homeShowsTheStandInsRows() {
-        FutureUi.prepare()
-        val activity = FutureUi.launch().awaitMain()
+        val activity = FutureUi.start()
         val home = activity.screen as HomeFragment
         // Promos, recommended channels, movies and shows come from the stand-in's catalog.
         waitFor { (home.binding.content.adapter?.itemCount ?: 0) >= 3 }

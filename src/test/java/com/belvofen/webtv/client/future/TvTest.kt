@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogTvChannelBinding
-import com.belvofen.webtv.client.future.FutureUi.awaitMain
+import com.belvofen.webtv.client.future.FutureUi.awaitScreen
 import com.belvofen.webtv.client.future.FutureUi.findText
-import com.belvofen.webtv.client.future.FutureUi.mainNav
+import com.belvofen.webtv.client.future.FutureUi.openFirstCard
 import com.belvofen.webtv.client.future.FutureUi.openFromSidebar
+import com.belvofen.webtv.client.future.FutureUi.start
 import com.belvofen.webtv.client.future.FutureUi.screen
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.EPGFragment
@@ -25,7 +26,6 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogF
 import com.belvofen.webtv.client.future.ui.veiw.epg.item.ProgramGuideItemView
 import com.belvofen.webtv.client.future.ui.viewmodel.SearchViewModel
 import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
-import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,22 +42,10 @@ class TvTest {
     @After
     fun endScreens() = FutureUi.endAll()
 
-    private fun start(): MainActivity {
-        freshApp()
-        FutureUi.prepare()
-        return FutureUi.launch().awaitMain()
-    }
-
-    private fun MainActivity.awaitScreen(id: Int) =
-        waitFor(20_000) { mainNav.currentDestination?.id == id && screen?.view != null }
-
     /** Opens the TV catalog and its first channel, and waits for the player to get its stream. */
     private fun MainActivity.playFirstChannel(): TvPlaybackFragment {
         val catalog = openFromSidebar(R.id.channels) as TvCatalogFragment
-        waitFor { catalog.binding.content.firstCard() != null }
-        catalog.binding.content.firstCard()!!.performClick()
-        awaitScreen(R.id.tvPlayback)
-        val playback = screen as TvPlaybackFragment
+        val playback = openFirstCard(catalog.binding.content, R.id.tvPlayback) as TvPlaybackFragment
         waitFor { playback.model.mediaStream.value != null && playback.model.currentChannel.value != null }
         return playback
     }
