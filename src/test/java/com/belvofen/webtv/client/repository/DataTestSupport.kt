@@ -23,11 +23,13 @@ fun freshApp(): Application {
         PreferencesRepository, AppDatabase
     )
     singletons.forEach { it.resetInstance() }
-    InMemoryCacheManager.invalidate()
     val app = RuntimeEnvironment.getApplication()
     TestBackend.pointAppAt(app)
     // built at once on this app, before a stream of an earlier test builds one on its own
     singletons.forEach { it.getInstance(app) }
+    // only now: the invalidation wakes the earlier tests' streams, which would build the singletons
+    // (the database with them) on their own, earlier app while they were reset
+    InMemoryCacheManager.invalidate()
     return app
 }
 
