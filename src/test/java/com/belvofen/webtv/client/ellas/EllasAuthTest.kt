@@ -6,7 +6,6 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.api.entities.auth.AuthMethod
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
-import com.belvofen.webtv.client.ellas.ui.fragment.auth.AuthFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.auth.DeviceAuthFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.auth.EmailOtpAuthFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.auth.RegisterEmailFragment
@@ -16,31 +15,18 @@ import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragm
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /*
  * The ellas sign-in methods other than the password, from the UI's start. One
  * class each: every class runs in a JVM of its own, and a sign-in leaves process-wide state behind
  * (the account's listeners, polls of the earlier test) that breaks a later sign-in in the same JVM.
  */
-/** A fresh signed-out start on its sign-in methods, once they have loaded. */
-private fun Ellas.startAtSignIn() = startFresh<AuthFragment> { !it.model.options.value.isNullOrEmpty() }
-
 /** The sign-in screen of a signed-out start, with the method titled [title] picked. */
 private fun signInBy(title: Int): MainActivity {
     val (activity, auth) = Ellas.startAtSignIn()
-    val option = auth.model.options.value!!.first { auth.getTitle(it as AuthMethod) == auth.getText(title) }
-    auth.binding.options.clickItem(auth.model.options.value!!.indexOf(option))
+    auth.binding.options.clickItem(auth.model.options.value!!.indexOfFirst { auth.getTitle(it as AuthMethod) == auth.getText(title) })
     return activity
-}
-
-private fun RecyclerView.itemAt(position: Int): View {
-    waitFor { findViewHolderForAdapterPosition(position) != null }
-    return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
 private fun RecyclerView.clickItem(position: Int): View = itemAt(position).also { it.performClick() }
@@ -51,12 +37,7 @@ private fun MainActivity.signedInToProfiles() {
     waitForScreen<ManageProfilesFragment>()
 }
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class EllasAuthTest {
-    @After
-    fun endScreens() = Ellas.endStarted()
-
+class EllasAuthTest : EllasScreens() {
     @Test
     fun voucherSignIn() {
         val activity = signInBy(R.string.voucher_code)
@@ -71,12 +52,7 @@ class EllasAuthTest {
     }
 }
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class EllasDeviceCodeSignInTest {
-    @After
-    fun endScreens() = Ellas.endStarted()
-
+class EllasDeviceCodeSignInTest : EllasScreens() {
     @Test
     fun deviceCodeWithQrCode() {
         val activity = signInBy(R.string.device_authorization)
@@ -88,12 +64,7 @@ class EllasDeviceCodeSignInTest {
     }
 }
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class EllasEmailOtpSignInTest {
-    @After
-    fun endScreens() = Ellas.endStarted()
-
+class EllasEmailOtpSignInTest : EllasScreens() {
     @Test
     fun emailOtpSignIn() {
         val activity = signInBy(R.string.otp_email_auth)
@@ -107,12 +78,7 @@ class EllasEmailOtpSignInTest {
     }
 }
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class EllasRegistrationTest {
-    @After
-    fun endScreens() = Ellas.endStarted()
-
+class EllasRegistrationTest : EllasScreens() {
     @Test
     fun registrationByEmail() {
         val (activity, auth) = Ellas.startAtSignIn()

@@ -3,7 +3,6 @@ package com.belvofen.webtv.client.ellas
 import android.view.KeyEvent
 import android.os.Looper
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.fragment.HomeFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.HomeFragmentDirections
 import com.belvofen.webtv.client.ellas.ui.fragment.movies.MovieGenresFragmentDirections
@@ -16,40 +15,20 @@ import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragment
 import com.belvofen.webtv.client.ellas.viewmodel.SearchViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.home.FilteredRow.FilterOption
 import com.belvofen.webtv.client.ellas.viewmodel.home.HomeViewModel
-import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The ellas home rows, the channel switcher, the movies and the search, from the home screen. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class EllasMediaTest {
-
-    @After
-    fun endScreens() = Ellas.endStarted()
-
-
-    /** The home screen, for a profile whose parental restriction is [restriction] (the support's is 0). */
-    private fun home(restriction: Int = 0): Pair<MainActivity, HomeFragment> {
-        Ellas.prepareFresh()
-        val customers = CustomerRepository.getInstance(Ellas.app)
-        val profile = customers.currentProfile.blockingFirst().value!!
-        customers.updateProfile(profile.id, profile.name, profile.iconUrl, restriction, false).blockingAwait()
-        val activity = Ellas.startTracked()
-        return activity to activity.waitForScreen { !it.model.rows.value.isNullOrEmpty() }
-    }
+class EllasMediaTest : EllasScreens() {
 
     @Test
     fun homeRows() {
-        val (activity, home) = home()
+        val activity = Ellas.startHome()
+        val home = activity.waitForScreen<HomeFragment>()
         val model = home.model
         assertEquals(
             listOf(HomeViewModel.ChannelPlaybackRow::class, HomeViewModel.FilteredEpisodesRow::class, HomeViewModel.FilteredMoviesRow::class,
@@ -81,9 +60,8 @@ class EllasMediaTest {
 
     @Test
     fun channelSwitcherInLivePlayback() {
-        val (activity, _) = home()
-        activity.navController.navigate(HomeFragmentDirections.actionHomeToChannelPlayback("ch-news"))
-        val live = activity.waitForScreen<TvChannelPlaybackFragment> { it.model.playingChannelId.value == "ch-news" }
+        val activity = Ellas.startHome()
+        val live = activity.open<TvChannelPlaybackFragment>(HomeFragmentDirections.actionHomeToChannelPlayback("ch-news")) { it.model.playingChannelId.value == "ch-news" }
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_3))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -92,11 +70,9 @@ class EllasMediaTest {
 
     @Test
     fun moviesFromGenreToPlayback() {
-        val (activity, _) = home(restriction = 18)
-        activity.navController.navigate(R.id.genres)
-        activity.waitForScreen<MovieGenresFragment>()
-        activity.navController.navigate(MovieGenresFragmentDirections.actionGenresToMovies("gen-scifi", "Science fiction"))
-        val movies = activity.waitForScreen<MoviesCatalogFragment> { !it.viewModel.movies.value.isNullOrEmpty() }
+        val activity = Ellas.startHome(restriction = 18)
+        activity.open<MovieGenresFragment>(R.id.genres)
+        val movies = activity.open<MoviesCatalogFragment>(MovieGenresFragmentDirections.actionGenresToMovies("gen-scifi", "Science fiction")) { !it.viewModel.movies.value.isNullOrEmpty() }
         assertEquals(setOf("mov-orbit", "mov-deep"), movies.viewModel.movies.value!!.map { it.id }.toSet())
         movies.goToMovie("mov-orbit")
         val details = activity.waitForScreen<MovieDetailsFragment> {
@@ -109,9 +85,8 @@ class EllasMediaTest {
 
     @Test
     fun searchFindsMovies() {
-        val (activity, _) = home(restriction = 18)
-        activity.navController.navigate(R.id.search)
-        val search = activity.waitForScreen<SearchFragment>()
+        val activity = Ellas.startHome(restriction = 18)
+        val search = activity.open<SearchFragment>(R.id.search)
         search.model.query.value = "Orbit"
         search.model.performSearch()
         waitFor(15_000) { (search.model.searchState.value as? SearchViewModel.SearchState.ResultsFound)?.movies?.map { it.id } == listOf("mov-orbit") }

@@ -12,7 +12,6 @@ import android.widget.TextView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.customer.Subscription
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
-import com.belvofen.webtv.client.ellas.ui.fragment.HomeFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.MyAccountFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.SubscriptionDetailsFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.auth.AuthFragment
@@ -27,47 +26,26 @@ import com.belvofen.webtv.client.ellas.ui.fragment.settings.SettingsFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowCatalogFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowDetailsFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowListFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.tv.EpgDialogFragment
-import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragmentArgs
-import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragmentDirections
 import com.belvofen.webtv.client.ellas.viewmodel.MyAccountViewModel
 import com.belvofen.webtv.client.future.ui.fragment.settings.InfoFragment
 import com.belvofen.webtv.client.future.ui.fragment.settings.ResetSettingsFragment
 import com.belvofen.webtv.client.future.ui.fragment.settings.TvSettingsFragment
 import com.belvofen.webtv.client.future.ui.fragment.settings.UiSettingsFragment
-import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PgRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.account.Account
-import com.belvofen.webtv.client.repository.freshApp
-import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
-import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** More jobs of the ellas UI: radio, TV show lists, recordings, account and settings. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class EllasMoreTest {
-
-    private fun signedIn(user: String = "anna", password: String = "anna123"): MainActivity {
-        freshApp()
-        Ellas.prepare(signedIn = false)
-        Account.set(Ellas.app, Account(AuthRepository.getInstance(Ellas.app).logInWithPassword(user, password).blockingGet()))
-        CustomerRepository.getInstance(Ellas.app).createProfile(user, "", 0, false).blockingAwait()
-        return Ellas.start().also { it.waitForScreen<HomeFragment>() }
-    }
+class EllasMoreTest : EllasScreens() {
 
     private fun View.views(): Sequence<View> =
         sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).views() } } ?: emptySequence())
@@ -95,21 +73,18 @@ class EllasMoreTest {
 
     @Test
     fun radioCatalogPlaybackAndChannelList() {
-        val activity = signedIn()
-        activity.navController.navigate(R.id.radio)
-        val catalog = activity.waitForScreen<RadioCatalogFragment> { !it.model.radioList.value.isNullOrEmpty() }
+        val activity = Ellas.startHome()
+        val catalog = activity.open<RadioCatalogFragment>(R.id.radio) { !it.model.radioList.value.isNullOrEmpty() }
         catalog.requireView().click("Pop FM")
         // the player is given the stand-in's stream of the station
         activity.waitForScreen<RadioStationPlaybackFragment> { it.playerView?.mediaStreams?.firstOrNull()?.id == "radio-rad-pop" }
-        activity.navController.navigate(R.id.action_playback_to_radioChannelsList)
-        activity.waitForScreen<RadioCatalogDialogFragment> { !it.model.groups.value.isNullOrEmpty() }
+        activity.open<RadioCatalogDialogFragment>(R.id.action_playback_to_radioChannelsList) { !it.model.groups.value.isNullOrEmpty() }
     }
 
     @Test
     fun tvShowsCatalogToListToDetails() {
-        val activity = signedIn()
-        activity.navController.navigate(R.id.tv_shows)
-        val catalog = activity.waitForScreen<TvShowCatalogFragment> { (it.binding.content.adapter?.itemCount ?: 0) > 0 }
+        val activity = Ellas.startHome()
+        val catalog = activity.open<TvShowCatalogFragment>(R.id.tv_shows) { (it.binding.content.adapter?.itemCount ?: 0) > 0 }
         catalog.requireView().click("Family")
         val list = activity.waitForScreen<TvShowListFragment> { !it.viewModel.tvShowList.value.isNullOrEmpty() }
         assertEquals(listOf("show-pups"), list.viewModel.tvShowList.value!!.map { it.id })
@@ -119,15 +94,11 @@ class EllasMoreTest {
 
     @Test
     fun recordedProgramDetailsPlayAndDelete() {
-        val activity = signedIn()
-        activity.navController.navigate(R.id.tvChannelPlayback, TvChannelPlaybackFragmentArgs("ch-news").toBundle())
-        activity.navController.navigate(TvChannelPlaybackFragmentDirections.tvPlaybackToEpgDialog(null, "ch-news"))
-        val epg = activity.waitForScreen<EpgDialogFragment> { !it.model.programs.value.isNullOrEmpty() }
-        val past = epg.model.programs.value!!.first { it.isPast }
+        val activity = Ellas.startHome()
+        val past = activity.epgDialog("ch-news").model.programs.value!!.first { it.isPast }
         TvRepository.getInstance(Ellas.app).recordTvProgram(past.id).blockingAwait()
 
-        activity.navController.navigate(R.id.recordings)
-        val catalog = activity.waitForScreen<RecordingsCatalogFragment> { !it.model.recordings.value.isNullOrEmpty() }
+        val catalog = activity.open<RecordingsCatalogFragment>(R.id.recordings) { !it.model.recordings.value.isNullOrEmpty() }
         val recording = catalog.model.recordings.value!!.single()
         assertEquals(past.id, recording.itemPopulated.id)
         catalog.requireView().click(past.title)
@@ -146,9 +117,8 @@ class EllasMoreTest {
 
     @Test
     fun subscriptionDetailsAndCancel() {
-        val activity = signedIn("bob", "bob123")
-        activity.navController.navigate(R.id.my_account)
-        val account = activity.waitForScreen<MyAccountFragment> { subscriptions(it).isNotEmpty() }
+        val activity = Ellas.startHome("bob")
+        val account = activity.open<MyAccountFragment>(R.id.my_account) { subscriptions(it).isNotEmpty() }
         val subscription = subscriptions(account).single()
         account.requireView().click(subscription.title)
         val details = activity.waitForScreen<SubscriptionDetailsFragment> { it.model.subscription.value?.id == subscription.id }
@@ -163,9 +133,8 @@ class EllasMoreTest {
 
     @Test
     fun logInOnAnotherDeviceThenLogOut() {
-        val activity = signedIn()
-        activity.navController.navigate(R.id.my_account)
-        val account = activity.waitForScreen<MyAccountFragment> { it.model.screen.value != null }
+        val activity = Ellas.startHome()
+        val account = activity.open<MyAccountFragment>(R.id.my_account) { it.model.screen.value != null }
         account.model.showLogInOnOtherDevices()
         waitFor { (account.model.screen.value as? MyAccountViewModel.Screen.LogInOnOtherDevices)?.url?.isNotBlank() == true }
 
@@ -183,9 +152,8 @@ class EllasMoreTest {
             addActivityIfNotPresent(localeSettings)
             addIntentFilterForActivity(localeSettings, IntentFilter(Settings.ACTION_LOCALE_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         }
-        val activity = signedIn()
-        activity.navController.navigate(R.id.settings)
-        val settings = activity.waitForScreen<SettingsFragment>()
+        val activity = Ellas.startHome()
+        val settings = activity.open<SettingsFragment>(R.id.settings)
         fun child() = settings.childFragmentManager.findFragmentById(R.id.settings)
 
         activity.click(R.string.language)
@@ -214,25 +182,13 @@ class EllasMoreTest {
 
     @Test
     fun securitySettingsChangeThePin() {
-        val activity = signedIn()
+        val activity = Ellas.startHome()
         PgRepository.getInstance(Ellas.app).password = "0000"
-        activity.navController.navigate(R.id.settings)
-        val settings = activity.waitForScreen<SettingsFragment>()
+        val settings = activity.open<SettingsFragment>(R.id.settings)
         settings.requireView().click(activity.getText(R.string.change_pin))
         enterPin("0000")
         enterPin("2580")
         assertEquals("2580", PgRepository.getInstance(Ellas.app).password)
         assertEquals(activity.getString(R.string.pin_changed_successfully), ShadowToast.getTextOfLatestToast())
-    }
-
-    /** Types [pin] on the PIN screen that was asked for last and presses Done. */
-    private fun enterPin(pin: String) {
-        val intent: Intent = shadowOf(Ellas.app).nextStartedActivity
-        val screen = Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get()
-        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEachIndexed { i, id ->
-            screen.findViewById<PinCodeDigitView>(id).digit = pin[i] - '0'
-        }
-        screen.findViewById<View>(R.id.done).performClick()
-        waitFor { true }
     }
 }

@@ -1,6 +1,5 @@
 package com.belvofen.webtv.client.ellas
 
-import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -8,38 +7,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.ui.fragment.HomeFragment
-import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.AvatarsRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PgRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
-import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.simple.model.ManageProfileViewModel
-import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfileFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
-import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
 import com.belvofen.webtv.client.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-
-/*
- * The ellas profiles from the UI's start: create one with a PIN (after a sign-in with no profile),
- * switch from the menu, edit one, and choose one that asks for the PIN. One class each: the tests of
- * one class share a database (the repositories' singletons can be rebuilt on an earlier test's app).
- */
-private fun RecyclerView.itemAt(position: Int): View {
-    waitFor { findViewHolderForAdapterPosition(position) != null }
-    return findViewHolderForAdapterPosition(position)!!.itemView
-}
 
 private val ManageProfilesFragment.list get() = requireView().findViewById<RecyclerView>(R.id.profiles)
 
@@ -51,25 +30,25 @@ private fun ManageProfilesFragment.focusedRow(name: String): View {
     return row
 }
 
-private fun signIn() {
-    Account.set(Ellas.app, Account(AuthRepository.getInstance(Ellas.app).logInWithPassword("anna", "anna123").blockingGet()))
-}
-
 /** Creates a profile as the editor does (with an avatar); it becomes the current one. */
 private fun createProfile(name: String, requirePin: Boolean = false) = CustomerRepository.getInstance(Ellas.app)
     .createProfile(name, AvatarsRepository.getInstance(Ellas.app).packs.first().icons.first(), 0, requirePin).blockingAwait()
 
+/** A fresh signed-in start with one profile [name] and none chosen: the picker with its row and the add item. */
+private fun startAtPicker(name: String, requirePin: Boolean = false) = Ellas.startFresh<ManageProfilesFragment>({
+    Ellas.signIn(); createProfile(name, requirePin); PreferencesRepository.getInstance(Ellas.app).setCurrentProfileId(-1)
+}) { it.list.adapter?.itemCount == 2 }
+
 private val currentProfile get() = CustomerRepository.getInstance(Ellas.app).currentProfile.blockingFirst().value
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class EllasCreateProfileTest {
-    @After
-    fun endScreens() = Ellas.endStarted()
-
+/**
+ * The ellas profiles from the UI's start: create one with a PIN (after a sign-in with no profile),
+ * switch from the menu, edit one, and choose one that asks for the PIN.
+ */
+class EllasProfilesTest : EllasScreens() {
     @Test
     fun createAProfileWithPin() {
-        val (activity, picker) = Ellas.startFresh<ManageProfilesFragment>(::signIn) { it.list.adapter?.itemCount == 1 }
+        val (activity, picker) = Ellas.startFresh<ManageProfilesFragment>({ Ellas.signIn() }) { it.list.adapter?.itemCount == 1 }
         // the add item takes clicks once it has had the focus
         val add = picker.list.itemAt(0)
         add.onFocusChangeListener.onFocusChange(add, true)
@@ -89,17 +68,10 @@ class EllasCreateProfileTest {
         assertEquals("Kids", current.name)
         assertTrue(current.requirePin)
     }
-}
-
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class EllasSwitchProfileTest {
-    @After
-    fun endScreens() = Ellas.endStarted()
 
     @Test
     fun switchProfileFromTheMenu() {
-        val (activity, _) = Ellas.startFresh<HomeFragment>({ signIn(); createProfile("Anna"); createProfile("Ben") })
+        val (activity, _) = Ellas.startFresh<HomeFragment>({ Ellas.signIn(); createProfile("Anna"); createProfile("Ben") })
         waitFor { activity.menu!!.findViewById<View>(R.id.switchProfile) != null }
         activity.menu!!.findViewById<View>(R.id.switchProfile).performClick()
         val picker = activity.waitForScreen<ManageProfilesFragment> { it.list.adapter?.itemCount == 3 }
@@ -107,19 +79,10 @@ class EllasSwitchProfileTest {
         activity.waitForScreen<HomeFragment>()
         assertEquals("Anna", currentProfile!!.name)
     }
-}
-
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class EllasEditProfileTest {
-    @After
-    fun endScreens() = Ellas.endStarted()
 
     @Test
     fun editAProfile() {
-        val (activity, picker) = Ellas.startFresh<ManageProfilesFragment>({
-            signIn(); createProfile("Anna"); PreferencesRepository.getInstance(Ellas.app).setCurrentProfileId(-1)
-        }) { it.list.adapter?.itemCount == 2 }
+        val (activity, picker) = startAtPicker("Anna")
         // down from the focused avatar selects its edit button
         val row = picker.focusedRow("Anna")
         row.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
@@ -136,30 +99,14 @@ class EllasEditProfileTest {
         val profiles = CustomerRepository.getInstance(Ellas.app).profiles.blockingFirst()
         assertEquals(listOf("Anna B."), profiles.map { it.name })
     }
-}
-
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class EllasPinProfileTest {
-    @After
-    fun endScreens() = Ellas.endStarted()
 
     @Test
     fun aProfileWithPinAsksForIt() {
-        val (activity, picker) = Ellas.startFresh<ManageProfilesFragment>({
-            signIn(); createProfile("Kids", requirePin = true); PreferencesRepository.getInstance(Ellas.app).setCurrentProfileId(-1)
-        }) { it.list.adapter?.itemCount == 2 }
+        val (activity, picker) = startAtPicker("Kids", requirePin = true)
         PgRepository.getInstance(Ellas.app).password = "2580"
         picker.focusedRow("Kids").performClick()
-
-        val intent: Intent = shadowOf(Ellas.app).nextStartedActivity
-        assertEquals(PinCodeInputActivity::class.java.name, intent.component?.className)
         assertNull(currentProfile)
-        val pin = Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get()
-        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEachIndexed { i, id ->
-            pin.findViewById<PinCodeDigitView>(id).digit = "2580"[i] - '0'
-        }
-        pin.findViewById<View>(R.id.done).performClick()
+        enterPin("2580")
         activity.waitForScreen<HomeFragment>()
         assertEquals("Kids", currentProfile!!.name)
     }

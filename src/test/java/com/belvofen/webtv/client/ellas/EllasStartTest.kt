@@ -13,17 +13,14 @@ import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class EllasStartTest {
+class EllasStartTest : EllasScreens() {
 
     @Test
     fun launcherStartsEllasOnItsSignInMethods() {
-        Ellas.prepare(signedIn = false)
+        Ellas.prepareFresh(signedIn = false)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val next = shadowOf(launcher).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
@@ -35,11 +32,8 @@ class EllasStartTest {
 
     @Test
     fun passwordSignInLeadsThroughProfilesToHome() {
-        Ellas.prepare(signedIn = false)
-        val activity = Ellas.start()
-        activity.waitForScreen<AuthFragment> { !it.model.options.value.isNullOrEmpty() }
-        activity.navController.navigate(com.belvofen.webtv.client.ellas.ui.fragment.auth.AuthFragmentDirections.authToPasswordAuth())
-        val password = activity.waitForScreen<PasswordAuthFragment>()
+        val (activity, _) = Ellas.startAtSignIn()
+        val password = activity.open<PasswordAuthFragment>(com.belvofen.webtv.client.ellas.ui.fragment.auth.AuthFragmentDirections.authToPasswordAuth())
         password.model.userName.value = "anna"
         password.model.password.value = "anna123"
         password.model.authorize()
