@@ -9,7 +9,6 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.api.ContextProvider
 import com.squareup.picasso.PicassoProvider
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
@@ -21,8 +20,14 @@ import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragmentA
 import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragmentDirections
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
+import com.belvofen.webtv.client.repository.InfoRepository
+import com.belvofen.webtv.client.repository.PgRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.repository.PromosRepository
+import com.belvofen.webtv.client.repository.RadioRepository
+import com.belvofen.webtv.client.repository.TvShowsRepository
 import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
 import com.belvofen.webtv.client.waitFor
@@ -39,12 +44,17 @@ import org.robolectric.annotation.Config
 object Ellas {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** [user] signed in with a profile of parental [restriction] when [signedIn]. */
-    fun prepare(signedIn: Boolean = true, user: String = "anna", restriction: Int = 0) {
+    /**
+     * A fresh app for the ellas UI: its repositories built again on it (they are process singletons
+     * that would keep the previous test's app, its database and its streams), and [user] signed in
+     * with a profile of parental [restriction] when [signedIn].
+     */
+    fun prepareFresh(signedIn: Boolean = true, user: String = "anna", restriction: Int = 0) {
+        listOf(PromosRepository, RadioRepository, TvShowsRepository, PgRepository, InfoRepository).forEach { it.resetInstance() }
+        freshApp()
         // Android creates the manifest's providers with the application; Robolectric leaves that to the test
         Robolectric.setupContentProvider(ContextProvider::class.java)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        TestBackend.pointAppAt(app)
         PreferencesRepository.getInstance(app).uiType = PreferencesRepository.UiType.ELLAS
         if (signedIn) {
             signIn(user)
@@ -88,20 +98,6 @@ inline fun <reified F : Fragment> MainActivity.open(destination: Int, args: Bund
 inline fun <reified F : Fragment> MainActivity.open(directions: NavDirections, crossinline condition: (F) -> Boolean = { true }): F {
     navController.navigate(directions)
     return waitForScreen(condition)
-}
-
-/**
- * [Ellas.prepare] on repositories built again for this test's app (they are process singletons
- * that would keep the previous test's app, its database and its streams).
- */
-fun Ellas.prepareFresh(signedIn: Boolean = true, user: String = "anna", restriction: Int = 0) {
-    listOf(
-        com.belvofen.webtv.client.repository.PromosRepository, com.belvofen.webtv.client.repository.RadioRepository,
-        com.belvofen.webtv.client.repository.TvShowsRepository, com.belvofen.webtv.client.repository.PgRepository,
-        com.belvofen.webtv.client.repository.InfoRepository
-    ).forEach { it.resetInstance() }
-    com.belvofen.webtv.client.repository.freshApp()
-    prepare(signedIn, user, restriction)
 }
 
 private val startedEllas = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
