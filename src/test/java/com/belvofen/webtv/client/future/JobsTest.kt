@@ -1,8 +1,10 @@
 package com.belvofen.webtv.client.future
 
 import android.view.View
+import android.widget.TextView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.future.FutureUi.awaitScreen
+import com.belvofen.webtv.client.future.FutureUi.itemAt
 import com.belvofen.webtv.client.future.FutureUi.screen
 import com.belvofen.webtv.client.future.FutureUi.start
 import com.belvofen.webtv.client.future.ui.fragment.MyAccountFragment
@@ -20,7 +22,7 @@ class JobsTest {
     fun endScreens() = FutureUi.endAll()
 
     @Test
-    fun accountShowsSubscriptionsAndOptions() {
+    fun accountShowsSubscriptionsOptionsAndASubscriptionsDetails() {
         val activity = start()
         activity.findViewById<android.view.View>(R.id.accountDetails).performClick()
         activity.awaitScreen(R.id.account)
@@ -30,5 +32,12 @@ class JobsTest {
         // singletons outlive a Robolectric test, so a logout would sign out the tests after it).
         val options = account.binding.options
         waitFor { (options.adapter?.itemCount ?: 0) >= 2 }
+
+        // Choosing a subscription opens its details.
+        val subscription = account.model.subscriptions.value!!.first()
+        account.binding.subscriptions.itemAt(0).performClick()
+        activity.awaitScreen(R.id.subscriptionDetails)
+        val details = activity.screen!!.requireView()
+        waitFor(30_000) { details.findViewById<TextView>(R.id.subscriptionName).text.toString() == subscription.products.first().title }
     }
 }
