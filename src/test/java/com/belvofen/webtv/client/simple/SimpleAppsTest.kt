@@ -14,24 +14,13 @@ import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.simple.ui.fragment.apps.AppSearchFragment
 import com.belvofen.webtv.client.simple.ui.fragment.apps.ApplicationsCatalogFragment
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** The apps catalog of the simple UI (the app is the device's home screen), from the home menu. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class SimpleAppsTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun crashHandler() = SimpleApp.platformCrashHandler()
-    }
+class SimpleAppsTest : SimpleUiTest() {
 
     /** An app a user can open from a launcher, as the package manager lists it. */
     private fun install(packageName: String, label: String) {
@@ -49,9 +38,9 @@ class SimpleAppsTest {
     private fun appsCatalog(): ApplicationsCatalogFragment {
         install("com.example.weather", "Weather")
         install("com.example.karaoke", "Karaoke")
-        val activity = SimpleApp.freshHome()
+        val activity = SimpleApp.home()
         DeviceRepository.getInstance(SimpleApp.app).initAppsDb().timeout(10, TimeUnit.SECONDS).blockingAwait()
-        activity.top!!.requireView().clickItem(activity.getText(R.string.apps))
+        activity.openMenu(R.string.apps)
         return activity.awaitTop()
     }
 

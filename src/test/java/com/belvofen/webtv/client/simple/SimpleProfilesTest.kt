@@ -4,69 +4,32 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.repository.AvatarsRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
-import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.InputNameFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfileFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.PickAvatarFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.PickPgLevelFragment
-import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
 import com.belvofen.webtv.client.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
 /** Profiles of the simple UI (nav_profiles: the profile list and the profile editor). */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class SimpleProfilesTest {
-
-    companion object {
-        /** What the app's Rx threads threw to the platform's crash handler: on a device, the app's end. */
-        val crashes: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
-
-        @JvmStatic
-        @BeforeClass
-        fun crashHandler() = Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            System.err.println("uncaught in ${thread.name}: $e")
-            if (thread.name.startsWith("Rx")) crashes += "$e"
-        }
-    }
-
-    @After
-    fun end() = SimpleApp.endStarted()
+class SimpleProfilesTest : SimpleUiTest() {
 
     private val customers get() = CustomerRepository.getInstance(SimpleApp.app)
 
-    /** The row of the profile list that shows [text]. */
-    private fun View.row(text: String): View {
-        var view: View? = null
-        waitFor { view = withText(text); view != null }
-        while (view!!.parent !is RecyclerView) view = view!!.parent as View
-        return view!!
-    }
-
     private fun MainActivity.rename(editor: View, name: String) {
         editor.findViewById<Button>(R.id.name).performClick()
-        val input = awaitFragment<InputNameFragment>().requireView()
-        input.findViewById<EditText>(R.id.input).setText(name)
-        waitFor { input.findViewById<Button>(R.id.done).isEnabled }
-        input.findViewById<Button>(R.id.done).performClick()
+        awaitFragment<InputNameFragment>().requireView().submit(R.id.done, R.id.input to name)
         waitFor { editor.findViewById<Button>(R.id.name).text.toString() == name }
     }
 
@@ -75,7 +38,7 @@ class SimpleProfilesTest {
     fun createsTheFirstProfileWithNameAvatarAndPgLevel() {
         SimpleApp.fresh()
         SimpleApp.signIn(withProfile = false)
-        val activity = SimpleApp.startTracked()
+        val activity = SimpleApp.start()
         val list = activity.awaitFragment<ManageProfilesFragment>().requireView().findViewById<RecyclerView>(R.id.profiles)
         waitFor { list.childCount == 1 }
         // the add item takes clicks once it has had focus
@@ -96,8 +59,7 @@ class SimpleProfilesTest {
         shadowOf(Looper.getMainLooper()).idle()
         ages.findViewById<Button>(R.id.done).performClick()
         waitFor { editor.findViewById<Button>(R.id.parentalRestrictions).text.toString() == "12" }
-        waitFor { editor.findViewById<Button>(R.id.done).isEnabled }
-        editor.findViewById<Button>(R.id.done).performClick()
+        editor.submit(R.id.done)
 
         activity.awaitTop<MainFragment>()
         val profile = customers.profiles.blockingFirst().single()
@@ -114,11 +76,11 @@ class SimpleProfilesTest {
         customers.createProfile("Bea", "bea.png", 1000, true).blockingAwait()
         customers.createProfile("Anna", "anna.png", 1000, false).blockingAwait()
         val bea = customers.profiles.blockingFirst().first { it.name == "Bea" }
-        val activity = SimpleApp.startTracked()
+        val activity = SimpleApp.start()
         activity.awaitTop<MainFragment>().requireView().findViewById<View>(R.id.accountDetails).performClick()
 
         // up/down on a focused row selects its edit button; a click then opens the editor
-        val anna = activity.awaitFragment<ManageProfilesFragment>().requireView().row("Anna")
+        val anna = activity.awaitFragment<ManageProfilesFragment>().requireView().item("Anna")
         waitFor { anna.requestFocus(); anna.findViewById<View>(R.id.edit).visibility == View.VISIBLE }
         anna.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
         anna.performClick()
@@ -129,17 +91,13 @@ class SimpleProfilesTest {
         editor.findViewById<Button>(R.id.done).performClick()
 
         val list = activity.awaitFragment<ManageProfilesFragment>().requireView()
-        list.row("Anna B")
+        list.item("Anna B")
         assertEquals(emptyList<String>(), crashes)
         val edited = customers.profiles.blockingFirst().first { it.name == "Anna B" }
         assertEquals(listOf("anna.png", true), listOf(edited.iconUrl, edited.requirePin))
 
-        list.row("Bea").apply { requestFocus() }.performClick()
-        val pin = Robolectric.buildActivity(PinCodeInputActivity::class.java,
-            SimpleApp.awaitStarted(PinCodeInputActivity::class.java.name)).setup()
-        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEach { pin.get().findViewById<PinCodeDigitView>(it).digit = 0 }
-        pin.get().findViewById<View>(R.id.done).performClick()
-        pin.pause().stop().destroy()
+        list.item("Bea").apply { requestFocus() }.performClick()
+        SimpleApp.enterPin("0000")
         val current = PreferencesRepository.getInstance(SimpleApp.app).currentProfileId
         waitFor { current.timeout(1, TimeUnit.SECONDS).blockingFirst() == bea.id }
     }

@@ -18,7 +18,6 @@ import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.updater.UpdaterActivity
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
-import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.SignInFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.AboutFragment
@@ -29,36 +28,21 @@ import com.belvofen.webtv.client.simple.ui.fragment.settings.SettingsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.SubscriptionDetailsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.SubscriptionsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.SupportFragment
-import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The settings of the simple UI, opened with the home screen's settings button. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class SimpleSettingsTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun crashHandler() = SimpleApp.platformCrashHandler()
-    }
+class SimpleSettingsTest : SimpleUiTest() {
 
     /** Home, the settings button, then the category whose menu entry is [entry]. */
-    private fun settings(entry: Int? = null, user: String = "anna", password: String = "anna123"): MainActivity {
+    private fun settings(entry: Int? = null): MainActivity {
         // the view models' factory is a process singleton too: it would hand them an earlier test's application
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         SimpleApp.fresh()
@@ -66,25 +50,14 @@ class SimpleSettingsTest {
         // fresh() renews it (a restart would then start that application's activity)
         DeviceRepository.resetInstance()
         DeviceRepository.getInstance(SimpleApp.app)
-        SimpleApp.signIn(user, password)
-        return SimpleApp.startTracked().openSettings(entry)
+        SimpleApp.signIn()
+        return SimpleApp.start().openSettings(entry)
     }
 
-    /** The restarted app's activities, ended with the test's. */
-    private val restarted = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun endScreens() {
-        restarted.forEach { runCatching { it.pause().stop().destroy() } }
-        SimpleApp.endStarted()
-    }
-
-    private fun MainActivity.openSettings(entry: Int?): MainActivity {
-        val activity = this
-        activity.awaitTop<MainFragment>().requireView().findViewById<View>(R.id.settings).performClick()
-        val settings = activity.awaitTop<SettingsFragment>()
+    private fun MainActivity.openSettings(entry: Int?) = apply {
+        awaitTop<MainFragment>().requireView().findViewById<View>(R.id.settings).performClick()
+        val settings = awaitTop<SettingsFragment>()
         if (entry != null) settings.requireView().findViewById<View>(entry).performClick()
-        return activity
     }
 
     private fun View.awaitText(text: String) = waitFor { withText(text) != null }
@@ -94,15 +67,9 @@ class SimpleSettingsTest {
         return ShadowAlertDialog.getLatestAlertDialog()
     }
 
-    /** Types [pin] into the PIN screen the app started and presses Done. */
-    private fun enterPin(pin: String) {
-        val intent = SimpleApp.awaitStarted(PinCodeInputActivity::class.java.name)
-        val screen = Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get()
-        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEachIndexed { i, id ->
-            screen.findViewById<PinCodeDigitView>(id).digit = pin[i] - '0'
-        }
-        screen.findViewById<View>(R.id.done).performClick()
-    }
+    /** Clicks the first item of the shown dialog's list that [item] accepts. */
+    private fun chooseInDialog(item: (String) -> Boolean) =
+        shadowOf(latestDialog()).run { clickOnItem(items.indexOfFirst { item(it.toString()) }) }
 
     private fun View.firstEditText(): EditText? = this as? EditText
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).firstEditText() } }
@@ -129,8 +96,7 @@ class SimpleSettingsTest {
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.subscription_canceled) }
 
         // the app restarts so that the new entitlements take effect; the restarted app lists none
-        restarted += Robolectric.buildActivity(LauncherActivity::class.java, SimpleApp.awaitStarted(LauncherActivity::class.java.name)).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, SimpleApp.awaitStarted(MainActivity::class.java.name)).also { restarted += it }.setup().get()
+        val main = SimpleApp.start(SimpleApp.awaitStarted(LauncherActivity::class.java.name))
         val list = main.openSettings(R.id.subscriptions).awaitFragment<SubscriptionsFragment>().requireView()
         waitFor { list.findViewById<View>(R.id.activeSubscriptionsEmptyView).isShown }
         assertNull(list.withText("Belvofen Full"))
@@ -148,8 +114,7 @@ class SimpleSettingsTest {
         val activity = settings(R.id.generalSettings)
         val general = activity.awaitFragment<GeneralSettingsFragment>().requireView()
         general.findViewById<View>(R.id.primaryAudioLanguage).performClick()
-        val dialog = latestDialog()
-        shadowOf(dialog).clickOnItem(shadowOf(dialog).items.indexOfFirst { it.toString().startsWith("Portuguese") })
+        chooseInDialog { it.startsWith("Portuguese") }
         general.awaitText("Portuguese")
         assertEquals("pt", PreferencesRepository.getInstance(activity).primaryAudioLanguage.blockingFirst())
 
@@ -191,8 +156,7 @@ class SimpleSettingsTest {
     fun choosingAnOtaChannelOffersItsUpdate() {
         val (_, general) = developerSettings()
         general.findViewById<View>(R.id.updatesChannel).performClick()
-        val dialog = latestDialog()
-        shadowOf(dialog).clickOnItem(shadowOf(dialog).items.indexOfFirst { it.toString() == "Beta" })
+        chooseInDialog { it == "Beta" }
         general.awaitText("Beta")
         // the app's own start may offer the release channel's update too
         waitFor {
@@ -235,12 +199,12 @@ class SimpleSettingsTest {
         val activity = settings(R.id.security)
         val security = activity.awaitFragment<SecurityFragment>().requireView()
         security.findViewById<View>(R.id.changePin).performClick()
-        enterPin("0000")
-        enterPin("4321")
+        SimpleApp.enterPin("0000")
+        SimpleApp.enterPin("4321")
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.pin_changed_successfully) }
 
         security.findViewById<View>(R.id.pgLevel).performClick()
-        enterPin("4321")
+        SimpleApp.enterPin("4321")
         shadowOf(latestDialog()).clickOnItem(2)
         security.awaitText(activity.getString(R.string.parental_control_rating_is_set_to, "12+"))
     }

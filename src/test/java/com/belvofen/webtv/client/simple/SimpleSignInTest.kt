@@ -1,13 +1,12 @@
 package com.belvofen.webtv.client.simple
 
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.simple.model.auth.DeviceAuthorizationViewModel
 import com.belvofen.webtv.client.simple.model.auth.LogInOnOtherDeviceViewModel
@@ -23,14 +22,8 @@ import com.belvofen.webtv.client.simple.ui.fragment.auth.PasswordAuthorizationFr
 import com.belvofen.webtv.client.simple.ui.fragment.auth.SignInFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.VoucherAuthorizationFragment
 import com.belvofen.webtv.client.waitFor
-import com.belvofen.webtv.stub.backend.BackendStub
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -38,26 +31,15 @@ import java.net.URL
  * Steps of the simple UI's sign-in screens. Each job below is a class of its own (so a JVM of its
  * own): within one JVM only the first sign-in through the screens reached home.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-abstract class SimpleSignInSteps {
+abstract class SimpleSignInSteps : SimpleUiTest() {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun crashHandler() = SimpleApp.platformCrashHandler()
-    }
-
-    @After
-    fun end() = SimpleApp.endStarted()
-
-    protected lateinit var stub: BackendStub
+    protected val stub get() = TestBackend.stub
 
     /** A signed-out start with a profile stored, so a sign-in lands on home; then the method's screen. */
     protected fun <F : Fragment> method(label: Int, screen: Class<F>): Pair<MainActivity, View> {
-        stub = SimpleApp.fresh()
+        SimpleApp.fresh()
         CustomerRepository.getInstance(SimpleApp.app).createProfile("Anna", "avatar.png", 1000, false).blockingAwait()
-        val activity = SimpleApp.startTracked()
+        val activity = SimpleApp.start()
         activity.awaitTop<SignInFragment>().requireView().clickItem(activity.getText(label))
         return activity to activity.awaitFragment(screen).requireView()
     }
@@ -71,21 +53,6 @@ abstract class SimpleSignInSteps {
                 "texts: ${activity.window.decorView.shownTexts()}", e)
         }
     }
-
-    protected fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-
-    protected fun View.click(id: Int) {
-        waitFor { findViewById<View>(id).isEnabled }
-        findViewById<View>(id).performClick()
-    }
-
-    protected fun signInWithPassword(activity: MainActivity, screen: View, user: String, password: String) {
-        screen.type(R.id.userName, user)
-        screen.type(R.id.password, password)
-        screen.click(R.id.next)
-        awaitHome(activity)
-    }
-
 
     protected fun post(url: String, form: String) {
         val connection = URL(url).openConnection() as HttpURLConnection
@@ -101,7 +68,8 @@ class SimpleSignInTest : SimpleSignInSteps() {
     @Test
     fun signsInWithPasswordAndLandsOnHome() {
         val (activity, screen) = method(R.string.username_password, PasswordAuthorizationFragment::class.java)
-        signInWithPassword(activity, screen, "anna", "anna123")
+        screen.submit(R.id.next, R.id.userName to "anna", R.id.password to "anna123")
+        awaitHome(activity)
     }
 }
 
@@ -109,11 +77,9 @@ class SimpleOtpSignInTest : SimpleSignInSteps() {
     @Test
     fun signsInWithTheCodeMailedToTheAddress() {
         val (activity, screen) = method(R.string.otp_authorization, EmailAuthorizationFragment::class.java)
-        screen.type(R.id.email, "anna@example.test")
-        screen.click(R.id.send)
-        val code = activity.awaitFragment<EmailAuthorizationCodeFragment>().requireView()
-        code.type(R.id.code, stub.lastOtpCode("anna@example.test"))
-        code.click(R.id.next)
+        screen.submit(R.id.send, R.id.email to "anna@example.test")
+        activity.awaitFragment<EmailAuthorizationCodeFragment>().requireView()
+            .submit(R.id.next, R.id.code to stub.lastOtpCode("anna@example.test"))
         awaitHome(activity)
     }
 }
@@ -122,8 +88,7 @@ class SimpleVoucherSignInTest : SimpleSignInSteps() {
     @Test
     fun signsInWithAVoucher() {
         val (activity, screen) = method(R.string.voucher, VoucherAuthorizationFragment::class.java)
-        screen.type(R.id.voucher, "BASIC-7-0001")
-        screen.click(R.id.next)
+        screen.submit(R.id.next, R.id.voucher to "BASIC-7-0001")
         awaitHome(activity, 20_000)
     }
 }
@@ -148,10 +113,9 @@ class SimpleOtherDeviceLogInTest : SimpleSignInSteps() {
     /** From the account settings, a log-in link shown as a QR code: opening it signs another device in. */
     @Test
     fun logsInAnotherDeviceThroughTheAccountsQrLink() {
-        stub = SimpleApp.fresh()
-        stub.offerAuthMethod("QR_CODE")
+        SimpleApp.fresh().offerAuthMethod("QR_CODE")
         SimpleApp.signIn()
-        val activity = SimpleApp.startTracked()
+        val activity = SimpleApp.start()
         activity.awaitTop<MainFragment>().requireView().findViewById<View>(R.id.settings).performClick()
         val account = activity.awaitFragment<CustomerProfileFragment>().requireView()
         waitFor { account.findViewById<View>(R.id.logInOnOtherDevice).isShown }
@@ -168,10 +132,7 @@ class SimpleRegistrationTest : SimpleSignInSteps() {
     @Test
     fun registersByEmailAndLandsOnHome() {
         val (activity, screen) = method(R.string.create_account, EmailRegistrationFragment::class.java)
-        screen.type(R.id.email, "dora@example.test")
-        screen.type(R.id.password, "dora123")
-        screen.type(R.id.confirmPassword, "dora123")
-        screen.click(R.id.next)
+        screen.submit(R.id.next, R.id.email to "dora@example.test", R.id.password to "dora123", R.id.confirmPassword to "dora123")
         awaitHome(activity, 20_000)
     }
 }

@@ -1,14 +1,17 @@
 package com.belvofen.webtv.client.simple
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.LauncherActivity
+import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
@@ -24,14 +27,51 @@ import com.belvofen.webtv.client.repository.database.AppDatabase
 import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
+import com.belvofen.webtv.client.simple.ui.activity.Modal
+import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
+import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
+import com.belvofen.webtv.client.simple.ui.fragment.PlaybackFragment
+import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
 import com.belvofen.webtv.client.waitFor
 import com.belvofen.webtv.stub.backend.BackendStub
 import com.squareup.picasso.PicassoProvider
 import androidx.startup.InitializationProvider
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Collections
+
+/**
+ * Every simple UI test class: a TV-sized screen, the platform's crash handler before the class's
+ * first app, and the test's screens ended after each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp-land")
+abstract class SimpleUiTest {
+
+    companion object {
+        /** What the app's Rx threads threw to the platform's crash handler: on a device, the app's end. */
+        val crashes: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+        /** Android always has a default uncaught-exception handler (the app's chains to it); the test JVM has none. */
+        @JvmStatic
+        @BeforeClass
+        fun crashHandler() = Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            System.err.println("uncaught in ${thread.name}: $e")
+            if (thread.name.startsWith("Rx")) crashes += "$e"
+        }
+    }
+
+    /** Ends the activities [SimpleApp.start] started while the test's app is still the one they registered with. */
+    @After
+    fun end() = SimpleApp.endStarted()
+}
 
 /**
  * The simple UI as a user starts it: backend stand-in on, SIMPLE stored as the UI, LauncherActivity
@@ -56,18 +96,21 @@ object SimpleApp {
         if (withProfile) CustomerRepository.getInstance(app).createProfile("Anna", "avatar.png", 1000, false).blockingGet()
     }
 
-    fun start(): MainActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        val next = shadowOf(launcher).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        check(next?.component?.className == MainActivity::class.java.name) { "launcher started $next" }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    /**
+     * LauncherActivity started with [launch] (the MAIN intent, or the one of the app's restart), then
+     * the activity it starts; [endStarted] ends both.
+     */
+    fun start(launch: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): MainActivity {
+        Robolectric.buildActivity(LauncherActivity::class.java, launch).also { startedActivities += it }.setup()
+        return Robolectric.buildActivity(MainActivity::class.java, awaitStarted(MainActivity::class.java.name))
+            .also { startedActivities += it }.setup().get()
     }
 
-    fun startSignedIn(user: String = "anna", password: String = "anna123"): MainActivity {
-        prepare()
+    /** The home screen of a signed-in user, on an app whose repositories are all built again. */
+    fun home(user: String = "anna", password: String = "anna123"): MainActivity {
+        fresh()
         signIn(user, password)
-        return start()
+        return start().also { it.awaitTop<MainFragment>() }
     }
 }
 
@@ -79,6 +122,9 @@ inline fun <reified F : Fragment> MainActivity.awaitTop(): F {
     waitFor { top is F && top?.view != null }
     return top as F
 }
+
+/** Home's menu entry [title]. */
+fun MainActivity.openMenu(title: Int) = awaitTop<MainFragment>().requireView().clickItem(getText(title))
 
 /** Every view under [root] that shows [text]. */
 fun View.withText(text: CharSequence): View? {
@@ -93,8 +139,8 @@ fun View.shownTexts(): List<String> = when {
     else -> emptyList()
 }
 
-/** Clicks the item of a list that shows [text], waiting for the list to show it. */
-fun View.clickItem(text: CharSequence) {
+/** The item of a list that shows [text], waiting for the list to show it. */
+fun View.item(text: CharSequence): View {
     var item: View? = null
     try {
         waitFor { item = withText(text); item != null }
@@ -103,7 +149,24 @@ fun View.clickItem(text: CharSequence) {
     }
     var view = item!!
     while (view.parent !is RecyclerView && view.parent is View) view = view.parent as View
-    view.performClick()
+    return view
+}
+
+fun View.clickItem(text: CharSequence) {
+    item(text).performClick()
+}
+
+/** Types each of [fields] (id to text), then clicks [button] once it is enabled. */
+fun View.submit(button: Int, vararg fields: Pair<Int, String>) {
+    fields.forEach { (id, text) -> findViewById<EditText>(id).setText(text) }
+    waitFor { findViewById<View>(button).isEnabled }
+    findViewById<View>(button).performClick()
+}
+
+/** Waits until the player has been given the stand-in's stream of [kind]/[id]. */
+fun PlaybackFragment.awaitStream(kind: String, id: String) {
+    val url = "${TestBackend.stub.endpointUrl}streams/$kind/$id/index.m3u8"
+    waitFor { adapter.sources.singleOrNull()?.urls == setOf(url) }
 }
 
 /** A fragment of type [F] with a view, anywhere under the activity, child managers included. */
@@ -118,7 +181,7 @@ fun <F : Fragment> MainActivity.awaitFragment(type: Class<F>): F {
 private fun FragmentManager.find(type: Class<*>): Fragment? =
     fragments.firstNotNullOfOrNull { it.takeIf { type.isInstance(it) && it.view != null } ?: it.childFragmentManager.find(type) }
 
-/** The activities [startTracked] started, ended by the next [fresh]. */
+/** The activities [SimpleApp.start] started, ended by [endStarted]. */
 private val startedActivities = mutableListOf<ActivityController<*>>()
 
 /**
@@ -141,49 +204,12 @@ fun SimpleApp.fresh(): BackendStub {
 }
 
 /**
- * Ends the activities [startTracked] started; called at the end of each test too (@After), while
+ * Ends the activities [SimpleApp.start] started; called at the end of each test too (@After), while
  * the test's app is still the one they registered their receivers and listeners with.
  */
 fun SimpleApp.endStarted() {
     startedActivities.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
     startedActivities.clear()
-}
-
-/** [SimpleApp.start], keeping the activities for [fresh] to end. */
-fun SimpleApp.startTracked(): MainActivity {
-    val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
-        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).also { startedActivities += it }.setup().get()
-    val next = shadowOf(launcher).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-    check(next?.component?.className == MainActivity::class.java.name) { "launcher started $next" }
-    return Robolectric.buildActivity(MainActivity::class.java, next).also { startedActivities += it }.setup().get()
-}
-
-/**
- * Android always has a default uncaught-exception handler (the app's chains to it); the test JVM
- * has none. Called before the first app of a test class is made (@BeforeClass).
- */
-fun SimpleApp.platformCrashHandler() {
-    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
-    }
-}
-
-/**
- * The home screen of a signed-in user, on an app whose repositories are all built again.
- */
-fun SimpleApp.freshHome(user: String = "anna", password: String = "anna123"): MainActivity {
-    com.belvofen.webtv.client.repository.freshApp()
-    listOf(com.belvofen.webtv.client.repository.PgRepository, com.belvofen.webtv.client.repository.InfoRepository,
-        com.belvofen.webtv.client.repository.PromosRepository, com.belvofen.webtv.client.repository.TvShowsRepository
-    ).forEach { it.resetInstance() }
-    prepare()
-    signIn(user, password)
-    // choosing the profile restarts the app (DeviceRepository.restart); the start below is that restart
-    while (shadowOf(app).nextStartedActivity != null) Unit
-    val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
-        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-    val next = shadowOf(launcher).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-    return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { it.awaitTop<com.belvofen.webtv.client.simple.ui.fragment.MainFragment>() }
 }
 
 /** The next activity of class [className] that the app started, skipping the others. */
@@ -196,10 +222,18 @@ fun SimpleApp.awaitStarted(className: String): Intent {
     return found!!
 }
 
+/** The app's next started [A], set up, handed to [act], then ended. */
+private fun <A : Activity> SimpleApp.answer(type: Class<A>, act: A.() -> Unit) {
+    val screen = Robolectric.buildActivity(type, awaitStarted(type.name)).setup()
+    screen.get().act()
+    screen.pause().stop().destroy()
+}
+
 /** Answers the app's next Modal with the button [buttonId] (R.id.button1 positive ... button3 negative). */
-fun SimpleApp.answerModal(buttonId: Int) {
-    val intent = awaitStarted(com.belvofen.webtv.client.simple.ui.activity.Modal::class.java.name)
-    val modal = Robolectric.buildActivity(com.belvofen.webtv.client.simple.ui.activity.Modal::class.java, intent).setup()
-    modal.get().findViewById<View>(buttonId).performClick()
-    modal.pause().stop().destroy()
+fun SimpleApp.answerModal(buttonId: Int) = answer(Modal::class.java) { findViewById<View>(buttonId).performClick() }
+
+/** Types [pin] into the PIN screen the app started and presses Done. */
+fun SimpleApp.enterPin(pin: String) = answer(PinCodeInputActivity::class.java) {
+    listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEachIndexed { i, id -> findViewById<PinCodeDigitView>(id).digit = pin[i] - '0' }
+    findViewById<View>(R.id.done).performClick()
 }

@@ -8,11 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
-import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
-import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.catalog.ChannelsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.catalog.ChannelsSearchFragment
@@ -27,13 +25,8 @@ import com.belvofen.webtv.client.simple.util.ui.SelectorDialog
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
@@ -44,24 +37,11 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 
 /** Live TV of the simple UI: catalog, playback, guide and catch-up, from home. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1920dp-h1080dp-land")
-class SimpleTvTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun crashHandler() = SimpleApp.platformCrashHandler()
-    }
-
-    @After
-    fun end() = SimpleApp.endStarted()
+class SimpleTvTest : SimpleUiTest() {
 
     private fun catalog(): Pair<MainActivity, TvCatalogFragment> {
-        SimpleApp.fresh()
-        SimpleApp.signIn()
-        val activity = SimpleApp.startTracked()
-        activity.awaitTop<MainFragment>().requireView().clickItem(activity.getText(R.string.tv_channels))
+        val activity = SimpleApp.home()
+        activity.openMenu(R.string.tv_channels)
         return activity to activity.awaitTop()
     }
 
@@ -98,8 +78,6 @@ class SimpleTvTest {
         waitFor { search.withText("Sport Two") != null }
     }
 
-    private fun stream(id: String) = setOf("${TestBackend.stub.endpointUrl}streams/tv/$id/index.m3u8")
-
     /** A switch of channel waits a moment for further key presses before it loads the stream. */
     private fun awaitSwitch() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
@@ -110,27 +88,17 @@ class SimpleTvTest {
 
     @Test
     fun aChannelFromTheCatalogPlaysAndChannelUpZapsToTheNext() {
-        val (activity, catalog) = catalog()
-        catalog.channels()
-        catalog.requireView().clickItem("Belvofen News")
-        val playback = activity.awaitTop<TvPlaybackFragment>()
-        waitFor { playback.adapter.sources.singleOrNull()?.urls == stream("ch-news") }
+        val (activity, playback) = playNews()
+        playback.awaitStream("tv", "ch-news")
         activity.channelUp()
-        waitFor { playback.adapter.sources.singleOrNull()?.urls == stream("ch-world") }
-    }
-
-    /** Long-clicks the list item that shows [text]. */
-    private fun View.longClickItem(text: CharSequence) {
-        var item: View? = null
-        waitFor { item = withText(text); item != null }
-        generateSequence(item) { it.parent as? View }.first { it.parent is RecyclerView }.performLongClick()
+        playback.awaitStream("tv", "ch-world")
     }
 
     @Test
     fun favouritesListShowsTheMarkedChannelRecentAndMostWatchedTheWatchedOne() {
         val (activity, catalog) = catalog()
         catalog.channels()
-        catalog.requireView().longClickItem("Mundo 24")
+        catalog.requireView().item("Mundo 24").performLongClick()
         activity.awaitFragment<SelectorDialog>().requireView().clickItem(activity.getText(R.string.add_to_favorites))
         assertEquals(listOf("Mundo 24"), catalog.open(activity.getText(R.string.favorites)))
 
@@ -139,8 +107,7 @@ class SimpleTvTest {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         try {
             catalog.requireView().clickItem("Sport One")
-            val playback = activity.awaitTop<TvPlaybackFragment>()
-            waitFor { playback.adapter.sources.singleOrNull()?.urls == stream("ch-sport") }
+            activity.awaitTop<TvPlaybackFragment>().awaitStream("tv", "ch-sport")
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
         }
@@ -223,9 +190,9 @@ class SimpleTvTest {
         waitFor { channels.withText("Belvofen News") == null && channels.withText("Sport Two") != null }
         channels.clickItem("Sport Two")
         awaitSwitch()
-        waitFor { playback.adapter.sources.singleOrNull()?.urls == stream("ch-sport2") }
+        playback.awaitStream("tv", "ch-sport2")
         activity.channelUp()
-        waitFor { playback.adapter.sources.singleOrNull()?.urls == stream("ch-sport") }
+        playback.awaitStream("tv", "ch-sport")
     }
 
     /** Home, TV channels, the first channel, the info bar's guide button: the guide's program list. */
