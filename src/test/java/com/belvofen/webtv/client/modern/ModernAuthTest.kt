@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.modern
 
+import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.R
@@ -93,24 +94,25 @@ class ModernAuthTest {
         auth.action(app.getString(R.string.sign_up))
     }
 
-    @Test
-    fun passwordSignIn() {
-        val main = chooseMethod(R.string.login_with_username_and_password)
-        val step = main.waitForTop<LoginPasswordAuthorizationFragment>()
-        step.type(LoginPasswordAuthorizationFragment.ACTION_USER_NAME, "anna")
-        step.type(LoginPasswordAuthorizationFragment.ACTION_PASSWORD, "anna123")
-        step.click(LoginPasswordAuthorizationFragment.ACTION_DONE)
+    /** Method [label]'s step [S] with [fields] (action id to text) typed and [done] clicked signs in. */
+    private inline fun <reified S : GuidedStepSupportFragment> signInThrough(label: Int, done: Long, vararg fields: Pair<Long, String>) {
+        val main = chooseMethod(label)
+        val step = main.waitForTop<S>()
+        fields.forEach { (id, text) -> step.type(id, text) }
+        step.click(done)
         main.assertSignedIn()
     }
 
     @Test
-    fun voucherSignIn() {
-        val main = chooseMethod(R.string.voucher_login)
-        val step = main.waitForTop<VoucherAuthorizationFragment>()
-        step.type(VoucherAuthorizationFragment.ACTION_VOUCHER, "FULL-30-0001")
-        step.click(VoucherAuthorizationFragment.ACTION_DONE)
-        main.assertSignedIn()
-    }
+    fun passwordSignIn() = signInThrough<LoginPasswordAuthorizationFragment>(
+        R.string.login_with_username_and_password, LoginPasswordAuthorizationFragment.ACTION_DONE,
+        LoginPasswordAuthorizationFragment.ACTION_USER_NAME to "anna", LoginPasswordAuthorizationFragment.ACTION_PASSWORD to "anna123"
+    )
+
+    @Test
+    fun voucherSignIn() = signInThrough<VoucherAuthorizationFragment>(
+        R.string.voucher_login, VoucherAuthorizationFragment.ACTION_DONE, VoucherAuthorizationFragment.ACTION_VOUCHER to "FULL-30-0001"
+    )
 
     @Test
     fun deviceCodeSignIn() {

@@ -2,12 +2,8 @@ package com.belvofen.webtv.client.modern.ui.fragment.activation
 
 import android.os.Bundle
 import android.text.InputType
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidanceStylist.Guidance
 import androidx.leanback.widget.GuidedAction
 import com.belvofen.webtv.client.R
@@ -29,17 +25,8 @@ class ProductActivationFragment : FormStepFragment() {
     private val instructionsModel by lazy { StateViewModel.get<ProductActivationInstructionsViewModel>(this) }
     private var instructions: FragmentProductActivationInstructionsBinding? = null
 
-    override fun onCreateGuidanceStylist() = object : GuidanceStylist() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, guidance: Guidance?): View {
-            val guidanceView = super.onCreateView(inflater, container, guidance)
-            return LinearLayout(inflater.context).apply {
-                orientation = LinearLayout.VERTICAL
-                addView(guidanceView)
-                instructions = FragmentProductActivationInstructionsBinding.inflate(inflater, this, true)
-                    .also { it.root.isVisible = false }
-            }
-        }
-    }
+    override fun onCreateGuidanceStylist() =
+        guidanceWith(FragmentProductActivationInstructionsBinding::inflate) { instructions = it }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,10 +38,7 @@ class ProductActivationFragment : FormStepFragment() {
                     model.resetState()
                     ProductActivatedFragment.show(childFragmentManager)
                 }
-                is ProductActivationViewModel.ErrorState -> {
-                    model.resetState()
-                    showError(it.error)
-                }
+                is ProductActivationViewModel.ErrorState -> showError(model, it.error)
             }
         }
         disposables += instructionsModel.state.subscribe {
@@ -83,20 +67,13 @@ class ProductActivationFragment : FormStepFragment() {
     )
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        actions += GuidedAction.Builder(context)
-            .id(ACTION_CODE)
-            .title(R.string.voucher_code)
-            .editTitle("")
-            .editable(true)
-            .editInputType(InputType.TYPE_CLASS_TEXT)
-            .build()
-        actions += GuidedAction.Builder(context).id(ACTION_ACTIVATE).title(R.string.activate).enabled(false).build()
-        actions += GuidedAction.Builder(context).id(ACTION_BACK).title(R.string.back).build()
+        actions += textField(ACTION_CODE, R.string.voucher_code, InputType.TYPE_CLASS_TEXT)
+        actions += button(ACTION_ACTIVATE, R.string.activate, enabled = false)
+        actions += button(ACTION_BACK, R.string.back)
     }
 
     override fun onGuidedActionEditedAndProceed(action: GuidedAction): Long {
-        findActionById(ACTION_ACTIVATE).isEnabled = !findActionById(ACTION_CODE).editTitle.isNullOrBlank()
-        notifyActionChanged(ACTION_ACTIVATE)
+        enableWhenFilled(ACTION_ACTIVATE, ACTION_CODE)
         return super.onGuidedActionEditedAndProceed(action)
     }
 

@@ -1,20 +1,14 @@
 package com.belvofen.webtv.client.modern.ui.fragment.auth
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import androidx.leanback.widget.GuidanceStylist
-import androidx.leanback.widget.GuidanceStylist.Guidance
 import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.ViewModelProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentDeviceCodeAuthorizationBinding
 import com.belvofen.webtv.client.modern.model.auth.DeviceCodeViewModel
 import com.belvofen.webtv.client.modern.util.setQRCode
-import com.belvofen.webtv.client.modern.util.ui.FormStepFragment
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.simple.ui.activity.Modal
@@ -24,22 +18,12 @@ import io.reactivex.rxkotlin.plusAssign
  * Sign-in by device code: shows the verification site, the user code, its QR code and the seconds
  * left while the model polls for the authorization. An expired code is replaced by a new one.
  */
-class DeviceCodeAuthorizationFragment : FormStepFragment() {
+class DeviceCodeAuthorizationFragment : SignInStepFragment() {
 
     private val model by lazy { ViewModelProvider(this).get(DeviceCodeViewModel::class.java) }
     private var binding: FragmentDeviceCodeAuthorizationBinding? = null
 
-    override fun onCreateGuidanceStylist() = object : GuidanceStylist() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, guidance: Guidance?): View {
-            val guidanceView = super.onCreateView(inflater, container, guidance)
-            return LinearLayout(inflater.context).apply {
-                orientation = LinearLayout.VERTICAL
-                addView(guidanceView)
-                binding = FragmentDeviceCodeAuthorizationBinding.inflate(inflater, this, true)
-                    .also { it.root.isVisible = false }
-            }
-        }
-    }
+    override fun onCreateGuidanceStylist() = guidanceWith(FragmentDeviceCodeAuthorizationBinding::inflate) { binding = it }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -81,18 +65,11 @@ class DeviceCodeAuthorizationFragment : FormStepFragment() {
         binding = null
     }
 
-    override fun onCreateHeaderView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.view_app_logo, parent, false)
-
-    override fun onCreateGuidance(savedInstanceState: Bundle?) = Guidance(
-        getString(R.string.device_authorization),
-        getString(R.string.device_code_description),
-        getString(R.string.login_method),
-        null
-    )
+    override fun onCreateGuidance(savedInstanceState: Bundle?) =
+        loginGuidance(R.string.device_authorization, getString(R.string.device_code_description))
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        actions += GuidedAction.Builder(context).id(ACTION_BACK).title(R.string.back).build()
+        actions += button(ACTION_BACK, R.string.back)
     }
 
     override fun onGuidedActionClicked(action: GuidedAction?) {

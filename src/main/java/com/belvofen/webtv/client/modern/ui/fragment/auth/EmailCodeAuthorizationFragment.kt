@@ -2,18 +2,14 @@ package com.belvofen.webtv.client.modern.ui.fragment.auth
 
 import android.os.Bundle
 import android.text.InputType
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.leanback.widget.GuidanceStylist
-import androidx.leanback.widget.GuidanceStylist.Guidance
 import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.ViewModelProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.modern.model.auth.EmailCodeAuthorizationViewModel
 import com.belvofen.webtv.client.modern.util.bundleOf
-import com.belvofen.webtv.client.modern.util.ui.FormStepFragment
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.simple.util.observe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +20,7 @@ import io.reactivex.rxkotlin.plusAssign
  * again once the 30 s countdown has run out, at most three times per address; after that the
  * error screen is shown.
  */
-class EmailCodeAuthorizationFragment : FormStepFragment() {
+class EmailCodeAuthorizationFragment : SignInStepFragment() {
 
     private val model by lazy { ViewModelProvider(this).get(EmailCodeAuthorizationViewModel::class.java) }
 
@@ -59,40 +55,22 @@ class EmailCodeAuthorizationFragment : FormStepFragment() {
                     setProgressVisible(false, ACTION_BACK)
                     model.setToken(it.token)
                 }
-                is EmailCodeAuthorizationViewModel.ErrorState -> {
-                    model.resetState()
-                    showError(it.error)
-                }
+                is EmailCodeAuthorizationViewModel.ErrorState -> showError(model, it.error)
             }
         }
     }
 
-    override fun onCreateHeaderView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.view_app_logo, parent, false)
-
-    override fun onCreateGuidance(savedInstanceState: Bundle?) = Guidance(
-        getString(R.string.login_with_otp_code),
-        email,
-        getString(R.string.login_method),
-        null
-    )
+    override fun onCreateGuidance(savedInstanceState: Bundle?) = loginGuidance(R.string.login_with_otp_code, email)
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        actions += GuidedAction.Builder(context)
-            .id(ACTION_CODE)
-            .title(R.string.email_otp)
-            .editTitle("")
-            .editable(true)
-            .editInputType(InputType.TYPE_CLASS_NUMBER)
-            .build()
-        actions += GuidedAction.Builder(context).id(ACTION_DONE).title(R.string.done).enabled(false).build()
-        actions += GuidedAction.Builder(context).id(ACTION_RESEND).title(R.string.otp_resend).enabled(false).build()
-        actions += GuidedAction.Builder(context).id(ACTION_BACK).title(R.string.back).build()
+        actions += textField(ACTION_CODE, R.string.email_otp, InputType.TYPE_CLASS_NUMBER)
+        actions += button(ACTION_DONE, R.string.done, enabled = false)
+        actions += button(ACTION_RESEND, R.string.otp_resend, enabled = false)
+        actions += button(ACTION_BACK, R.string.back)
     }
 
     override fun onGuidedActionEditedAndProceed(action: GuidedAction): Long {
-        findActionById(ACTION_DONE).isEnabled = !findActionById(ACTION_CODE).editTitle.isNullOrBlank()
-        notifyActionChanged(ACTION_DONE)
+        enableWhenFilled(ACTION_DONE, ACTION_CODE)
         return super.onGuidedActionEditedAndProceed(action)
     }
 

@@ -2,15 +2,11 @@ package com.belvofen.webtv.client.modern.ui.fragment.auth
 
 import android.os.Bundle
 import android.text.InputType
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.leanback.widget.GuidanceStylist.Guidance
 import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.ViewModelProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.modern.model.auth.LoginPasswordAuthorizationViewModel
-import com.belvofen.webtv.client.modern.util.ui.FormStepFragment
 import com.belvofen.webtv.client.repository.account.Account
 import io.reactivex.rxkotlin.plusAssign
 
@@ -18,7 +14,7 @@ import io.reactivex.rxkotlin.plusAssign
  * Sign-in with user name and password. A successful login stores the account, and MainActivity
  * then leaves the authorization screens.
  */
-class LoginPasswordAuthorizationFragment : FormStepFragment() {
+class LoginPasswordAuthorizationFragment : SignInStepFragment() {
 
     private val model by lazy { ViewModelProvider(this).get(LoginPasswordAuthorizationViewModel::class.java) }
 
@@ -29,51 +25,25 @@ class LoginPasswordAuthorizationFragment : FormStepFragment() {
                 is LoginPasswordAuthorizationViewModel.ContentState -> setProgressVisible(false, ACTION_BACK)
                 is LoginPasswordAuthorizationViewModel.LoadingState -> setProgressVisible(true, ACTION_BACK)
                 is LoginPasswordAuthorizationViewModel.AuthenticatedState -> Account.set(requireContext(), Account(it.token))
-                is LoginPasswordAuthorizationViewModel.ErrorState -> {
-                    model.resetState()
-                    showError(it.error)
-                }
+                is LoginPasswordAuthorizationViewModel.ErrorState -> showError(model, it.error)
             }
         }
     }
 
-    override fun onCreateHeaderView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.view_app_logo, parent, false)
-
-    override fun onCreateGuidance(savedInstanceState: Bundle?) = Guidance(
-        getString(R.string.login_with_username_and_password),
-        getString(R.string.activate_with_your_login_information),
-        getString(R.string.login_method),
-        null
-    )
+    override fun onCreateGuidance(savedInstanceState: Bundle?) =
+        loginGuidance(R.string.login_with_username_and_password, getString(R.string.activate_with_your_login_information))
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        actions += GuidedAction.Builder(context)
-            .id(ACTION_USER_NAME)
-            .title(R.string.user_name)
-            .editTitle("")
-            .description(R.string.user_name_email)
-            .editable(true)
-            .editInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-            .build()
-        actions += GuidedAction.Builder(context)
-            .id(ACTION_PASSWORD)
-            .title(R.string.password)
-            .editTitle("")
-            .description(R.string.please_enter_your_password)
-            .editable(true)
-            .editInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
-            .build()
-        actions += GuidedAction.Builder(context).id(ACTION_DONE).title(R.string.done).enabled(false).build()
-        actions += GuidedAction.Builder(context).id(ACTION_BACK).title(R.string.back).build()
+        actions += textField(ACTION_USER_NAME, R.string.user_name,
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, R.string.user_name_email)
+        actions += textField(ACTION_PASSWORD, R.string.password,
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, R.string.please_enter_your_password)
+        actions += button(ACTION_DONE, R.string.done, enabled = false)
+        actions += button(ACTION_BACK, R.string.back)
     }
 
     override fun onGuidedActionEditedAndProceed(action: GuidedAction): Long {
-        // Done is enabled only while both fields hold non-blank text.
-        findActionById(ACTION_DONE).isEnabled =
-            !findActionById(ACTION_USER_NAME).editTitle.isNullOrBlank() &&
-                !findActionById(ACTION_PASSWORD).editTitle.isNullOrBlank()
-        notifyActionChanged(ACTION_DONE)
+        enableWhenFilled(ACTION_DONE, ACTION_USER_NAME, ACTION_PASSWORD)
         return super.onGuidedActionEditedAndProceed(action)
     }
 

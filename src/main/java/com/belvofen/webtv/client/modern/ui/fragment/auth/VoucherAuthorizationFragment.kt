@@ -2,15 +2,11 @@ package com.belvofen.webtv.client.modern.ui.fragment.auth
 
 import android.os.Bundle
 import android.text.InputType
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.leanback.widget.GuidanceStylist.Guidance
 import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.ViewModelProvider
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.modern.model.auth.VoucherAuthorizationViewModel
-import com.belvofen.webtv.client.modern.util.ui.FormStepFragment
 import com.belvofen.webtv.client.repository.account.Account
 import io.reactivex.rxkotlin.plusAssign
 
@@ -18,7 +14,7 @@ import io.reactivex.rxkotlin.plusAssign
  * Sign-in with a voucher code. A successful login stores the account, and MainActivity then leaves
  * the authorization screens.
  */
-class VoucherAuthorizationFragment : FormStepFragment() {
+class VoucherAuthorizationFragment : SignInStepFragment() {
 
     private val model by lazy { ViewModelProvider(this).get(VoucherAuthorizationViewModel::class.java) }
 
@@ -29,40 +25,22 @@ class VoucherAuthorizationFragment : FormStepFragment() {
                 is VoucherAuthorizationViewModel.ContentState -> setProgressVisible(false, ACTION_BACK)
                 is VoucherAuthorizationViewModel.LoadingState -> setProgressVisible(true, ACTION_BACK)
                 is VoucherAuthorizationViewModel.AuthorizedState -> Account.set(requireContext(), Account(it.token))
-                is VoucherAuthorizationViewModel.ErrorState -> {
-                    model.resetState()
-                    showError(it.error)
-                }
+                is VoucherAuthorizationViewModel.ErrorState -> showError(model, it.error)
             }
         }
     }
 
-    override fun onCreateHeaderView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.view_app_logo, parent, false)
-
-    override fun onCreateGuidance(savedInstanceState: Bundle?) = Guidance(
-        getString(R.string.voucher_login),
-        getString(R.string.login_using_your_voucher_code),
-        getString(R.string.login_method),
-        null
-    )
+    override fun onCreateGuidance(savedInstanceState: Bundle?) =
+        loginGuidance(R.string.voucher_login, getString(R.string.login_using_your_voucher_code))
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        actions += GuidedAction.Builder(context)
-            .id(ACTION_VOUCHER)
-            .title(R.string.voucher_code)
-            .editTitle("")
-            .description(R.string.login_using_your_voucher_code)
-            .editable(true)
-            .editInputType(InputType.TYPE_CLASS_TEXT)
-            .build()
-        actions += GuidedAction.Builder(context).id(ACTION_DONE).title(R.string.done).enabled(false).build()
-        actions += GuidedAction.Builder(context).id(ACTION_BACK).title(R.string.back).build()
+        actions += textField(ACTION_VOUCHER, R.string.voucher_code, InputType.TYPE_CLASS_TEXT, R.string.login_using_your_voucher_code)
+        actions += button(ACTION_DONE, R.string.done, enabled = false)
+        actions += button(ACTION_BACK, R.string.back)
     }
 
     override fun onGuidedActionEditedAndProceed(action: GuidedAction): Long {
-        findActionById(ACTION_DONE).isEnabled = !findActionById(ACTION_VOUCHER).editTitle.isNullOrBlank()
-        notifyActionChanged(ACTION_DONE)
+        enableWhenFilled(ACTION_DONE, ACTION_VOUCHER)
         return super.onGuidedActionEditedAndProceed(action)
     }
 
