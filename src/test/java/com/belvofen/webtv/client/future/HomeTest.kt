@@ -1,0 +1,172 @@
+package com.belvofen.webtv.client.future
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.future.FutureUi.app
+import com.belvofen.webtv.client.future.FutureUi.awaitMain
+import com.belvofen.webtv.client.future.FutureUi.awaitScreen
+import com.belvofen.webtv.client.future.FutureUi.itemAt
+import com.belvofen.webtv.client.future.FutureUi.mainNav
+import com.belvofen.webtv.client.future.FutureUi.screen
+import com.belvofen.webtv.client.future.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.ui.fragment.HomeFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
+import com.belvofen.webtv.client.future.ui.viewmodel.HomeViewModel
+import com.belvofen.webtv.client.repository.PromosRepository
+import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.repository.TvShowsRepository
+import com.belvofen.webtv.client.repository.freshApp
+import com.belvofen.webtv.client.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The future UI's home, signed in as anna with a profile: the rows it builds and where their cards lead. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    @After
+    fun endScreens() = FutureUi.endAll()
+
+    /** Home of a fresh app; [before] does, through the app's repositories, what the user did earlier. */
+    private fun home(before: () -> Unit = {}): Pair<MainActivity, HomeFragment> {
+        // freshApp doesn't rebuild these two: they would keep an earlier test's database (its unfinished episode).
+        TvShowsRepository.resetInstance()
+        PromosRepository.resetInstance()
+        freshApp()
+        FutureUi.prepare()
+        before()
+        val activity = FutureUi.launch().awaitMain()
+        return activity to activity.screen as HomeFragment
+    }
+
+    /** The row of home at [position], scrolled to as a D-pad user does. */
+    private fun HomeFragment.rowView(position: Int): View {
+        binding.content.scrollToPosition(position)
+        return binding.content.itemAt(position)
+    }
+
+    /** The rows home shows, "kind: title", each noted when it doesn't show all its cards. */
+    private fun HomeFragment.shownRows(): List<String> {
+        val rows = model.rows.value.orEmpty()
+        if (binding.content.adapter?.itemCount != rows.size) return listOf("adapter holds ${binding.content.adapter?.itemCount} of ${rows.size} rows")
+        return rows.mapIndexed { i, row ->
+            val view = rowView(i)
+            val cards = view.firstList()?.adapter?.itemCount ?: view.findViewById<ViewPager>(R.id.promos).adapter!!.count
+            "${row::class.simpleName}: ${row.title}" + if (cards == row.items.size) "" else " ($cards of ${row.items.size} cards)"
+        }
+    }
+
+    /** Waits until home shows the rows [expected] (kind to title), in that order. */
+    private fun HomeFragment.awaitRows(vararg expected: Pair<String, Int?>) {
+        val rows = expected.map { (kind, title) -> "$kind: ${title?.let(app::getText)}" }
+        runCatching { waitFor(30_000) { shownRows() == rows } }
+        assertEquals(rows, shownRows())
+    }
+
+    /** Clicks the first card of the row at [position] and waits for the screen [id]. */
+    private fun MainActivity.openFirstCardOfRow(home: HomeFragment, position: Int, id: Int) {
+        home.rowView(position).firstList()!!.itemAt(0).performClick()
+        awaitScreen(id)
+    }
+
+    private fun MainActivity.argument(name: String) = mainNav.currentBackStackEntry!!.arguments!!.getString(name)
+
+    private val standInRows = arrayOf<Pair<String, Int?>>(
+        "PromosRow" to null,
+        "ChannelsRow" to R.string.live_tv_recommended_for_you,
+        "MoviesRow" to R.string.movies_recommended_for_you,
+        "TvShowsRow" to R.string.tv_shows_recommended_for_you,
+        "AppsRow" to R.string.recommended_apps
+    )
+
+    @Test
+    fun homeShowsTheStandInsRowsAndAsTheLauncherItsAppsWhoseCardStartsTheApp() {
+        val weather = ComponentName("com.example.weather", "com.example.weather.MainActivity")
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = weather.packageName
+            applicationInfo = ApplicationInfo().apply { packageName = weather.packageName }
+        })
+        pm.addActivityIfNotPresent(weather)
+        pm.addIntentFilterForActivity(weather, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val (activity, home) = home()
+        home.awaitRows(*standInRows)
+
+        val apps = home.model.rows.value!!.indexOfFirst { it is HomeViewModel.AppsRow }
+        shadowOf(app).clearNextStartedActivities()
+        home.rowView(apps).firstList()!!.itemAt(0).performClick()
+        assertEquals(weather, shadowOf(app).nextStartedActivity.component)
+        assertEquals(R.id.home, activity.mainNav.currentDestination?.id)
+    }
+
+    @Test
+    fun aWatchedChannelAndAPartlyWatchedEpisodeAddRecentAndContinueWatchingRowsAndTheEpisodePlaysAgain() {
+        val (activity, home) = home {
+            TvRepository.getInstance(app).addToRecent("ch-kids").blockingAwait()
+            TvShowsRepository.getInstance(app)
+                .setLastWatchedEpisode("show-harbor", "show-harbor-s1", "show-harbor-s1-e2", 60_000, 600_000).blockingAwait()
+        }
+        home.awaitRows(
+            standInRows[0], standInRows[1],
+            "ChannelsRow" to R.string.recently_watched,
+            "EpisodesRow" to R.string.continue_watching,
+            standInRows[2], standInRows[3], standInRows[4]
+        )
+
+        activity.openFirstCardOfRow(home, 3, R.id.tvShowEpisodePlayback)
+        val playback = activity.screen as TvShowEpisodePlaybackFragment
+        waitFor { playback.model.stream.value != null }
+        assertEquals("show-harbor-s1-e2", playback.model.episode.value?.id)
+    }
+
+    @Test
+    fun aRecommendedChannelPlays() {
+        val (activity, home) = home()
+        home.awaitRows(*standInRows)
+        val channel = (home.model.rows.value!![1] as HomeViewModel.ChannelsRow).items[0]
+        activity.openFirstCardOfRow(home, 1, R.id.tvPlayback)
+        val playback = activity.screen as TvPlaybackFragment
+        waitFor { playback.model.mediaStream.value != null }
+        assertEquals(channel.id, playback.model.currentChannel.value?.id)
+    }
+
+    @Test
+    fun aMovieOpensItsDetails() {
+        val (activity, home) = home()
+        home.awaitRows(*standInRows)
+        val movie = (home.model.rows.value!![2] as HomeViewModel.MoviesRow).items[0]
+        activity.openFirstCardOfRow(home, 2, R.id.movieDetails)
+        assertEquals(movie.id, activity.argument("movieId"))
+    }
+
+    @Test
+    fun aShowOpensItsDetails() {
+        val (activity, home) = home()
+        home.awaitRows(*standInRows)
+        val show = (home.model.rows.value!![3] as HomeViewModel.TvShowsRow).items[0]
+        activity.openFirstCardOfRow(home, 3, R.id.tvShowDetails)
+        assertEquals(show.id, activity.argument("tvShowId"))
+    }
+
+    @Test
+    fun aPromoOpensItsTarget() {
+        val (activity, home) = home()
+        home.awaitRows(*standInRows)
+        // The stand-in's first promo, Orbit, is a movie promo.
+        val pager = home.rowView(0).findViewById<ViewPager>(R.id.promos)
+        pager.getChildAt(0).performClick()
+        activity.awaitScreen(R.id.movieDetails)
+        assertEquals("mov-orbit", activity.argument("movieId"))
+    }
+}
