@@ -19,6 +19,8 @@ import com.belvofen.webtv.client.future.ui.fragment.HomeFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
 import com.belvofen.webtv.client.future.ui.viewmodel.HomeViewModel
+import com.belvofen.webtv.client.launcher.SystemLauncherActivity
+import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.PromosRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.TvShowsRepository
@@ -39,15 +41,18 @@ class HomeTest {
     fun endScreens() = FutureUi.endAll()
 
     /** Home of a fresh app; [before] does, through the app's repositories, what the user did earlier. */
-    private fun home(before: () -> Unit = {}): Pair<MainActivity, HomeFragment> {
+    private fun home(before: () -> Unit = {}): Pair<MainActivity, HomeFragment> =
+        launch(before).let { it to it.screen as HomeFragment }
+
+    /** A fresh app started on its main screen after [before]. */
+    private fun launch(before: () -> Unit): MainActivity {
         // freshApp doesn't rebuild these two: they would keep an earlier test's database (its unfinished episode).
         TvShowsRepository.resetInstance()
         PromosRepository.resetInstance()
         freshApp()
         FutureUi.prepare()
         before()
-        val activity = FutureUi.launch().awaitMain()
-        return activity to activity.screen as HomeFragment
+        return FutureUi.launch().awaitMain()
     }
 
     /** The row of home at [position], scrolled to as a D-pad user does. */
@@ -108,6 +113,24 @@ class HomeTest {
         home.rowView(apps).firstList()!!.itemAt(0).performClick()
         assertEquals(weather, shadowOf(app).nextStartedActivity.component)
         assertEquals(R.id.home, activity.mainNav.currentDestination?.id)
+    }
+
+    @Test
+    fun anAppThatIsNotTheLauncherShowsNoAppsRow() {
+        // Without its home-screen activity the app is no launcher (DeviceRepository.isLauncher).
+        shadowOf(app.packageManager).removeActivity(ComponentName(app, SystemLauncherActivity::class.java))
+        val (_, home) = home()
+        home.awaitRows(*standInRows.dropLast(1).toTypedArray())
+    }
+
+    @Test
+    fun theLastWatchedChannelPlaysAgainWhenHomeOpens() {
+        // The player stores the channel it plays.
+        val activity = launch { PreferencesRepository.getInstance(app).lastSeenChannelId = "ch-news" }
+        activity.awaitScreen(R.id.tvPlayback)
+        val playback = activity.screen as TvPlaybackFragment
+        waitFor { playback.model.mediaStream.value != null }
+        assertEquals("ch-news", playback.model.currentChannel.value?.id)
     }
 
     @Test
