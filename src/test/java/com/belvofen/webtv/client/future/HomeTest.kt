@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.future.FutureUi.app
 import com.belvofen.webtv.client.future.FutureUi.awaitMain
 import com.belvofen.webtv.client.future.FutureUi.awaitScreen
+import com.belvofen.webtv.client.future.FutureUi.findText
 import com.belvofen.webtv.client.future.FutureUi.itemAt
 import com.belvofen.webtv.client.future.FutureUi.mainNav
 import com.belvofen.webtv.client.future.FutureUi.screen
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The future UI's home, signed in as anna with a profile: the rows it builds and where their cards lead. */
 @RunWith(RobolectricTestRunner::class)
@@ -162,6 +164,27 @@ class HomeTest {
         val playback = activity.screen as TvPlaybackFragment
         waitFor { playback.model.mediaStream.value != null }
         assertEquals(channel.id, playback.model.currentChannel.value?.id)
+    }
+
+    @Test
+    fun aLongPressedChannelIsAddedToFavoritesFromItsOptions() {
+        val (_, home) = home()
+        home.awaitRows(*standInRows)
+        val channel = (home.model.rows.value!![1] as HomeViewModel.ChannelsRow).items[0]
+        home.rowView(1).firstList()!!.itemAt(0).performLongClick()
+        val add = app.getString(R.string.add_to_favorites)
+        var option: View? = null
+        waitFor {
+            option = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { dialog ->
+                dialog.window!!.decorView.apply {
+                    measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+                    layout(0, 0, 1920, 1080)
+                }.findText(add)
+            }
+            option != null
+        }
+        option!!.performClick()
+        waitFor { TvRepository.getInstance(app).isTvChannelFavorite(channel.id).blockingFirst() }
     }
 
     @Test
