@@ -5,7 +5,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.future.FutureUi.app
@@ -17,6 +19,8 @@ import com.belvofen.webtv.client.future.FutureUi.mainNav
 import com.belvofen.webtv.client.future.FutureUi.screen
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.HomeFragment
+import com.belvofen.webtv.client.future.ui.fragment.SeasonDetailsFragment
+import com.belvofen.webtv.client.future.ui.fragment.TvShowDetailsFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
 import com.belvofen.webtv.client.future.ui.viewmodel.HomeViewModel
@@ -87,6 +91,14 @@ class HomeTest {
         awaitScreen(id)
     }
 
+    /** Clicks the first card of the row at [position] of a details screen's [this] list of rows. */
+    private fun RecyclerView.openFirstCardOfRow(position: Int) {
+        waitFor { (adapter?.itemCount ?: 0) > position }
+        val cards = itemAt(position).firstList()!!
+        waitFor { (cards.adapter?.itemCount ?: 0) > 0 }
+        cards.itemAt(0).performClick()
+    }
+
     private fun MainActivity.argument(name: String) = mainNav.currentBackStackEntry!!.arguments!!.getString(name)
 
     private val standInRows = arrayOf<Pair<String, Int?>>(
@@ -136,23 +148,31 @@ class HomeTest {
     }
 
     @Test
-    fun aWatchedChannelAndAPartlyWatchedEpisodeAddRecentAndContinueWatchingRowsAndTheEpisodePlaysAgain() {
-        val (activity, home) = home {
-            TvRepository.getInstance(app).addToRecent("ch-kids").blockingAwait()
-            TvShowsRepository.getInstance(app)
-                .setLastWatchedEpisode("show-harbor", "show-harbor-s1", "show-harbor-s1-e2", 60_000, 600_000).blockingAwait()
-        }
-        home.awaitRows(
-            standInRows[0], standInRows[1],
-            "ChannelsRow" to R.string.recently_watched,
-            "EpisodesRow" to R.string.continue_watching,
-            standInRows[2], standInRows[3], standInRows[4]
-        )
+    fun aShowOpensItsDetailsAndItsEpisodeLeftPartlyWatchedComesBackToHomeBesideARecentChannel() {
+        // Channels become recent where the other UIs' players add them; the future player doesn't.
+        val (activity, home) = home { TvRepository.getInstance(app).addToRecent("ch-kids").blockingAwait() }
+        val rows = arrayOf(standInRows[0], standInRows[1], "ChannelsRow" to R.string.recently_watched, *standInRows.drop(2).toTypedArray())
+        home.awaitRows(*rows)
+        val show = (home.model.rows.value!![4] as HomeViewModel.TvShowsRow).items[0]
+        activity.openFirstCardOfRow(home, 4, R.id.tvShowDetails)
+        assertEquals(show.id, activity.argument("tvShowId"))
 
-        activity.openFirstCardOfRow(home, 3, R.id.tvShowEpisodePlayback)
+        // Its first season's first episode plays, and the user goes back home before it ends.
+        (activity.screen as TvShowDetailsFragment).binding.content.openFirstCardOfRow(1)
+        activity.awaitScreen(R.id.seasonDetails)
+        (activity.screen as SeasonDetailsFragment).binding.content.openFirstCardOfRow(1)
+        activity.awaitScreen(R.id.tvShowEpisodePlayback)
+        val episode = (activity.screen as TvShowEpisodePlaybackFragment).model.let { model -> waitFor { model.stream.value != null }; model.episode.value!!.id }
+        // Back from the episode, the season and the show.
+        repeat(3) { activity.onBackPressedDispatcher.onBackPressed(); shadowOf(Looper.getMainLooper()).idle() }
+        activity.awaitScreen(R.id.home)
+        val again = activity.screen as HomeFragment
+        again.awaitRows(*rows.take(3).toTypedArray(), "EpisodesRow" to R.string.continue_watching, *rows.drop(3).toTypedArray())
+
+        activity.openFirstCardOfRow(again, 3, R.id.tvShowEpisodePlayback)
         val playback = activity.screen as TvShowEpisodePlaybackFragment
         waitFor { playback.model.stream.value != null }
-        assertEquals("show-harbor-s1-e2", playback.model.episode.value?.id)
+        assertEquals(episode, playback.model.episode.value?.id)
     }
 
     @Test
@@ -194,15 +214,6 @@ class HomeTest {
         val movie = (home.model.rows.value!![2] as HomeViewModel.MoviesRow).items[0]
         activity.openFirstCardOfRow(home, 2, R.id.movieDetails)
         assertEquals(movie.id, activity.argument("movieId"))
-    }
-
-    @Test
-    fun aShowOpensItsDetails() {
-        val (activity, home) = home()
-        home.awaitRows(*standInRows)
-        val show = (home.model.rows.value!![3] as HomeViewModel.TvShowsRow).items[0]
-        activity.openFirstCardOfRow(home, 3, R.id.tvShowDetails)
-        assertEquals(show.id, activity.argument("tvShowId"))
     }
 
     @Test
