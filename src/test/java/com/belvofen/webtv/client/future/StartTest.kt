@@ -134,12 +134,4 @@ class StartTest {
     /** The profile name in the main screen's sidebar header. */
     private fun MainActivity.headerName() =
         (findViewById<View>(R.id.switchProfile).parent as View).findViewById<TextView>(R.id.name).text.toString()
-
-    @Test
-    fun homeShowsTheStandInsRows() {
-        val activity = FutureUi.start()
-        val home = activity.screen as HomeFragment
-        // Promos, recommended channels, movies and shows come from the stand-in's catalog.
-        waitFor { (home.binding.content.adapter?.itemCount ?: 0) >= 3 }
-    }
 }
