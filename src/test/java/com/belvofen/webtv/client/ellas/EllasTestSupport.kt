@@ -20,12 +20,7 @@ import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragmentA
 import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragmentDirections
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
-import com.belvofen.webtv.client.repository.InfoRepository
-import com.belvofen.webtv.client.repository.PgRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
-import com.belvofen.webtv.client.repository.PromosRepository
-import com.belvofen.webtv.client.repository.RadioRepository
-import com.belvofen.webtv.client.repository.TvShowsRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
@@ -50,7 +45,6 @@ object Ellas {
      * with a profile of parental [restriction] when [signedIn].
      */
     fun prepareFresh(signedIn: Boolean = true, user: String = "anna", restriction: Int = 0) {
-        listOf(PromosRepository, RadioRepository, TvShowsRepository, PgRepository, InfoRepository).forEach { it.resetInstance() }
         freshApp()
         // Android creates the manifest's providers with the application; Robolectric leaves that to the test
         Robolectric.setupContentProvider(ContextProvider::class.java)

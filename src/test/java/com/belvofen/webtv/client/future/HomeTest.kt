@@ -26,9 +26,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpis
 import com.belvofen.webtv.client.future.ui.viewmodel.HomeViewModel
 import com.belvofen.webtv.client.launcher.SystemLauncherActivity
 import com.belvofen.webtv.client.repository.PreferencesRepository
-import com.belvofen.webtv.client.repository.PromosRepository
 import com.belvofen.webtv.client.repository.TvRepository
-import com.belvofen.webtv.client.repository.TvShowsRepository
 import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.waitFor
 import org.junit.After
@@ -52,9 +50,6 @@ class HomeTest {
 
     /** A fresh app started on its main screen after [before]. */
     private fun launch(before: () -> Unit): MainActivity {
-        // freshApp doesn't rebuild these two: they would keep an earlier test's database (its unfinished episode).
-        TvShowsRepository.resetInstance()
-        PromosRepository.resetInstance()
         freshApp()
         FutureUi.prepare()
         before()

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Each data test starts from a fresh application: the HTTP clients and repositories (process
- * singletons holding the previous test's context) are built again on it, the in-memory cache is empty, and the app points at the backend stand-in.
+ * singletons holding the previous test's context) are built again on it (the content repositories when first asked for), the in-memory cache is empty, and the app points at the backend stand-in.
  */
 fun freshApp(): Application {
     val singletons = listOf(
@@ -23,6 +23,8 @@ fun freshApp(): Application {
         PreferencesRepository, AppDatabase
     )
     singletons.forEach { it.resetInstance() }
+    // the content repositories the UIs read, built again on this app when it first asks for them
+    listOf(PromosRepository, RadioRepository, TvShowsRepository, PgRepository, InfoRepository).forEach { it.resetInstance() }
     val app = RuntimeEnvironment.getApplication()
     TestBackend.pointAppAt(app)
     // built at once on this app, before a stream of an earlier test builds one on its own
