@@ -2,7 +2,10 @@ package com.belvofen.webtv.client
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
+import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
 import com.belvofen.webtv.stub.backend.BackendStub
 import org.robolectric.Shadows.shadowOf
 import java.util.TimeZone
@@ -34,4 +37,10 @@ fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
         Thread.sleep(20)
     }
+}
+
+/** Types [pin] into this PIN screen's four digits and presses Done. */
+fun PinCodeInputActivity.typePin(pin: String) {
+    listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEachIndexed { i, id -> findViewById<PinCodeDigitView>(id).digit = pin[i] - '0' }
+    findViewById<View>(R.id.done).performClick()
 }

@@ -24,7 +24,7 @@ import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
-import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
+import com.belvofen.webtv.client.typePin
 import com.belvofen.webtv.client.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -147,10 +147,6 @@ fun RecyclerView.itemAt(position: Int): View {
 fun enterPin(pin: String) {
     val intent = shadowOf(Ellas.app).nextStartedActivity
     assertEquals(PinCodeInputActivity::class.java.name, intent.component?.className)
-    val screen = Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get()
-    listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEachIndexed { i, id ->
-        screen.findViewById<PinCodeDigitView>(id).digit = pin[i] - '0'
-    }
-    screen.findViewById<View>(R.id.done).performClick()
+    Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get().typePin(pin)
     waitFor { true }
 }

@@ -33,7 +33,7 @@ import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.InputNameFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfileFragment
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
-import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
+import com.belvofen.webtv.client.typePin
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
@@ -223,9 +223,7 @@ class ModernAuthTest {
         list.focusItem(1).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(PinCodeInputActivity::class.java.name, intent.component!!.className)
-        val pin = Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get()
-        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEach { pin.findViewById<PinCodeDigitView>(it).digit = 0 }
-        pin.findViewById<View>(R.id.done).performClick()
+        Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get().typePin("0000")
         waitFor { preferences.currentProfileId.blockingFirst() == kids }
     }
 

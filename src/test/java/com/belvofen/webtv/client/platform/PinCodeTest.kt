@@ -5,7 +5,7 @@ import android.content.Intent
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.repository.PgRepository
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
-import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
+import com.belvofen.webtv.client.typePin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,10 +35,7 @@ class PinCodeTest {
     private fun enter(pin: String): PinCodeInputActivity {
         val intent: Intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get()
-        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEachIndexed { i, id ->
-            activity.findViewById<PinCodeDigitView>(id).digit = pin[i] - '0'
-        }
-        activity.findViewById<android.view.View>(R.id.done).performClick()
+        activity.typePin(pin)
         return activity
     }
 

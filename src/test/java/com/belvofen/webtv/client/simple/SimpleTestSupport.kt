@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.LauncherActivity
-import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
@@ -31,7 +30,7 @@ import com.belvofen.webtv.client.simple.ui.activity.Modal
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
 import com.belvofen.webtv.client.simple.ui.fragment.PlaybackFragment
-import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
+import com.belvofen.webtv.client.typePin
 import com.belvofen.webtv.client.waitFor
 import com.belvofen.webtv.stub.backend.BackendStub
 import com.squareup.picasso.PicassoProvider
@@ -233,7 +232,4 @@ private fun <A : Activity> SimpleApp.answer(type: Class<A>, act: A.() -> Unit) {
 fun SimpleApp.answerModal(buttonId: Int) = answer(Modal::class.java) { findViewById<View>(buttonId).performClick() }
 
 /** Types [pin] into the PIN screen the app started and presses Done. */
-fun SimpleApp.enterPin(pin: String) = answer(PinCodeInputActivity::class.java) {
-    listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEachIndexed { i, id -> findViewById<PinCodeDigitView>(id).digit = pin[i] - '0' }
-    findViewById<View>(R.id.done).performClick()
-}
+fun SimpleApp.enterPin(pin: String) = answer(PinCodeInputActivity::class.java) { typePin(pin) }
