@@ -1,9 +1,11 @@
 package com.belvofen.webtv.client.api.entities.common;
 
+import java.io.Serializable;
+
 /**
  * The button a promo shows for its action.
  */
-public class PromoButton {
+public class PromoButton implements Serializable {
     private String text;
 
     public String getText() {

@@ -1,9 +1,11 @@
 package com.belvofen.webtv.client.api.entities.common;
 
+import java.io.Serializable;
+
 /**
  * What a promo does when clicked (action) and what it shows meanwhile (preview).
  */
-public class PromoOption {
+public class PromoOption implements Serializable {
     private PromoOptionAction action;
     private Preview preview;
 
@@ -23,7 +25,7 @@ public class PromoOption {
         this.preview = preview;
     }
 
-    public static class Preview {
+    public static class Preview implements Serializable {
         private String url;
 
         public String getUrl() {

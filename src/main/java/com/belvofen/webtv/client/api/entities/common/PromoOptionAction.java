@@ -1,10 +1,12 @@
 package com.belvofen.webtv.client.api.entities.common;
 
+import java.io.Serializable;
+
 /**
  * The target of a promo (content id, TV show and season, or a place in the app) and the button
  * that offers it.
  */
-public class PromoOptionAction {
+public class PromoOptionAction implements Serializable {
     private String id;
     private String tvShowId;
     private String seasonId;

@@ -2,10 +2,12 @@ package com.belvofen.webtv.client.api.entities.contentitem;
 
 import android.os.Build;
 
+import java.io.Serializable;
+
 /**
  * Stream source ordered by priority, lower value first.
  */
-public class MediaSource implements Comparable<MediaSource> {
+public class MediaSource implements Comparable<MediaSource>, Serializable {
     private String src;
     private int priority;
     private String protocol;

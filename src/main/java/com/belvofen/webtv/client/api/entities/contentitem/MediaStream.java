@@ -7,6 +7,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.track.VideoTrack;
 import com.belvofen.webtv.client.repository.database.entity.AspectRatio;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.Set;
  * Stream entity deserialized by Gson; identity is the id alone, and most getters substitute
  * defaults for absent fields.
  */
-public class MediaStream implements Identifiable<String> {
+public class MediaStream implements Identifiable<String>, Serializable {
 
     @SerializedName("_id")
     private String id;

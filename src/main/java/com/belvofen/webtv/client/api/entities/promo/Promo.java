@@ -8,6 +8,7 @@ import com.belvofen.webtv.client.api.entities.contentgroup.ContentType;
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.MediaClip;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -21,7 +22,7 @@ import java.util.Set;
  * Promo section entity. The getters for lists and sets never return null; absent collections come
  * back as new empty ones.
  */
-public class Promo implements Identifiable<String> {
+public class Promo implements Identifiable<String>, Serializable {
 
 	/**
 	 * The JSON key is "_id", so this field is renamed for Gson serialization.

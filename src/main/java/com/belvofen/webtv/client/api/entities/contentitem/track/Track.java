@@ -2,10 +2,12 @@ package com.belvofen.webtv.client.api.entities.contentitem.track;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Fields are boxed so absence can be told apart from 0, while the getters map absent to 0.
  */
-public abstract class Track {
+public abstract class Track implements Serializable {
 
     @SerializedName(value = "pid")
     protected Integer pid;
