@@ -109,7 +109,7 @@ class SettingsTest {
         waitFor { activation.childFragmentManager.fragments.any { it is SubscriptionActivationFragment.AddVoucherFragment && it.view != null } }
         val add = activation.childFragmentManager.fragments.first { it is SubscriptionActivationFragment.AddVoucherFragment }
                 as SubscriptionActivationFragment.AddVoucherFragment
-        add.binding.voucher.setText("FULL-30-0001")
+        add.binding.voucher.setText("FULL-0030-0000-0001")
         add.binding.submit.performClick()
         waitFor { add.view?.findViewById<View>(R.id.thankyou) != null }
     }

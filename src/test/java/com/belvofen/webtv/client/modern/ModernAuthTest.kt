@@ -111,7 +111,7 @@ class ModernAuthTest {
 
     @Test
     fun voucherSignIn() = signInThrough<VoucherAuthorizationFragment>(
-        R.string.voucher_login, VoucherAuthorizationFragment.ACTION_DONE, VoucherAuthorizationFragment.ACTION_VOUCHER to "FULL-30-0001"
+        R.string.voucher_login, VoucherAuthorizationFragment.ACTION_DONE, VoucherAuthorizationFragment.ACTION_VOUCHER to "FULL-0030-0000-0001"
     )
 
     @Test

@@ -117,7 +117,7 @@ class ModernSettingsTest {
         manage.onGuidedActionClicked(manage.findActionById(ManageAccountFragment.ACTION_ACTIVATE))
         val activation = manage.requireActivity().waitForTop<ProductActivationFragment>()
         val code = activation.findActionById(ProductActivationFragment.ACTION_CODE)
-        code.editTitle = "FULL-30-0001"
+        code.editTitle = "FULL-0030-0000-0001"
         activation.onGuidedActionEditedAndProceed(code)
         assertTrue(activation.findActionById(ProductActivationFragment.ACTION_ACTIVATE).isEnabled)
         activation.onGuidedActionClicked(activation.findActionById(ProductActivationFragment.ACTION_ACTIVATE))

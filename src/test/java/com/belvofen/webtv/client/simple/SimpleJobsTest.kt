@@ -19,7 +19,7 @@ class SimpleJobsTest : SimpleUiTest() {
         var activate: View? = null
         waitFor { activate = activity.top!!.view?.findViewById(R.id.activate); activate?.isShown == true }
         activate!!.performClick()
-        activity.awaitTop<ProductActivationFragment>().requireView().submit(R.id.activate, R.id.code to "FULL-30-0002")
+        activity.awaitTop<ProductActivationFragment>().requireView().submit(R.id.activate, R.id.code to "FULL-0030-0000-0002")
         activity.awaitFragment<ProductActivatedFragment>()
     }
 }

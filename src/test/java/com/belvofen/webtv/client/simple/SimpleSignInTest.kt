@@ -88,7 +88,7 @@ class SimpleVoucherSignInTest : SimpleSignInSteps() {
     @Test
     fun signsInWithAVoucher() {
         val (activity, screen) = method(R.string.voucher, VoucherAuthorizationFragment::class.java)
-        screen.submit(R.id.next, R.id.voucher to "BASIC-7-0001")
+        screen.submit(R.id.next, R.id.voucher to "BASI-0007-0000-0001")
         awaitHome(activity, 20_000)
     }
 }
