@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.startup.InitializationProvider
 import com.belvofen.webtv.client.api.ContextProvider
 import com.belvofen.webtv.client.repository.PreferencesRepository
@@ -36,7 +38,9 @@ class AppStart {
         val app = RuntimeEnvironment.getApplication()
         // the manifest's providers, which Android creates at an app start and Robolectric does not
         Robolectric.setupContentProvider(ContextProvider::class.java)
+        Robolectric.setupContentProvider(FileProvider::class.java, app.getString(R.string.fileprovider_authority))
         Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "${app.packageName}.lifecycle-process")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         TestBackend.pointAppAt(app)
         System.getProperty("start.ui")?.takeIf { it.isNotBlank() }?.let {
