@@ -1,11 +1,15 @@
 package com.belvofen.webtv.client.platform
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.repository.PgRepository
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import com.belvofen.webtv.client.typePin
+import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -52,6 +56,46 @@ class PinCodeTest {
         PinCodeInputActivity.show(app) { result = it }
         val right = enter("0000")
         assertTrue(right.isFinishing)
+        assertEquals(true, result)
+    }
+
+    /**
+     * Presses a remote key as Android does: the focused view gets it first, and an arrow that it
+     * leaves unhandled moves the focus that way (ViewRootImpl's focus navigation, which Robolectric
+     * does not run).
+     */
+    private fun Activity.press(keyCode: Int) {
+        val direction = mapOf(
+            KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
+            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT
+        )[keyCode]
+        if (!dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && direction != null) {
+            window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
+        }
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    }
+
+    @Test
+    fun aPinIsTypedAndConfirmedWithTheRemoteAlone() {
+        PgRepository.getInstance(app).password = "2013"
+        var result: Boolean? = null
+        PinCodeInputActivity.show(app) { result = it }
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get()
+        // the window gives the first digit the focus when it is first laid out
+        waitFor { activity.window.decorView.findFocus()?.id == R.id.digit1 }
+
+        // Down takes each digit to 0 (it stops there) and Up counts it up; Right goes on to the next
+        // digit, and from the last to Done
+        "2013".forEach { digit ->
+            repeat(9) { activity.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+            repeat(digit - '0') { activity.press(KeyEvent.KEYCODE_DPAD_UP) }
+            activity.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        }
+        assertEquals(R.id.done, activity.window.decorView.findFocus()?.id)
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+
+        assertTrue(activity.isFinishing)
         assertEquals(true, result)
     }
 
