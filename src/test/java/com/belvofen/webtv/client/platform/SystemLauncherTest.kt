@@ -11,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.launcher.AppsListActivity
 import com.belvofen.webtv.client.launcher.SystemLauncherActivity
+import com.belvofen.webtv.client.launcher.presenters.PromoFragment
 import com.belvofen.webtv.client.repository.freshApp
+import com.belvofen.webtv.client.simple.util.ExoPlayerAdapter
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The home screen lists the apps installed on the device and starts them.
+ * The home screen lists the apps installed on the device and starts them, and plays the promo
+ * clips of the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class SystemLauncherTest {
@@ -52,6 +56,20 @@ class SystemLauncherTest {
 
         apps.getChildAt(0).performClick()
         assertEquals(clock, shadowOf(app).nextStartedActivity.component)
+    }
+
+    /** The player of a promo clip (a private property of the page). */
+    private val PromoFragment.player: ExoPlayerAdapter?
+        get() = PromoFragment::class.java.getDeclaredField("adapter").apply { isAccessible = true }.get(this) as ExoPlayerAdapter?
+
+    @Test
+    fun thePromoPagerPlaysTheClipOfTheBackend() {
+        val activity = Robolectric.buildActivity(SystemLauncherActivity::class.java).setup().get()
+        var page: PromoFragment? = null
+        waitFor { page = activity.supportFragmentManager.fragments.filterIsInstance<PromoFragment>().firstOrNull { it.isResumed }; page != null }
+
+        assertTrue(page!!.requireView().findViewById<android.view.View>(R.id.playbackSurface).isShown)
+        waitFor { page!!.player?.sources.orEmpty().flatMap { it.urls }.any { it.endsWith("/streams/promo/promo-clip/index.m3u8") } }
     }
 
     @Test
