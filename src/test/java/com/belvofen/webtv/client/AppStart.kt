@@ -38,7 +38,7 @@ class AppStart {
         val app = RuntimeEnvironment.getApplication()
         // the manifest's providers, which Android creates at an app start and Robolectric does not
         Robolectric.setupContentProvider(ContextProvider::class.java)
-        Robolectric.setupContentProvider(FileProvider::class.java, app.getString(R.string.fileprovider_authority))
+        Robolectric.setupContentProvider(FileProvider::class.java)
         Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "${app.packageName}.lifecycle-process")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
