@@ -36,5 +36,10 @@ class SimpleHomePromosTest : SimpleUiTest() {
         assertTrue(promos.withText("Watch the space thriller now.") != null)
         watch!!.performClick()
         activity.awaitTop<MoviePlaybackFragment>().awaitStream("movie", "mov-orbit")
+
+        // Back from the movie shows home again, its promos included
+        activity.onBackPressed()
+        val home = activity.awaitTop<MainFragment>().requireView().findViewById<View>(R.id.promos)
+        waitFor(30_000) { home.withText("Watch now") != null }
     }
 }

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.simple
 
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -24,8 +25,10 @@ import com.belvofen.webtv.client.simple.ui.fragment.auth.VoucherAuthorizationFra
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * Steps of the simple UI's sign-in screens. Each job below is a class of its own (so a JVM of its
@@ -101,6 +104,10 @@ class SimpleDeviceCodeSignInTest : SimpleSignInSteps() {
         var code = ""
         waitFor { code = screen.findViewById<TextView>(R.id.code).text.toString(); code.isNotBlank() }
         waitFor { screen.findViewById<ImageView>(R.id.qrCode).drawable != null }
+        // the code stays for the server's expiresIn (600 s): two seconds on, nearly all of it is left
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val left = screen.findViewById<TextView>(R.id.timeLeft).text.toString().toLong()
+        assertTrue("$left s left", left in 590..599)
         val fragment = activity.awaitFragment<DeviceAuthorizationFragment>()
         val qrUrl = ViewModelProvider(fragment)[DeviceAuthorizationViewModel::class.java].qrCodeUrl.blockingFirst()
         assertTrue(qrUrl, qrUrl.startsWith(stub.endpointUrl) && qrUrl.endsWith("?code=$code"))

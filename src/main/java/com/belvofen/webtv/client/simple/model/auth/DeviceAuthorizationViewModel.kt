@@ -18,6 +18,7 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
+import java.util.concurrent.TimeUnit
 
 class DeviceAuthorizationViewModel(app: Application) : AndroidViewModel(app) {
 
@@ -96,7 +97,7 @@ class DeviceAuthorizationViewModel(app: Application) : AndroidViewModel(app) {
                 isLoadingSubject.onNext(false)
 
                 timer?.cancel()
-                timer = object : CountDownTimer(authCode.expiresIn, 1000) {
+                timer = object : CountDownTimer(TimeUnit.SECONDS.toMillis(authCode.expiresIn), 1000) {
 
                     override fun onTick(millisUntilFinished: Long) {
                         timeLeftSubject.onNext(millisUntilFinished)

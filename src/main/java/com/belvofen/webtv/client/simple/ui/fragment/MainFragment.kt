@@ -242,7 +242,7 @@ class MainFragment : Fragment(), SubscriptionsChecker.Callback, ViewPager.OnPage
                 accountDetails.nextFocusDownId = nextDown
                 settings.nextFocusDownId = nextDown
             }
-            observe(model.promos, this@MainFragment) { list ->
+            observe(model.promos, viewLifecycleOwner) { list ->
                 val onlyPromos = list.filterIsInstance<Promo>()
                 val hasError = list.any { it is Throwable }
 
