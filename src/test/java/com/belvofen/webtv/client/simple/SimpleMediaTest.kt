@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.simple
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +28,11 @@ class SimpleMediaTest : SimpleUiTest() {
     fun moviesCatalogPlaysAMovie() {
         val activity = SimpleApp.home()
         activity.openMenu(R.string.movies)
-        activity.awaitTop<MoviesCatalogFragment>().requireView().clickItem("Orbit")
+        val catalog = activity.awaitTop<MoviesCatalogFragment>().requireView()
+        catalog.item("Orbit")
+        // no "empty list" note over the movies
+        waitFor { !catalog.findViewById<View>(R.id.emptyView).isShown }
+        catalog.clickItem("Orbit")
         activity.awaitTop<MoviePlaybackFragment>().awaitStream("movie", "mov-orbit")
     }
 

@@ -68,6 +68,9 @@ class SimpleTvTest : SimpleUiTest() {
     fun catalogListsChannelsByPlaylist() {
         val (activity, catalog) = catalog()
         assertTrue(catalog.channels().containsAll(listOf("Belvofen News", "Mundo 24", "Sport One", "Cinema Max")))
+        // no "empty list" note over the channels
+        val list = catalog.childFragmentManager.fragments.filterIsInstance<ChannelsFragment>().first().requireView()
+        waitFor { !list.findViewById<View>(R.id.emptyView).isShown }
         assertEquals(listOf("Sport One", "Sport Two"), catalog.open("Sports"))
         assertEquals(listOf("Mundo 24"), catalog.open("Portuguese"))
         assertEquals(listOf("Sport One", "Cinema Max"), catalog.open("United Kingdom of Great Britain and Northern Ireland"))
@@ -188,6 +191,7 @@ class SimpleTvTest : SimpleUiTest() {
         catalog.findViewById<RecyclerView>(R.id.categoriesList).clickItem("Sports")
         val channels = catalog.findViewById<RecyclerView>(R.id.channelsList)
         waitFor { channels.withText("Belvofen News") == null && channels.withText("Sport Two") != null }
+        waitFor { !catalog.findViewById<View>(R.id.emptyView).isShown }
         channels.clickItem("Sport Two")
         awaitSwitch()
         playback.awaitStream("tv", "ch-sport2")

@@ -23,6 +23,7 @@ import com.belvofen.webtv.client.simple.util.TvChannelDiffCallback
 import com.belvofen.webtv.client.simple.util.bind
 import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.observe
+import io.reactivex.rxkotlin.Observables
 import com.belvofen.webtv.client.simple.util.postRequestFocus
 import com.belvofen.webtv.client.simple.util.requestFocusOnItem
 import com.belvofen.webtv.client.simple.util.ui.GridLayoutManager
@@ -144,11 +145,9 @@ class ChannelsFragment : Fragment() {
                 .requestFocusOnItem(it)
         }
 
-        view.findViewById<TextView>(R.id.emptyView).bind(model.channels) { view, it ->
-            view.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
-        }
-
-        view.findViewById<TextView>(R.id.emptyView).bind(model.playlist) { emptyView, playlist ->
+        // One binding for both: a view keeps only its latest binding, so a second would drop this one.
+        view.findViewById<TextView>(R.id.emptyView).bind(Observables.combineLatest(model.channels, model.playlist)) { emptyView, (it, playlist) ->
+            emptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
             emptyView.setText(
                 when (playlist) {
                     is FavoritePlaylist -> R.string.empty_tv_favorites_playlist

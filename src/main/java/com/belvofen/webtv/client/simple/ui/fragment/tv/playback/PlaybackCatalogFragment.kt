@@ -144,10 +144,9 @@ class PlaybackCatalogFragment : DialogFragment() {
             }
             // Empty-state visibility depends only on the channel list; its text is set separately
             // from the playlist type.
-            emptyView.bind(model.channels) { view, items ->
+            // One binding for both: a view keeps only its latest binding, so a second would drop this one.
+            emptyView.bind(Observables.combineLatest(model.channels, model.playlist)) { view, (items, playlist) ->
                 view.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-            }
-            emptyView.bind(model.playlist) { view, playlist ->
                 view.setText(when {
                     playlist is SearchPlaylist -> R.string.empty_search
                     playlist is FavoritePlaylist -> R.string.empty_tv_favorites_playlist

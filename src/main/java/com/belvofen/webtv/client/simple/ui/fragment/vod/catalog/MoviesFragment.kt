@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.simple.ui.fragment.vod.catalog
 
+import io.reactivex.rxkotlin.Observables
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -105,11 +106,10 @@ class MoviesFragment : Fragment() {
         selectedItem.observe(this) { position ->
             root.itemsList.requestFocusOnItem(position)
         }
-        root.emptyView.bind(model.movies) { emptyView, movies ->
-            emptyView.isVisible = movies.isEmpty()
-        }
+        // One binding for both: a view keeps only its latest binding, so a second would drop this one.
         // Favorite playlists get their own empty message, separate from ordinary playlists.
-        root.emptyView.bind(model.playlist) { emptyView, playlist ->
+        root.emptyView.bind(Observables.combineLatest(model.movies, model.playlist)) { emptyView, (movies, playlist) ->
+            emptyView.isVisible = movies.isEmpty()
             emptyView.setText(if (playlist is FavoritePlaylist) R.string.empty_movies_favorites_playlist
             else R.string.empty_movies_playlist)
         }
