@@ -1,11 +1,14 @@
 package com.belvofen.webtv.client.future
 
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.future.FutureUi.awaitMain
 import com.belvofen.webtv.client.future.FutureUi.awaitScreen
+import com.belvofen.webtv.client.future.FutureUi.findText
 import com.belvofen.webtv.client.future.FutureUi.itemAt
 import com.belvofen.webtv.client.future.FutureUi.mainNav
 import com.belvofen.webtv.client.future.FutureUi.openFirstCard
@@ -20,11 +23,14 @@ import com.belvofen.webtv.client.future.ui.fragment.NpvrFragment
 import com.belvofen.webtv.client.future.ui.fragment.RecordingDetailsFragment
 import com.belvofen.webtv.client.future.ui.fragment.SeasonDetailsFragment
 import com.belvofen.webtv.client.future.ui.fragment.TvShowDetailsFragment
+import com.belvofen.webtv.client.future.ui.fragment.TvCatalogFragment
 import com.belvofen.webtv.client.future.ui.fragment.TvShowsCatalogFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MoviePlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.movies.MovieTrailerPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.RecordingPlaybackFragment
+import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
+import com.belvofen.webtv.client.future.ui.veiw.epg.item.ProgramGuideItemView
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.waitFor
@@ -35,6 +41,8 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
 /** Movies, TV shows, recordings and my list of the future UI, signed in as anna with a profile. */
@@ -126,6 +134,43 @@ class MediaTest {
         activity.awaitScreen(R.id.tvProgramRecordingPlayback)
         val playback = activity.screen as RecordingPlaybackFragment
         waitFor { playback.model.source.value != null }
+    }
+
+    /** The views of the dialogs on screen, newest first, laid out so their lists show items. */
+    private fun shownDialogViews() = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { dialog ->
+        dialog.window!!.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1920, 1080)
+        }
+    }
+
+    @Test
+    fun programRecordedFromTheGuideSaysSo() {
+        val activity = start()
+        val catalog = activity.openFromSidebar(R.id.channels) as TvCatalogFragment
+        val playback = activity.openFirstCard(catalog.binding.content, R.id.tvPlayback) as TvPlaybackFragment
+        waitFor { playback.model.currentChannel.value != null }
+        // A key shows the player's controls; their guide button opens the guide.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        var guide: View? = null
+        waitFor { guide = shownDialogViews().firstNotNullOfOrNull { it.findViewById<View>(R.id.epg) }; guide != null }
+        guide!!.performClick()
+        activity.awaitScreen(R.id.epg)
+        val grid = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.programguide_grid)
+        waitFor { (grid.adapter?.itemCount ?: 0) > 0 }
+
+        // A long press of a program of the first channel offers to record it.
+        val row = grid.itemAt(0).findViewById<RecyclerView>(R.id.row)
+        val program = (0 until row.adapter!!.itemCount).asSequence().map { p ->
+            (row.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(p, 0)
+            row.itemAt(p) as ProgramGuideItemView
+        }.first { it.schedule?.isGap == false }
+        program.performLongClick()
+        val record = activity.getString(R.string.record_program)
+        var option: View? = null
+        waitFor { option = shownDialogViews().firstNotNullOfOrNull { it.findText(record) }; option != null }
+        option!!.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.program_recorded) }
     }
 
     @Test

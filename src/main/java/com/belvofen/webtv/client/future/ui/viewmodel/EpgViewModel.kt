@@ -159,6 +159,7 @@ class EpgViewModel(app: Application) : AndroidViewModel(app) {
     fun recordProgram(programId: String) {
         recordProgramDisposable?.dispose()
         recordProgramDisposable = tvRepository.recordTvProgram(programId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     context.toast(it.findMessage(context))
