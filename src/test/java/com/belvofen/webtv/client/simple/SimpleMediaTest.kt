@@ -12,6 +12,7 @@ import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.MoviesSearchFrag
 import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.tv_shows.SeasonDetailsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.tv_shows.TvShowDetailsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.catalog.tv_shows.TvShowsCatalogFragment
+import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackController
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.EpisodePlaybackFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.MoviePlaybackFragment
 import com.belvofen.webtv.client.simple.util.add
@@ -76,6 +77,10 @@ class SimpleMediaTest : SimpleUiTest() {
         activity.awaitTop<TvShowsCatalogFragment>().requireView().clickItem("Harbor Lights")
         activity.awaitFragment<TvShowDetailsFragment>().requireView().clickItem("Season 2")
         activity.awaitFragment<SeasonDetailsFragment>().requireView().clickItem("Fog")
-        activity.awaitTop<EpisodePlaybackFragment>().awaitStream("episode", "show-harbor-s2-e2")
+        val episode = activity.awaitTop<EpisodePlaybackFragment>()
+        episode.awaitStream("episode", "show-harbor-s2-e2")
+        // a click on the video brings up the player's controls
+        episode.requireView().findViewById<View>(R.id.videoFrame).performClick()
+        activity.awaitFragment<EpisodePlaybackController>()
     }
 }

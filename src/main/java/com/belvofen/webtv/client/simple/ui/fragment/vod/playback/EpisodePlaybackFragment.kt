@@ -137,7 +137,7 @@ class EpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragment.OnEp
             if (isExpanded) {
                 episodePlaybackController?.dismissAllowingStateLoss()
                 episodePlaybackController = EpisodePlaybackController().apply {
-                    show(childFragmentManager)
+                    show(this@EpisodePlaybackFragment.childFragmentManager)
                 }
             } else {
                 isExpanded = true
