@@ -3,6 +3,8 @@ package com.belvofen.webtv.client.modern
 import androidx.leanback.widget.ListRow
 import com.belvofen.webtv.client.modern.Modern.top
 import com.belvofen.webtv.client.modern.Modern.waitForTop
+import com.belvofen.webtv.client.modern.ui.fragment.BrandInfoFragment
+import com.belvofen.webtv.client.modern.ui.fragment.InfoFragment
 import com.belvofen.webtv.client.modern.ui.fragment.MainFragment
 import com.belvofen.webtv.client.modern.ui.fragment.SupportFragment
 import com.belvofen.webtv.client.simple.model.data.MenuItemType
@@ -47,4 +49,16 @@ class ModernBrowseTest {
 
     @Test
     fun menuOpensSupport() = opens(MenuItemType.SUPPORT) { it is SupportFragment }
+
+    @Test
+    fun menuOffersBrandInfoAndInfoAndEachOpensItsPage() {
+        val main = mainScreen()
+        val menu = { main.rows().filterIsInstance<ListRow>().map { row -> (0 until row.adapter.size()).map { row.adapter.get(it) } }
+            .firstOrNull { items -> items.any { it is MenuItemType } }.orEmpty() }
+        waitFor { MenuItemType.BRAND_INFO in menu() && MenuItemType.INFO in menu() }
+        main.onItemClicked(null, MenuItemType.BRAND_INFO, null, null)
+        main.requireActivity().waitForTop<BrandInfoFragment>().requireActivity().onBackPressed()
+        main.requireActivity().waitForTop<MainFragment>().onItemClicked(null, MenuItemType.INFO, null, null)
+        main.requireActivity().waitForTop<InfoFragment>()
+    }
 }

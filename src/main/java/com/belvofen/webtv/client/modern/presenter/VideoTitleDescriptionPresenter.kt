@@ -105,7 +105,7 @@ class VideoTitleDescriptionPresenter : Presenter() {
             viewHolder.view.findViewById<SubpixelTextView>(R.id.studioTitle).apply {
                 // A null studio list counts as zero for the plural lookup; the visibility check
                 // below then hides the header.
-                text = context.resources.getQuantityText(R.plurals.studios, studios?.size ?: 0)
+                text = context.resources.getQuantityString(R.plurals.studios, studios?.size ?: 0, studios?.size ?: 0)
                 visibility = if (studios.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
             viewHolder.view.findViewById<SubpixelTextView>(R.id.studio).run {
@@ -119,7 +119,7 @@ class VideoTitleDescriptionPresenter : Presenter() {
             viewHolder.view.findViewById<SubpixelTextView>(R.id.directorTitle).apply {
                 // Same rule as studios: null counts as zero, and the header is hidden when the
                 // list is null or empty.
-                text = context.resources.getQuantityText(R.plurals.directors, directors?.size ?: 0)
+                text = context.resources.getQuantityString(R.plurals.directors, directors?.size ?: 0, directors?.size ?: 0)
                 visibility = if (directors.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
             viewHolder.view.findViewById<SubpixelTextView>(R.id.director).run {
@@ -133,7 +133,7 @@ class VideoTitleDescriptionPresenter : Presenter() {
             viewHolder.view.findViewById<SubpixelTextView>(R.id.producerTitle).apply {
                 // Same rule as studios: null counts as zero, and the header is hidden when the
                 // list is null or empty.
-                text = context.resources.getQuantityText(R.plurals.producers, producers?.size ?: 0)
+                text = context.resources.getQuantityString(R.plurals.producers, producers?.size ?: 0, producers?.size ?: 0)
                 visibility = if (producers.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
             viewHolder.view.findViewById<SubpixelTextView>(R.id.producer).run {

@@ -51,7 +51,7 @@ abstract class FormStepFragment : BaseGuidedStepSupportFragment() {
                 val guidanceView = super.onCreateView(inflater, container, guidance)
                 return LinearLayout(inflater.context).apply {
                     orientation = LinearLayout.VERTICAL
-                    addView(guidanceView)
+                    addView(guidanceView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
                     bound(below(inflater, this, true).also { it.root.isVisible = false })
                 }
             }
