@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.ellas
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
@@ -16,6 +17,7 @@ import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /*
  * The ellas sign-in methods other than the password, from the UI's start. One
@@ -43,6 +45,14 @@ class EllasAuthTest : EllasScreens() {
         val activity = signInBy(R.string.voucher_code)
         val voucher = activity.waitForScreen<VoucherAuthFragment>()
         voucher.binding.executePendingBindings()
+        // an unknown voucher is refused with the server's message
+        "0000000000000000".forEach { voucher.binding.voucher.append(it.toString()) }
+        voucher.model.authorize()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val error = ShadowDialog.getLatestDialog()
+        assertEquals("unknown voucher", error.findViewById<TextView>(android.R.id.message).text.toString())
+        error.dismiss()
+        voucher.binding.voucher.text!!.clear()
         // typed key by key: the field upper-cases and puts in the mask's hyphens
         "full202400000001".forEach { voucher.binding.voucher.append(it.toString()) }
         assertEquals("FULL-2024-0000-0001", voucher.model.voucher.value)

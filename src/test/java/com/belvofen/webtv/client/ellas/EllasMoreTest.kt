@@ -9,6 +9,8 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.leanback.widget.VerticalGridView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.customer.Subscription
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
@@ -26,6 +28,7 @@ import com.belvofen.webtv.client.ellas.ui.fragment.settings.SettingsFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowCatalogFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowDetailsFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowListFragment
+import com.belvofen.webtv.client.ellas.ui.view.QRCodeView
 import com.belvofen.webtv.client.ellas.viewmodel.MyAccountViewModel
 import com.belvofen.webtv.client.future.ui.fragment.settings.InfoFragment
 import com.belvofen.webtv.client.future.ui.fragment.settings.ResetSettingsFragment
@@ -135,8 +138,14 @@ class EllasMoreTest : EllasScreens() {
     fun logInOnAnotherDeviceThenLogOut() {
         val activity = Ellas.startHome()
         val account = activity.open<MyAccountFragment>(R.id.my_account) { it.model.screen.value != null }
-        account.model.showLogInOnOtherDevices()
+        // the account's pages: the customer and subscriptions first
+        val pages = account.requireView().views().filterIsInstance<ViewFlipper>().single()
+        waitFor { pages.currentView is VerticalGridView }
+        account.requireView().click(activity.getText(R.string.login_on_other_devices))
         waitFor { (account.model.screen.value as? MyAccountViewModel.Screen.LogInOnOtherDevices)?.url?.isNotBlank() == true }
+        // then the log-in page: the QR code of the address and the time left
+        waitFor { pages.currentView.views().any { it is QRCodeView && it.isShown && it.drawable != null } }
+        assertTrue(pages.currentView.views().any { it is TextView && it.isShown && it.text.matches(Regex("\\d+ seconds?")) })
 
         account.logOut()
         lastDialog().yes()
