@@ -267,10 +267,11 @@ class MainFragment : Fragment(), SubscriptionsChecker.Callback, ViewPager.OnPage
                 }
 
                 promos.isGone = list.isEmpty()
-                // Starting in the middle of Int.MAX_VALUE leaves room to page both ways when the
+                // Starting a thousand rounds of the list in leaves room to page both ways when the
                 // adapter is infinite, so the first banner can be scrolled back and forward from
-                // the start. Each new list resets the position.
-                promos.setCurrentItem(Int.MAX_VALUE / 2, false)
+                // the start. (The middle of Int.MAX_VALUE overflowed ViewPager's int offsets, piling
+                // every page on one spot.) Each new list resets the position.
+                promos.setCurrentItem(list.size * 1000, false)
                 logoSmall.isInvisible = list.isEmpty()
                 logoBig.isInvisible = list.isNotEmpty()
                 TransitionManager.beginDelayedTransition(this as ViewGroup)
