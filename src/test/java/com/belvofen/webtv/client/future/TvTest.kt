@@ -81,7 +81,7 @@ class TvTest {
         var list: RecyclerView? = null
         waitFor {
             list = catalog.requireView().laidOut().all().filterIsInstance<RecyclerView>().firstOrNull { rv ->
-                rv.childCount > 0 && DataBindingUtil.getBinding<ViewDataBinding>(rv.getChildAt(0)) is ViewFuturePlaybackCatalogTvChannelBinding
+                (0 until rv.childCount).any { DataBindingUtil.getBinding<ViewDataBinding>(rv.getChildAt(it)) is ViewFuturePlaybackCatalogTvChannelBinding }
             }
             list != null
         }
