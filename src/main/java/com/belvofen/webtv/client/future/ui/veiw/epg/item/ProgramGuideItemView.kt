@@ -25,6 +25,7 @@ class ProgramGuideItemView @JvmOverloads constructor(
     private val binding = ProgramguideItemProgramBinding.inflate(LayoutInflater.from(context), this)
     private var isRecorded: LiveData<Boolean>? = null
     private val recordedObserver = Observer<Boolean> { binding.record.isVisible = it == true }
+    private val titleStart = binding.container.paddingStart
 
     var schedule: ProgramGuideSchedule<*>? = null
         private set
@@ -48,5 +49,21 @@ class ProgramGuideItemView @JvmOverloads constructor(
             width = ProgramGuideUtil.convertMillisToPixel(context, schedule.endsAtMillis - schedule.startsAtMillis)
             height = LayoutParams.MATCH_PARENT
         }
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        keepTitleInView()
+    }
+
+    override fun offsetLeftAndRight(offset: Int) {
+        super.offsetLeftAndRight(offset)
+        keepTitleInView()
+    }
+
+    /** A program that began before the row's visible start shows its title from that start, not under the channel column. */
+    private fun keepTitleInView() {
+        val start = titleStart + (-left).coerceIn(0, width)
+        if (binding.container.paddingStart != start) binding.container.setPaddingRelative(start, 0, binding.container.paddingEnd, 0)
     }
 }
