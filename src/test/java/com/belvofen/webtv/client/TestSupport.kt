@@ -1,8 +1,11 @@
 package com.belvofen.webtv.client
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import android.view.Window
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
@@ -43,4 +46,24 @@ fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
 fun PinCodeInputActivity.typePin(pin: String) {
     listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEachIndexed { i, id -> findViewById<PinCodeDigitView>(id).digit = pin[i] - '0' }
     findViewById<View>(R.id.done).performClick()
+}
+
+/**
+ * Presses a remote key as Android does on a TV: the window leaves touch mode, the window's callback
+ * (the activity, or a dialog when [window] is the dialog's) gets the key first, and an arrow that it
+ * leaves unhandled moves the focus that way (ViewRootImpl's focus navigation, which Robolectric does
+ * not run).
+ */
+fun Activity.press(keyCode: Int, window: Window = this.window) {
+    val root = window.decorView.parent
+    root.javaClass.getDeclaredMethod("ensureTouchMode", Boolean::class.java).apply { isAccessible = true }.invoke(root, false)
+    val direction = mapOf(
+        KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
+        KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT
+    )[keyCode]
+    if (!window.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && direction != null) {
+        window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
+    }
+    window.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -8,6 +8,7 @@ import android.view.View
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.repository.PgRepository
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
+import com.belvofen.webtv.client.press
 import com.belvofen.webtv.client.typePin
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
@@ -57,22 +58,6 @@ class PinCodeTest {
         val right = enter("0000")
         assertTrue(right.isFinishing)
         assertEquals(true, result)
-    }
-
-    /**
-     * Presses a remote key as Android does: the focused view gets it first, and an arrow that it
-     * leaves unhandled moves the focus that way (ViewRootImpl's focus navigation, which Robolectric
-     * does not run).
-     */
-    private fun Activity.press(keyCode: Int) {
-        val direction = mapOf(
-            KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
-            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT
-        )[keyCode]
-        if (!dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && direction != null) {
-            window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
-        }
-        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
     }
 
     @Test
