@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.ellas.ui.fragment.auth.DeviceAuthFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.auth.EmailOtpAuthFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.auth.RegisterEmailFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.auth.VoucherAuthFragment
+import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import com.belvofen.webtv.client.waitFor
@@ -94,6 +95,7 @@ class EllasRegistrationTest : EllasScreens() {
         val (activity, auth) = Ellas.startAtSignIn()
         auth.model.toggleMode()
         waitFor { auth.model.options.value?.any { auth.getTitle(it as AuthMethod) == auth.getText(R.string.email_auth) } == true }
+        waitFor { (auth.binding.options.adapter as RecyclerViewAdapter).currentList == auth.model.options.value }
         auth.binding.options.clickItem(0)
         val register = activity.waitForScreen<RegisterEmailFragment> { !it.model.cities.value.isNullOrEmpty() }
         register.model.email.value = "dora@example.test"

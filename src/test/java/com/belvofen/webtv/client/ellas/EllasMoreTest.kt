@@ -139,6 +139,7 @@ class EllasMoreTest : EllasScreens() {
         val activity = Ellas.startHome()
         val account = activity.open<MyAccountFragment>(R.id.my_account) { it.model.screen.value != null }
         // the account's pages: the customer and subscriptions first
+        waitFor { account.requireView().views().filterIsInstance<ViewFlipper>().count() == 1 }
         val pages = account.requireView().views().filterIsInstance<ViewFlipper>().single()
         waitFor { pages.currentView is VerticalGridView }
         account.requireView().click(activity.getText(R.string.login_on_other_devices))

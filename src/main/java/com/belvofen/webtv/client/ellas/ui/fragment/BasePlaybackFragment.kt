@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
+import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
@@ -235,6 +236,8 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
     override fun onResume() {
         super.onResume()
         MainActivity.registerKeyEventDispatcher(this)
+        // The picture fills the screen without the side menu; pausing (leaving it) brings the menu back.
+        (activity as? MainActivity)?.menu?.isGone = true
         // The delay lets the view finish laying out before the header and footer slide in.
         view?.postDelayed(300) { showControls() }
     }
@@ -242,6 +245,7 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
     override fun onPause() {
         super.onPause()
         MainActivity.unregisterKeyEventDispatcher(this)
+        (activity as? MainActivity)?.menu?.isGone = false
     }
 
     override fun onCreateView(
