@@ -1,12 +1,15 @@
 package com.belvofen.webtv.client.modern
 
 import androidx.leanback.widget.ListRow
+import androidx.lifecycle.ViewModelProvider
 import com.belvofen.webtv.client.modern.Modern.top
 import com.belvofen.webtv.client.modern.Modern.waitForTop
+import com.belvofen.webtv.client.modern.model.TvChannelPlaybackViewModel
 import com.belvofen.webtv.client.modern.ui.fragment.BrandInfoFragment
 import com.belvofen.webtv.client.modern.ui.fragment.InfoFragment
 import com.belvofen.webtv.client.modern.ui.fragment.MainFragment
 import com.belvofen.webtv.client.modern.ui.fragment.SupportFragment
+import com.belvofen.webtv.client.modern.ui.fragment.TvChannelPlaybackFragment
 import com.belvofen.webtv.client.simple.model.data.MenuItemType
 import com.belvofen.webtv.client.waitFor
 import org.junit.After
@@ -51,14 +54,21 @@ class ModernBrowseTest {
     fun menuOpensSupport() = opens(MenuItemType.SUPPORT) { it is SupportFragment }
 
     @Test
-    fun menuOffersBrandInfoAndInfoAndEachOpensItsPage() {
+    fun menuOffersBrandTvBrandInfoAndInfoAndEachOpensItsPage() {
         val main = mainScreen()
         val menu = { main.rows().filterIsInstance<ListRow>().map { row -> (0 until row.adapter.size()).map { row.adapter.get(it) } }
             .firstOrNull { items -> items.any { it is MenuItemType } }.orEmpty() }
-        waitFor { MenuItemType.BRAND_INFO in menu() && MenuItemType.INFO in menu() }
+        waitFor { MenuItemType.BRAND_TV in menu() && MenuItemType.BRAND_INFO in menu() && MenuItemType.INFO in menu() }
         main.onItemClicked(null, MenuItemType.BRAND_INFO, null, null)
         main.requireActivity().waitForTop<BrandInfoFragment>().requireActivity().onBackPressed()
         main.requireActivity().waitForTop<MainFragment>().onItemClicked(null, MenuItemType.INFO, null, null)
-        main.requireActivity().waitForTop<InfoFragment>()
+        main.requireActivity().waitForTop<InfoFragment>().requireActivity().onBackPressed()
+        // Brand TV plays the brand's channel from the stand-in
+        main.requireActivity().waitForTop<MainFragment>().onItemClicked(null, MenuItemType.BRAND_TV, null, null)
+        val playback = main.requireActivity().waitForTop<TvChannelPlaybackFragment>()
+        val brandTv = ViewModelProvider(playback).get(TvChannelPlaybackViewModel::class.java)
+        waitFor(30_000) { brandTv.playlistUrl != null }
+        waitFor { playback.requireView().findViewById<android.widget.TextView>(com.belvofen.webtv.client.R.id.tvChannelName).text.toString() == "Belvofen TV" }
+        assertTrue(brandTv.playlistUrl, brandTv.playlistUrl!!.startsWith("http://127.0.0.1") && "/streams/tv/5c752c0f97373700010f26e1/" in brandTv.playlistUrl!!)
     }
 }

@@ -112,6 +112,8 @@ class ModernMediaTest {
         val (row, movie) = catalog.adapter.await<VideoTitle> { _, it -> it.trailers.isNotEmpty() }
         catalog.onItemClicked(null, movie, null, row)
         val details = catalog.requireActivity().waitForTop<MovieDetailsFragment>()
+        // the favourite action comes once the screen knows whether the movie is a favourite
+        waitFor { details.adapter.actions().any { it is MovieDetailsFragment.AddToFavoritesAction } }
         details.onActionClicked(details.adapter.actions().first { it is MovieDetailsFragment.AddToFavoritesAction })
         waitFor { details.adapter.actions().any { it is MovieDetailsFragment.RemoveFromFavoritesAction } }
         details.onActionClicked(details.adapter.actions().first { it is MovieDetailsFragment.PlayTrailerAction })

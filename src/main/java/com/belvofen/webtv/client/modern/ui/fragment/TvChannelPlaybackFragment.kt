@@ -562,6 +562,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
         if (childFragmentManager.findFragmentByTag("TvPlaybackCatalogFragment") != null) return
 
         dimForeground(withDim)
+        view?.findViewById<ConstraintLayout>(R.id.headerView)?.isInvisible = false
 
         // translationY 0 means the header is already on screen, so no animation is started.
         if (headerTranslationY == 0F) return
@@ -572,12 +573,13 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     private fun hideHeader() {
         dimForeground(false)
 
-        // Only a header resting at 0 is animated up by its own height. A header that is partly
-        // moved or already hidden is left alone.
+        // Only a header resting at 0 is animated up by its own height, then made invisible (off
+        // the screen it would still count as shown). A header that is partly moved or already
+        // hidden is left alone.
         if (headerTranslationY != 0F) return
 
         view?.findViewById<ConstraintLayout>(R.id.headerView)?.apply {
-            animate().translationY(-1F * this.height.toFloat()).start()
+            animate().translationY(-1F * this.height.toFloat()).withEndAction { isInvisible = true }.start()
         }
     }
 
