@@ -24,14 +24,14 @@ class ProfileContentTest {
 
         customers.createProfile("Adults", "", 18, false).blockingAwait()
         assertEquals(
-            listOf("ch-news", "ch-world", "ch-sport", "ch-sport2", "ch-kids", "ch-cinema"),
-            tv.tvChannels.awaitFirst { it.size == 6 }.map { it.id }
+            listOf("ch-news", "ch-world", "ch-sport", "ch-sport2", "ch-kids", "ch-cinema", "5c752c0f97373700010f26e1"),
+            tv.tvChannels.awaitFirst { it.size == 7 }.map { it.id }
         )
         // level 12 is 1200: Cinema Max (1600) goes, a channel rated exactly 1200 would stay
         customers.createProfile("Teens", "", 12, false).blockingAwait()
         assertEquals(
-            listOf("ch-news", "ch-world", "ch-sport", "ch-sport2", "ch-kids"),
-            tv.tvChannels.awaitFirst { it.size != 6 }.map { it.id }
+            listOf("ch-news", "ch-world", "ch-sport", "ch-sport2", "ch-kids", "5c752c0f97373700010f26e1"),
+            tv.tvChannels.awaitFirst { it.size != 7 }.map { it.id }
         )
         assertEquals(listOf("ch-sport", "ch-sport2"), tv.findChannels("sport").await().map { it.id })
     }
