@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +17,7 @@ import com.belvofen.webtv.client.api.entities.common.OtaInfo
 import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.repository.database.entity.AspectRatio
 import com.belvofen.webtv.client.repository.updater.UpdaterActivity
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
@@ -28,6 +30,7 @@ import com.belvofen.webtv.client.simple.ui.fragment.settings.SettingsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.SubscriptionDetailsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.SubscriptionsFragment
 import com.belvofen.webtv.client.simple.ui.fragment.settings.SupportFragment
+import com.belvofen.webtv.client.press
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,8 +121,19 @@ class SimpleSettingsTest : SimpleUiTest() {
         general.awaitText("Portuguese")
         assertEquals("pt", PreferencesRepository.getInstance(activity).primaryAudioLanguage.blockingFirst())
 
-        general.findViewById<View>(R.id.nextAspectRatio).performClick()
+        // by remote: back closes the language list; the menu's entry keeps the focus, right goes to
+        // the secondary subtitles row, down to the aspect ratio's arrows, right to the next one, OK
+        activity.press(KeyEvent.KEYCODE_BACK, latestDialog().window!!)
+        val focused = { activity.window.decorView.findFocus()?.id }
+        activity.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(R.id.secondarySubtitlesLanguage, focused())
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(R.id.prevAspectRatio, focused())
+        activity.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(R.id.nextAspectRatio, focused())
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
         general.awaitText(activity.getString(R.string.four_to_three))
+        assertEquals(AspectRatio.FOUR_TO_THREE, PreferencesRepository.getInstance(activity).getAspectRatioValue())
 
         general.findViewById<View>(R.id.uiStyle).performClick()
         SimpleApp.awaitStarted(UISelectorActivity::class.java.name)
