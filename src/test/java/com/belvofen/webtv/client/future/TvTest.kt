@@ -26,6 +26,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogF
 import com.belvofen.webtv.client.future.ui.veiw.epg.item.ProgramGuideItemView
 import com.belvofen.webtv.client.future.ui.viewmodel.SearchViewModel
 import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
+import com.belvofen.webtv.client.press
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Live TV, its guide, catch-up and multiscreen, and search, from the future UI's sidebar, signed in as anna. */
@@ -98,16 +100,25 @@ class TvTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi") // a TV screen, wide enough for the program on now
     fun theGuideOpensFromThePlayerControlsAndPlaysAPastProgram() {
         val activity = start()
         activity.playFirstChannel()
         // A key shows the controls; their guide button opens the program guide.
-        activity.dispatchKeyEvent(key(KeyEvent.KEYCODE_DPAD_CENTER))
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
         var guide: View? = null
         waitFor { guide = shownDialogViews().firstNotNullOfOrNull { it.findViewById<View>(R.id.epg) }; guide != null }
         guide!!.performClick()
         activity.awaitScreen(R.id.epg)
         val epg = activity.screen as EPGFragment
+
+        // The program on now takes the focus as the guide opens, and an arrow moves to another program.
+        var now: ProgramGuideItemView? = null
+        waitFor { now = activity.window.decorView.findFocus() as? ProgramGuideItemView; now != null }
+        assertTrue(now!!.schedule!!.isLive)
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        val next = activity.window.decorView.findFocus()
+        assertTrue(next is ProgramGuideItemView && next !== now)
 
         // A program that has ended, on a channel with catch-up, plays from the guide.
         val grid = epg.requireView().findViewById<RecyclerView>(R.id.programguide_grid)

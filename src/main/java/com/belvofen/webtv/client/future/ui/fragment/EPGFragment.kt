@@ -56,7 +56,8 @@ class EPGFragment : AbstractEPGFragment() {
     }
 
     override fun onDataReady(map: Map<TvChannel, List<TvChannelProgram>>) {
-        programGuideGrid?.requestFocus()
+        // The auto-scroll may have focused a program already; only a grid without focus takes it here.
+        if (programGuideGrid?.hasFocus() != true) programGuideGrid?.requestFocus()
     }
 
     override fun onCreateInfoView(

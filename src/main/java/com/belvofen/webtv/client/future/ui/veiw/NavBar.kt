@@ -110,6 +110,8 @@ class NavBar @JvmOverloads constructor(
         set(value) {
             if (field == value) return
             field = value
+            // A hidden bar collapses first, so the content it blocked while expanded takes the focus.
+            if (!value) isExpanded = false
             gridContainer.isGone = !value
             divider.isGone = !value
             updateContentOffset()
@@ -422,6 +424,8 @@ class NavBar @JvmOverloads constructor(
         // Moving toward the content side (right in LTR, left in RTL) hands focus to the first
         // non-chrome child that accepts it; if none accepts, normal dispatch runs.
         if (gridContainer.findFocus() != null && event.action == ACTION_DOWN && event.keyCode == contentMovementKeyCode) {
+            // Collapsed first: while expanded the content blocks its descendants from focus.
+            isExpanded = false
             val views = (0 until childCount).mapNotNull(::getChildAt)
             val view = views.toMutableList().apply {
                 remove(gridContainer)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -195,7 +196,8 @@ abstract class ProgramGuideFragment<T> : Fragment() {
     private fun focusSchedule(channelIndex: Int, index: Int) {
         val grid = programGuideGrid ?: return
         grid.scrollToPosition(channelIndex)
-        grid.post {
+        // The rows are views only once the grid has laid them out (it is hidden while loading).
+        grid.doOnLayout {
             val row = grid.findViewHolderForAdapterPosition(channelIndex) as? ProgramGuideFragment<*>.RowHolder
             row?.binding?.row?.let { rowView ->
                 rowView.post { rowView.layoutManager?.findViewByPosition(index)?.requestFocus() }

@@ -64,6 +64,11 @@ class ProgramGuideItemView @JvmOverloads constructor(
     /** A program that began before the row's visible start shows its title from that start, not under the channel column. */
     private fun keepTitleInView() {
         val start = titleStart + (-left).coerceIn(0, width)
-        if (binding.container.paddingStart != start) binding.container.setPaddingRelative(start, 0, binding.container.paddingEnd, 0)
+        val container = binding.container
+        if (container.paddingStart == start) return
+        container.setPaddingRelative(start, 0, container.paddingEnd, 0)
+        // Laid out at once: the row drops a layout asked for while it lays out or scrolls its cells.
+        container.measure(MeasureSpec.makeMeasureSpec(container.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(container.height, MeasureSpec.EXACTLY))
+        container.layout(container.left, container.top, container.right, container.bottom)
     }
 }
