@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 
 /**
  * A ConstraintLayout that draws a glow frame in [glowColor] around its children while
- * [isGlowEnabled]; presenters switch the colour on focus.
+ * [isGlowEnabled] and it holds the focus (the presenters set the colour on any focus change).
  */
 open class GlowLayout @JvmOverloads constructor(
     context: Context,
@@ -46,7 +46,7 @@ open class GlowLayout @JvmOverloads constructor(
 
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
-        if (isGlowEnabled && Color.alpha(glowColor) != 0) {
+        if (isGlowEnabled && hasFocus() && Color.alpha(glowColor) != 0) {
             paint.color = glowColor
             canvas.drawRect(3f, 3f, width - 3f, height - 3f, paint)
         }
