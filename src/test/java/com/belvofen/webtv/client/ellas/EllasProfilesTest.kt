@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.ellas
 
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -7,6 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.ui.fragment.HomeFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.movies.MovieGenresFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowCatalogFragment
+import com.belvofen.webtv.client.press
 import com.belvofen.webtv.client.repository.AvatarsRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.PgRepository
@@ -16,9 +20,12 @@ import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfileFragme
 import com.belvofen.webtv.client.simple.ui.fragment.profiles.ManageProfilesFragment
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 private val ManageProfilesFragment.list get() = requireView().findViewById<RecyclerView>(R.id.profiles)
 
@@ -43,7 +50,8 @@ private val currentProfile get() = CustomerRepository.getInstance(Ellas.app).cur
 
 /**
  * The ellas profiles from the UI's start: create one with a PIN (after a sign-in with no profile),
- * switch from the menu, edit one, and choose one that asks for the PIN.
+ * switch from the menu (after going through it by remote), edit one, and choose one that asks for
+ * the PIN.
  */
 class EllasProfilesTest : EllasScreens() {
     @Test
@@ -72,6 +80,24 @@ class EllasProfilesTest : EllasScreens() {
     @Test
     fun switchProfileFromTheMenu() {
         val (activity, _) = Ellas.startFresh<HomeFragment>({ Ellas.signIn(); createProfile("Anna"); createProfile("Ben") })
+        // a section opened from the menu, its first card focused; the menu takes the focus a second
+        // after it shows
+        waitFor { activity.menu!!.findViewById<View>(R.id.genres) != null }
+        activity.menu!!.findViewById<View>(R.id.genres).performClick()
+        activity.waitForScreen<MovieGenresFragment>()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { activity.screen?.view?.findFocus()?.parent is RecyclerView }
+        // LEFT from its first column reaches the menu on its item; OK on the next item opens that one
+        activity.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertEquals(R.id.genres, activity.menu!!.findFocus()?.id)
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        activity.waitForScreen<TvShowCatalogFragment>()
+        // Back from a section returns home
+        activity.press(KeyEvent.KEYCODE_BACK)
+        activity.waitForScreen<HomeFragment>()
+        assertFalse(activity.isFinishing)
+
         waitFor { activity.menu!!.findViewById<View>(R.id.switchProfile) != null }
         activity.menu!!.findViewById<View>(R.id.switchProfile).performClick()
         val picker = activity.waitForScreen<ManageProfilesFragment> { it.list.adapter?.itemCount == 3 }

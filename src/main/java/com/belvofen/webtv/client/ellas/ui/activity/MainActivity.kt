@@ -165,7 +165,8 @@ class MainActivity : AppCompatActivity() {
     private fun navigate(destinationId: Int) {
         runCatching {
             navController?.apply {
-                navigate(destinationId, null, NavOptions.Builder().setPopUpTo(graph.id, false).build())
+                // kept above the start screen, so that Back returns there
+                navigate(destinationId, null, NavOptions.Builder().setPopUpTo(graph.startDestination, false).setLaunchSingleTop(true).build())
             }
         }
     }

@@ -654,10 +654,11 @@ class EllasMenu @JvmOverloads constructor(
             itemView.setOnClickListener {
                 itemClickListener?.onMenuItemClick(item)
                 runCatching {
-                    // Navigation pops back to the graph root without removing it. Any navigation
-                    // failure is swallowed, so the menu still collapses.
+                    // Navigation pops back to the start screen without removing it, so Back
+                    // returns there. Any navigation failure is swallowed, so the menu still
+                    // collapses.
                     mNavController?.apply {
-                        val options = NavOptions.Builder().setPopUpTo(graph.id, false).build()
+                        val options = NavOptions.Builder().setPopUpTo(graph.startDestination, false).setLaunchSingleTop(true).build()
                         navigate(item.id, null, options)
                     }
                 }
