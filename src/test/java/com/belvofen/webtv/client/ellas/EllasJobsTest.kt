@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.ellas
 
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.waitFor
 import com.belvofen.webtv.client.ellas.ui.fragment.EPGFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.FavoritesCatalogFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.MultiscreenFragment
@@ -21,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.belvofen.webtv.client.ellas.viewmodel.FavoritesViewModel
 import com.belvofen.webtv.client.repository.TvRepository
 import org.junit.Test
+import java.util.Date
 
 /** Each job of the ellas UI, reached from its main activity over the backend stand-in. */
 class EllasJobsTest : EllasScreens() {
@@ -73,7 +75,11 @@ class EllasJobsTest : EllasScreens() {
     @Test
     fun scheduledRecordingIsListedWithItsDialog() {
         val activity = Ellas.startHome()
-        val next = activity.epgDialog("ch-news").model.programs.value!!.first { it.isFuture }
+        val dialog = activity.epgDialog("ch-news")
+        // the next day's programs are all to come, also when today's last one has begun
+        dialog.model.load("ch-news", Date(System.currentTimeMillis() + 86_400_000L))
+        waitFor { dialog.model.programs.value!!.any { it.isFuture } }
+        val next = dialog.model.programs.value!!.first { it.isFuture }
         TvRepository.getInstance(Ellas.app).recordTvProgram(next.id).blockingAwait()
         val recordings = activity.open<RecordingsCatalogFragment>(R.id.recordings) { !it.model.scheduled.value.isNullOrEmpty() }
         activity.open<ScheduledRecordingsDialogFragment>(
