@@ -1,5 +1,7 @@
 package com.belvofen.webtv.client.future
 
+import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -34,8 +36,10 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Live TV, its guide, catch-up and multiscreen, and search, from the future UI's sidebar, signed in as anna. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +120,15 @@ class TvTest {
         var now: ProgramGuideItemView? = null
         waitFor { now = activity.window.decorView.findFocus() as? ProgramGuideItemView; now != null }
         assertTrue(now!!.schedule!!.isLive)
+        // The first OK on it, down and up as a remote sends them (a short press), plays it full screen; Back shows the guide again.
+        val down = SystemClock.uptimeMillis()
+        activity.dispatchKeyEvent(KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        activity.dispatchKeyEvent(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0))
+        waitFor { epg.isFullscreen }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { !epg.isFullscreen && activity.window.decorView.findFocus() is ProgramGuideItemView }
+        now = activity.window.decorView.findFocus() as ProgramGuideItemView
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
         val next = activity.window.decorView.findFocus()
         assertTrue(next is ProgramGuideItemView && next !== now)
