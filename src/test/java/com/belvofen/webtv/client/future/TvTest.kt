@@ -1,6 +1,5 @@
 package com.belvofen.webtv.client.future
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
@@ -36,10 +35,8 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Live TV, its guide, catch-up and multiscreen, and search, from the future UI's sidebar, signed in as anna. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,9 +118,11 @@ class TvTest {
         waitFor { now = activity.window.decorView.findFocus() as? ProgramGuideItemView; now != null }
         assertTrue(now!!.schedule!!.isLive)
         // The first OK on it, down and up as a remote sends them (a short press), plays it full screen; Back shows the guide again.
+        // Held 300 ms of real time, as waitFor waits: nothing in the guide animates, so the looper's clock stays short of the long press.
         val down = SystemClock.uptimeMillis()
         activity.dispatchKeyEvent(KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val held = System.currentTimeMillis() + 300
+        waitFor { System.currentTimeMillis() >= held }
         activity.dispatchKeyEvent(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0))
         waitFor { epg.isFullscreen }
         activity.onBackPressedDispatcher.onBackPressed()
