@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.future
 
+import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -116,6 +117,17 @@ class TvTest {
         var now: ProgramGuideItemView? = null
         waitFor { now = activity.window.decorView.findFocus() as? ProgramGuideItemView; now != null }
         assertTrue(now!!.schedule!!.isLive)
+        // The first OK on it, down and up as a remote sends them (a short press), plays it full screen; Back shows the guide again.
+        // Held 300 ms of real time, as waitFor waits: nothing in the guide animates, so the looper's clock stays short of the long press.
+        val down = SystemClock.uptimeMillis()
+        activity.dispatchKeyEvent(KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0))
+        val held = System.currentTimeMillis() + 300
+        waitFor { System.currentTimeMillis() >= held }
+        activity.dispatchKeyEvent(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0))
+        waitFor { epg.isFullscreen }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { !epg.isFullscreen && activity.window.decorView.findFocus() is ProgramGuideItemView }
+        now = activity.window.decorView.findFocus() as ProgramGuideItemView
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
         val next = activity.window.decorView.findFocus()
         assertTrue(next is ProgramGuideItemView && next !== now)
