@@ -43,6 +43,7 @@ import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.Date
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -98,7 +99,11 @@ class EllasMoreTest : EllasScreens() {
     @Test
     fun recordedProgramDetailsPlayAndDelete() {
         val activity = Ellas.startHome()
-        val past = activity.epgDialog("ch-news").model.programs.value!!.first { it.isPast }
+        val dialog = activity.epgDialog("ch-news")
+        // the day before's programs have all ended, also just after midnight
+        dialog.model.load("ch-news", Date(System.currentTimeMillis() - 86_400_000L))
+        waitFor { dialog.model.programs.value!!.any { it.isPast } }
+        val past = dialog.model.programs.value!!.first { it.isPast }
         TvRepository.getInstance(Ellas.app).recordTvProgram(past.id).blockingAwait()
 
         val catalog = activity.open<RecordingsCatalogFragment>(R.id.recordings) { !it.model.recordings.value.isNullOrEmpty() }

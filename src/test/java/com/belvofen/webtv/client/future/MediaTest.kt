@@ -116,7 +116,8 @@ class MediaTest {
         freshApp()
         FutureUi.prepare()
         val tv = TvRepository.getInstance(FutureUi.app)
-        val past = tv.getProgramsForChannel("ch-news", Date()).blockingFirst().first { it.isPast }
+        // the day before's programs have all ended, also just after midnight
+        val past = tv.getProgramsForChannel("ch-news", Date(System.currentTimeMillis() - 86_400_000L)).blockingFirst().first { it.isPast }
         tv.recordTvProgram(past.id).blockingAwait()
         val activity = FutureUi.launch().awaitMain()
 

@@ -209,7 +209,8 @@ class ModernMediaTest {
     @Test
     fun recordingsListedDeletedAndPlayed() {
         val tv = TvRepository.getInstance(Modern.app)
-        val past = tv.getProgramsForChannel("ch-news", Date()).blockingFirst().filter { it.stop.before(Date()) }.take(2)
+        // the day before's programs have all ended, also just after midnight
+        val past = tv.getProgramsForChannel("ch-news", Date(System.currentTimeMillis() - 86_400_000L)).blockingFirst().filter { it.stop.before(Date()) }.take(2)
         past.forEach { tv.recordTvProgram(it.id).blockingAwait() }
 
         val catalog = openFromMenu<RecordingsCatalogFragment>(MenuItemType.RECORDINGS)
