@@ -24,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Date
 
 /** Live TV of the modern UI: a channel from the home rows, its overlay, the guide and catch-up. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,7 +117,13 @@ class ModernTvTest {
         val list = guide.requireView().findViewById<RecyclerView>(R.id.programList)
         @Suppress("UNCHECKED_CAST")
         val programs = { (list.adapter as SimpleAdapter<TvChannelProgram>).items.toList() }
-        waitFor(20_000) { programs().any { !it.isCurrent && !it.isFuture && it.isCatchupAvailable } }
+        // just after midnight today's first program is still on, so the day before (catch-up keeps 48 h)
+        val dates = guide.requireView().findViewById<RecyclerView>(R.id.datesList)
+        @Suppress("UNCHECKED_CAST")
+        val days = { (dates.adapter as SimpleAdapter<Pair<Date, Boolean>>).items.toList() }
+        waitFor { days().indexOfFirst { it.second } > 0 }
+        dates.itemAt(days().indexOfFirst { it.second } - 1).performClick()
+        waitFor(20_000) { programs().run { isNotEmpty() && none { it.isCurrent || it.isFuture } && any { it.isCatchupAvailable } } }
         val past = programs().indexOfLast { !it.isCurrent && !it.isFuture && it.isCatchupAvailable }
         list.scrollToPosition(past)
         waitFor { list.findViewHolderForAdapterPosition(past) != null }
