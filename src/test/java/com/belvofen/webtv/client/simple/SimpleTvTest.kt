@@ -27,7 +27,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.text.DateFormat
 import java.time.Duration
+import java.util.Date
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import io.reactivex.Scheduler
@@ -220,8 +222,12 @@ class SimpleTvTest : SimpleUiTest() {
     @Test
     fun pastProgramInTheGuidePlaysAsCatchUp() {
         val (activity, programs) = openGuide()
-        val items = (programs.adapter as SimpleAdapter<*>).items.map { it as TvChannelProgram }
-        val position = items.indexOfLast { it.isPast && it.isCatchupAvailable }
+        // the day before, whose programs have all ended: just after midnight today's first is still on
+        val yesterday = DateFormat.getDateInstance().format(Date(System.currentTimeMillis() - 86_400_000L))
+        activity.awaitFragment<ProgramGuideDialogFragment>().requireView().findViewById<View>(R.id.datesList).clickItem(yesterday)
+        val items = { (programs.adapter as SimpleAdapter<*>).items.map { it as TvChannelProgram } }
+        waitFor { items().isNotEmpty() && items().all { it.isPast } }
+        val position = items().indexOfLast { it.isPast && it.isCatchupAvailable }
         programs.scrollToPosition(position)
         waitFor { programs.findViewHolderForAdapterPosition(position) != null }
         programs.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
