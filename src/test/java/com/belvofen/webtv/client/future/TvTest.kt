@@ -1,9 +1,11 @@
 package com.belvofen.webtv.client.future
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,8 +37,10 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Live TV, its guide, catch-up and multiscreen, and search, from the future UI's sidebar, signed in as anna. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,8 +137,12 @@ class TvTest {
         assertTrue(next is ProgramGuideItemView && next !== now)
 
         // A program that has ended, on a channel with catch-up, plays from the guide.
+        // From the day before, as LEFT at the start of a row shows it: just after midnight today's first program is still on.
+        val today = epg.currentDate
+        waitFor { activity.press(KeyEvent.KEYCODE_DPAD_LEFT); epg.currentDate != today }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the guide shows the chosen date a moment, then loads it
         val grid = epg.requireView().findViewById<RecyclerView>(R.id.programguide_grid)
-        waitFor { (grid.adapter?.itemCount ?: 0) > 0 }
+        waitFor { grid.isVisible && (grid.adapter?.itemCount ?: 0) > 0 }
         val past = pastProgramWithCatchup(grid.laidOut())
         val program = (past.schedule!!.program as com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram)
         past.performClick()
