@@ -47,6 +47,7 @@ class ProfileContentTest {
         // the details screen's heart: setting its value stores the favourite for the profile
         val favourite = MovieFavoriteLiveData(app, "mov-orbit")
         favourite.observeForever { }
+        waitFor { favourite.value == false } // the stored state first, as the screen shows it before the click
         favourite.value = true
         val list = movies.favoriteMovies.awaitFirst { it.isNotEmpty() }
         assertEquals(listOf("Orbit"), list.map { it.title })
