@@ -20,6 +20,7 @@ import com.belvofen.webtv.client.future.FutureUi.openFromSidebar
 import com.belvofen.webtv.client.future.FutureUi.start
 import com.belvofen.webtv.client.future.FutureUi.screen
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
+import com.belvofen.webtv.client.future.ui.dialog.OptionsDialog
 import com.belvofen.webtv.client.future.ui.fragment.EPGFragment
 import com.belvofen.webtv.client.future.ui.fragment.SearchFragment
 import com.belvofen.webtv.client.future.ui.fragment.TvCatalogFragment
@@ -129,12 +130,31 @@ class TvTest {
         waitFor { System.currentTimeMillis() >= held }
         activity.dispatchKeyEvent(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0))
         waitFor { epg.isFullscreen }
+        // Full screen, the player is drawn over the whole guide: no shown view of the guide is drawn after it.
+        val poster = epg.requireView().findViewById<View>(R.id.posterContainer)
+        val guideRoot = poster.parent as ViewGroup
+        val drawnAfter = (0 until guideRoot.childCount).map(guideRoot::getChildAt)
+            .filter { it.isVisible && (it.z > poster.z || it.z == poster.z && guideRoot.indexOfChild(it) > guideRoot.indexOfChild(poster)) }
+        assertEquals(emptyList<View>(), drawnAfter)
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { !epg.isFullscreen && activity.window.decorView.findFocus() is ProgramGuideItemView }
         now = activity.window.decorView.findFocus() as ProgramGuideItemView
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
         val next = activity.window.decorView.findFocus()
         assertTrue(next is ProgramGuideItemView && next !== now)
+
+        // A long press of OK on a program opens its options alone, also when the key's repeat with FLAG_LONG_PRESS
+        // reaches the activity before the view's long-press timer (on a device both are due at the same timeout).
+        val pressed = SystemClock.uptimeMillis()
+        activity.dispatchKeyEvent(KeyEvent(pressed, pressed, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0))
+        activity.dispatchKeyEvent(KeyEvent(pressed, pressed, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 1, 0, 0, 0, KeyEvent.FLAG_LONG_PRESS))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.dispatchKeyEvent(KeyEvent(pressed, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0))
+        val jumpToLive = activity.getString(R.string.jump_to_live)
+        waitFor { shownDialogViews().any { it.laidOut().findText(jumpToLive) != null } }
+        val options = ShadowDialog.getShownDialogs().filter { it is OptionsDialog && it.isShowing }
+        assertEquals(1, options.size)
+        activity.press(KeyEvent.KEYCODE_BACK, options.single().window!!)
 
         // A program that has ended, on a channel with catch-up, plays from the guide.
         // From the day before, as LEFT at the start of a row shows it: just after midnight today's first program is still on.

@@ -127,9 +127,10 @@ class TvPlaybackFragment : PlaybackFragment(), ProgramGuideDialogFragment.OnProg
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-            // Only a long press of center on key down opens the options. A short press goes on to
-            // the default handling.
-            if (event.action == KeyEvent.ACTION_DOWN && event.isLongPress) {
+            // Only a long press of center on key down opens the options, and not embedded in an EPG
+            // screen that is not fullscreen, where the guide gets the keys (as in onKeyDown). A short
+            // press goes on to the default handling.
+            if (event.action == KeyEvent.ACTION_DOWN && event.isLongPress && (parentFragment as? AbstractEPGFragment)?.isFullscreen != false) {
                 setFooterGuideVisible(false)
                 // With no current channel, the long press is still consumed, but no dialog is
                 // shown.
