@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.future
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
@@ -31,11 +32,13 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.RecordingPlaybac
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
 import com.belvofen.webtv.client.future.ui.veiw.epg.item.ProgramGuideItemView
+import com.belvofen.webtv.client.press
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.waitFor
 import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -181,5 +184,18 @@ class MediaTest {
         details.binding.content.itemAt(0).buttons()[2].performClick()
         val myList = activity.openFromSidebar(R.id.myList) as FavoritesCatalogFragment
         assertTrue(activity.openFirstCard(myList.binding.content, R.id.movieDetails) is MovieDetailsFragment)
+    }
+
+    @Test
+    fun upFromTheFirstRowOfMovieCardsReachesTheTopAreaAgain() {
+        val activity = start()
+        val catalog = activity.openFromSidebar(R.id.movies) as MoviesCatalogFragment
+        waitFor { catalog.binding.content.firstCard() != null }
+        // DOWN from the tabs into the first row of cards; the promos give way to them.
+        waitFor { activity.press(KeyEvent.KEYCODE_DPAD_DOWN); catalog.binding.content.hasFocus() }
+        assertFalse(catalog.binding.promos.root.isVisible)
+        activity.press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(catalog.binding.tabs.hasFocus() || catalog.binding.promos.root.hasFocus())
+        assertTrue(catalog.binding.promos.root.isVisible)
     }
 }
