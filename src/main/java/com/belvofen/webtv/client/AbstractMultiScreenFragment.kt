@@ -167,6 +167,7 @@ abstract class AbstractMultiScreenFragment : Fragment() {
             if (fullScreen) ViewGroup.LayoutParams.MATCH_PARENT else 0
         binding.root.requestLayout()
         binding.root.background = null
+        binding.root.foreground = null
         binding.audioFocus.visibility = View.GONE
         binding.root.visibility = if (fullScreen) View.VISIBLE else View.INVISIBLE
         binding.player.isVideoShowing = fullScreen
@@ -191,6 +192,10 @@ abstract class AbstractMultiScreenFragment : Fragment() {
             binding.root.background = AppCompatResources.getDrawable(
                 binding.root.context,
                 R.drawable.bg_item_border
+            )
+            binding.root.foreground = AppCompatResources.getDrawable(
+                binding.root.context,
+                R.drawable.multiscreen_screen_focus
             )
             binding.audioFocus.visibility =
                 if (currentAudioFocus == i) View.VISIBLE else View.GONE

@@ -1,10 +1,15 @@
 package com.belvofen.webtv.client.ellas
 
+import android.view.KeyEvent
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.press
 import com.belvofen.webtv.client.waitFor
 import com.belvofen.webtv.client.ellas.ui.fragment.EPGFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.FavoritesCatalogFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.MultiscreenFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.MultiscreenFragmentArgs
 import com.belvofen.webtv.client.ellas.ui.fragment.SupportFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.recordings.RecordingsCatalogFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.recordings.RecordingsCatalogFragmentDirections
@@ -21,7 +26,10 @@ import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvProgramPlaybackFragment
 import androidx.lifecycle.ViewModelProvider
 import com.belvofen.webtv.client.ellas.viewmodel.FavoritesViewModel
 import com.belvofen.webtv.client.repository.TvRepository
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
 /** Each job of the ellas UI, reached from its main activity over the backend stand-in. */
@@ -58,7 +66,19 @@ class EllasJobsTest : EllasScreens() {
     @Test
     fun multiscreen() {
         val activity = Ellas.startHome()
-        activity.open<MultiscreenFragment>(R.id.multiscreen)
+        val multiscreen = activity.open<MultiscreenFragment>(R.id.multiscreen, MultiscreenFragmentArgs("ch-news").toBundle()) { it.getSource(0) != null }
+        // the tile with the channel played full screen (OK, Enter fullscreen): the video has no focus frame
+        val tile = multiscreen.requireView().findViewById<FrameLayout>(R.id.screen1)
+        tile.requestFocusFromTouch() // the first tile's focus request comes before it is attached: a TV grants it, Robolectric not
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER).forEach { activity.press(it, ShadowDialog.getLatestDialog().window!!) }
+        assertTrue(tile.isFocused && tile.layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT)
+        assertNull(tile.foreground)
+        // OK again: back in the grid the focused tile is framed again
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(tile.isFocused && tile.layoutParams.width == 0)
+        assertTrue(tile.foreground!!.state.contains(android.R.attr.state_focused) && tile.foreground!!.current != null)
     }
 
     @Test
