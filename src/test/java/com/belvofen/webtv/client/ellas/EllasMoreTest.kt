@@ -5,7 +5,10 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,6 +32,7 @@ import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowCatalogFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowDetailsFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowListFragment
 import com.belvofen.webtv.client.ellas.ui.view.QRCodeView
+import com.belvofen.webtv.client.ellas.util.isSameDay
 import com.belvofen.webtv.client.ellas.viewmodel.MyAccountViewModel
 import com.belvofen.webtv.client.future.ui.fragment.settings.InfoFragment
 import com.belvofen.webtv.client.future.ui.fragment.settings.ResetSettingsFragment
@@ -39,8 +43,10 @@ import com.belvofen.webtv.client.repository.PgRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.press
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Date
@@ -100,8 +106,18 @@ class EllasMoreTest : EllasScreens() {
     fun recordedProgramDetailsPlayAndDelete() {
         val activity = Ellas.startHome()
         val dialog = activity.epgDialog("ch-news")
-        // the day before's programs have all ended, also just after midnight
-        dialog.model.load("ch-news", Date(System.currentTimeMillis() - 86_400_000L))
+        // the day before's programs have all ended, also just after midnight: LEFT reaches today in
+        // the dates, UP the day before, which shows its focus beside today, and OK loads it
+        val window = dialog.dialog!!.window!!
+        window.decorView.findViewById<View>(R.id.programs).requestFocusFromTouch()
+        activity.press(KeyEvent.KEYCODE_DPAD_LEFT, window)
+        activity.press(KeyEvent.KEYCODE_DPAD_UP, window)
+        val day = window.decorView.findFocus()
+        val today = window.decorView.findViewById<VerticalGridView>(R.id.dates).let { it.itemAt(it.getChildAdapterPosition(day) + 1) }
+        fun View.shade() = (background?.current as? ColorDrawable)?.color ?: Color.TRANSPARENT
+        assertNotEquals(today.shade(), day.shade())
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER, window)
+        assertTrue(dialog.model.selectedDate.value!!.isSameDay(Date(System.currentTimeMillis() - 86_400_000L)))
         waitFor { dialog.model.programs.value!!.any { it.isPast } }
         val past = dialog.model.programs.value!!.first { it.isPast }
         TvRepository.getInstance(Ellas.app).recordTvProgram(past.id).blockingAwait()
