@@ -5,7 +5,10 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -25,16 +28,21 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragme
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
 import com.belvofen.webtv.client.future.ui.viewmodel.HomeViewModel
 import com.belvofen.webtv.client.launcher.SystemLauncherActivity
+import com.belvofen.webtv.client.press
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** The future UI's home, signed in as anna with a profile: the rows it builds and where their cards lead. */
@@ -221,4 +229,24 @@ class HomeTest {
         activity.awaitScreen(R.id.movieDetails)
         assertEquals("mov-orbit", activity.argument("movieId"))
     }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFocusedPromoShowsTheFocusMark() {
+        val (activity, home) = home()
+        waitFor { home.binding.content.adapter?.itemCount == standInRows.size }
+        // DOWN from the rows, which have the focus, to the channels' row, UP back onto the banner's page.
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        activity.press(KeyEvent.KEYCODE_DPAD_UP)
+        val page = activity.window.decorView.findFocus()!!
+        assertTrue(page.parent is ViewPager)
+        // The focused page is framed in the future focus blue, and not once DOWN takes the focus away.
+        val blue = app.getColor(R.color.future_nav_bar_item_focused)
+        assertEquals(blue, page.leftEdge())
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertNotEquals(blue, page.leftEdge())
+    }
+
+    private fun View.leftEdge() = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }.getPixel(0, height / 2)
 }
