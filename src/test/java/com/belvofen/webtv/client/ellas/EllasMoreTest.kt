@@ -111,9 +111,12 @@ class EllasMoreTest : EllasScreens() {
         val window = dialog.dialog!!.window!!
         window.decorView.findViewById<View>(R.id.programs).requestFocusFromTouch()
         activity.press(KeyEvent.KEYCODE_DPAD_LEFT, window)
+        val dates = window.decorView.findViewById<VerticalGridView>(R.id.dates)
+        // on the 1st the month before is paged in ahead of today
+        waitFor { dates.getChildAdapterPosition(window.decorView.findFocus()) > 0 }
         activity.press(KeyEvent.KEYCODE_DPAD_UP, window)
         val day = window.decorView.findFocus()
-        val today = window.decorView.findViewById<VerticalGridView>(R.id.dates).let { it.itemAt(it.getChildAdapterPosition(day) + 1) }
+        val today = dates.itemAt(dates.getChildAdapterPosition(day) + 1)
         fun View.shade() = (background?.current as? ColorDrawable)?.color ?: Color.TRANSPARENT
         assertNotEquals(today.shade(), day.shade())
         activity.press(KeyEvent.KEYCODE_DPAD_CENTER, window)
