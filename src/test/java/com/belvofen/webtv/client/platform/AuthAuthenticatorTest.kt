@@ -5,6 +5,7 @@ import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.repository.account.AuthAuthenticator
 import com.belvofen.webtv.client.repository.freshApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -15,6 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * A private call answered with 401 is repeated with a refreshed token; when the refresh fails
@@ -56,5 +60,18 @@ class AuthAuthenticatorTest {
 
         assert(result.isFailure)
         assertNull(Account.get(app))
+    }
+
+    @Test
+    fun keepsTheAccountWhenTheCallIsInterruptedDuringTheRefresh() {
+        Account.set(app, Account(AuthRepository.getInstance(app).logInWithPassword("anna", "anna123").blockingGet()))
+        // a call sent before the sign-in, answered after it, whose thread is interrupted (disposed)
+        val request = Request.Builder().url(stub.endpointUrl + "private/client/api/location").build()
+        val response = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(401).message("Unauthorized").build()
+        Thread.currentThread().interrupt()
+        val repeated = try { AuthAuthenticator.getInstance(app).authenticate(null, response) } finally { Thread.interrupted() }
+
+        assertNull(repeated)
+        assertNotNull(Account.get(app))
     }
 }

@@ -8,6 +8,7 @@ import android.os.Parcelable
 import com.belvofen.webtv.client.api.entities.auth.AuthToken
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Holds the full Authorization header value in token (type and access token joined by a space)
@@ -57,10 +58,10 @@ data class Account(
         }
 
         /**
-         * Not synchronized. Listeners are called only from runnables posted to the main looper,
-         * but add and remove may come from any thread.
+         * Listeners are called only from runnables posted to the main looper, but add and remove
+         * may come from any thread, so the set is copied on write.
          */
-        private val listeners = HashSet<Listener>()
+        private val listeners = CopyOnWriteArraySet<Listener>()
         private val handler = Handler(Looper.getMainLooper())
 
         /**

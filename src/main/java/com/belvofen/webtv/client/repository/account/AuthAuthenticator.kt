@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.repository.account
 import android.content.Context
 import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.util.AndroidSingleton
+import java.io.InterruptedIOException
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -31,7 +32,8 @@ class AuthAuthenticator private constructor(private val context: Context) : Auth
             val refreshed = try {
                 Account(AuthRepository.getInstance(context).refreshToken(account.refreshToken, null).blockingGet())
             } catch (e: Throwable) {
-                Account.set(context, null)
+                // A call that is disposed meanwhile interrupts the wait: no refusal, the account stays.
+                if (e.cause !is InterruptedException && e.cause !is InterruptedIOException) Account.set(context, null)
                 return null
             }
             Account.set(context, refreshed)
