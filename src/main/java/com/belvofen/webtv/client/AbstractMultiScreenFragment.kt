@@ -29,14 +29,13 @@ abstract class AbstractMultiScreenFragment : Fragment() {
     private val sources: Array<MutableLiveData<MediaStream>> by lazy {
         Array(screens.size) { MutableLiveData<MediaStream>() }
     }
-    private val screens: Array<ViewMultiscreenScreenBinding> by lazy {
-        arrayOf(
+    private val screens: Array<ViewMultiscreenScreenBinding>
+        get() = arrayOf(
             viewBinding.screen1,
             viewBinding.screen2,
             viewBinding.screen3,
             viewBinding.screen4
         )
-    }
 
     /**
      * Only a real change refreshes the players, so setting the same index again does not re-apply
