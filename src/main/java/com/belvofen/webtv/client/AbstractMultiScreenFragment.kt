@@ -198,6 +198,7 @@ abstract class AbstractMultiScreenFragment : Fragment() {
             )
             binding.audioFocus.visibility =
                 if (currentAudioFocus == i) View.VISIBLE else View.GONE
+            binding.player.isVideoShowing = sources[i].value != null
             binding.player.isPlaying = true
         }
         // Focus goes back to the screen holding the audio, so that screen's tile shows as

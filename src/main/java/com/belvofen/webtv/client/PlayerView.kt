@@ -168,12 +168,12 @@ class PlayerView @JvmOverloads constructor(
         set(value) {
             if (field == value) return
             field = value
-            // The surface is re-added at index 0 so it sits under the other children. This
-            // insertion goes directly into this layout, not into aspectRatioLayout.
+            // The surface goes back into aspectRatioLayout, where init placed it, so it keeps the
+            // video's ratio and stays above the black background.
             if (value && playbackView.parent == null) {
-                addView(playbackView, 0, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+                aspectRatioLayout.addView(playbackView, MATCH_PARENT, MATCH_PARENT)
             } else if (playbackView.parent != null) {
-                removeView(playbackView)
+                (playbackView.parent as? ViewGroup)?.removeView(playbackView)
             }
         }
 
@@ -234,8 +234,9 @@ class PlayerView @JvmOverloads constructor(
     var mediaStreams: List<MediaStream> by Delegates.observable(emptyList()) { _, oldValue, newValue ->
         val stream = newValue.firstOrNull()
         setAspectRatio(stream?.screenRatio ?: -1f)
-        // Restart playback only when the set of stream URLs actually changed
-        if (oldValue.map { it.urls }.flatten().distinct().sorted() != newValue.map { it.urls }.flatten().distinct().sorted()) {
+        // Restart playback when the set of stream URLs changed, or when no player is prepared
+        if (oldValue.map { it.urls }.flatten().distinct().sorted() != newValue.map { it.urls }.flatten().distinct().sorted() ||
+                (playerAdapter == null && newValue.isNotEmpty())) {
             progress.show()
             setErrorVisible(false)
             descendantFocusability = FOCUS_BLOCK_DESCENDANTS
