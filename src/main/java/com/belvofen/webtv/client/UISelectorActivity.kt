@@ -74,9 +74,10 @@ class UISelectorActivity : AppCompatActivity() {
                 else -> return
             }
         )
-        // CLEAR_TASK with NEW_TASK-less start still drops this selector from the back stack
+        // CLEAR_TASK with NEW_TASK drops this selector and older screens from the back stack
         // together with finish(), so back does not return to it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         finish()
