@@ -76,6 +76,8 @@ public class MediaStream implements Identifiable<String>, Serializable {
         this.ads = source != null ? source.ads : null;
         this.drm = source != null ? source.drm : null;
         this.sources = source != null ? source.sources : null;
+        this.audioLanguages = source != null ? source.audioLanguages : null;
+        this.subtitlesLanguages = source != null ? source.subtitlesLanguages : null;
     }
 
     public Set<MediaSource> getSources() {
