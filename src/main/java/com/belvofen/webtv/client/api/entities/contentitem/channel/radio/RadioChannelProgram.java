@@ -78,10 +78,22 @@ public class RadioChannelProgram implements Identifiable<String>, Parcelable {
         dest.writeString(this.contentType);
         dest.writeInt(this.pgRating);
         dest.writeInt(this.isCatchupAvailable ? 1 : 0);
-        // The neighbours are parcelled recursively. Each one writes its own next and previous, so
-        // a two-way linked chain recurses without end.
-        dest.writeParcelable(next, flags);
-        dest.writeParcelable(previous, flags);
+        // The neighbours are parcelled recursively. The link from each neighbour back to this
+        // entry is left out while it is written, and the reader links it again.
+        RadioChannelProgram nextBack = next != null ? next.previous : null;
+        if (next != null) next.previous = null;
+        try {
+            dest.writeParcelable(next, flags);
+        } finally {
+            if (next != null) next.previous = nextBack;
+        }
+        RadioChannelProgram previousBack = previous != null ? previous.next : null;
+        if (previous != null) previous.next = null;
+        try {
+            dest.writeParcelable(previous, flags);
+        } finally {
+            if (previous != null) previous.next = previousBack;
+        }
         // The parent travels as a Serializable, so RadioChannel must be serializable or this write
         // fails.
         dest.writeSerializable(parent);
@@ -106,14 +118,16 @@ public class RadioChannelProgram implements Identifiable<String>, Parcelable {
         this.pgRating = in.readInt();
         this.isCatchupAvailable = in.readInt() != 0;
         this.next = in.readParcelable(RadioChannelProgram.class.getClassLoader());
+        if (this.next != null) this.next.previous = this;
         this.previous = in.readParcelable(RadioChannelProgram.class.getClassLoader());
+        if (this.previous != null) this.previous.next = this;
         final Serializable obj = in.readSerializable();
         this.parent = obj != null ? (RadioChannel) obj : null;
     }
 
     /**
-     * This copy leaves contentType, pgRating, isCatchupAvailable and parent at their defaults. The
-     * Date objects and the neighbours are shared with other, not copied.
+     * This copy takes every field from other. The Date objects, the parent and the neighbours are
+     * shared with other, not copied.
      */
     public RadioChannelProgram(RadioChannelProgram other) {
         this.id = other.id;
@@ -123,6 +137,10 @@ public class RadioChannelProgram implements Identifiable<String>, Parcelable {
         this.stop = other.stop;
         this.description = other.description;
         this.channelId = other.channelId;
+        this.contentType = other.contentType;
+        this.pgRating = other.pgRating;
+        this.isCatchupAvailable = other.isCatchupAvailable;
+        this.parent = other.parent;
         this.next = other.next;
         this.previous = other.previous;
     }
