@@ -6,6 +6,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.Channel;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Optional;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
@@ -47,6 +48,7 @@ public class TvChannel extends Channel {
             offsetLabel = offset >= 0 ? "+" : "-";
             String pattern = offset % 60 == 0 ? "m" : "m:ss";
             SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             offsetLabel += sdf.format(Math.abs(TimeUnit.SECONDS.toMillis(offset)));
         }
         return offsetLabel;
