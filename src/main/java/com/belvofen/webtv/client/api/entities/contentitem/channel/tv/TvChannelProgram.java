@@ -78,10 +78,16 @@ public class TvChannelProgram implements Identifiable<String>, Parcelable {
         dest.writeString(this.contentType);
         dest.writeInt(this.pgRating);
         dest.writeInt(this.isCatchupAvailable ? 1 : 0);
-        // The neighbours are parcelled recursively, so a two-way linked chain recurses without
-        // end.
+        // The neighbours are parcelled recursively. A neighbour's link back to this programme is
+        // left out while it is written, so a two-way linked chain ends.
+        boolean nextLinksBack = next != null && next.previous == this;
+        if (nextLinksBack) next.previous = null;
         dest.writeParcelable(next, flags);
+        if (nextLinksBack) next.previous = this;
+        boolean previousLinksBack = previous != null && previous.next == this;
+        if (previousLinksBack) previous.next = null;
         dest.writeParcelable(previous, flags);
+        if (previousLinksBack) previous.next = this;
         // TvChannel must be serializable for this write to work.
         dest.writeSerializable(parent);
     }
