@@ -42,8 +42,7 @@ public class TvShowEpisode extends VideoTitle {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(created);
         calendar.add(Calendar.DAY_OF_MONTH, 20);
-       // True only once created plus 20 days is already past, which is the opposite of the method
-       // name.
-       return (calendar.getTime()).before(Calendar.getInstance().getTime());
+       // True while created plus 20 days is still in the future.
+       return (calendar.getTime()).after(Calendar.getInstance().getTime());
     }
 }
