@@ -12,6 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.Period;
@@ -105,6 +106,7 @@ public class VideoTitle extends ContentItem {
      */
     public Long getDurationMinutes() {
         SimpleDateFormat sdf = new SimpleDateFormat("mm", Locale.ROOT);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         long millis = runtime * 1000L;
         return Long.parseLong(sdf.format(millis));
     }
