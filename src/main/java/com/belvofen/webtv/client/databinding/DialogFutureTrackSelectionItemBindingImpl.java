@@ -201,7 +201,7 @@ public class DialogFutureTrackSelectionItemBindingImpl extends DialogFutureTrack
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // the track is selected when the selected language is its language, or its id if it has no language
-            boolean selected = selectedLanguageValue == (formatLanguageNull ? formatId : formatLanguage);
+            boolean selected = android.text.TextUtils.equals(selectedLanguageValue, formatLanguageNull ? formatId : formatLanguage);
             if (selected) {
                     dirtyFlags |= 0x20L;
             }
