@@ -178,8 +178,8 @@ public class ViewEllasEpgChannelBindingImpl extends ViewEllasEpgChannelBinding  
                 // read selectedChannelId.getValue()
                 selectedChannelIdGetValue = selectedChannelId.getValue();
             }
-            // reference comparison of the selected id and the item id
-            safeUnboxSelectedChannelIdGetValueItem = selectedChannelIdGetValue == itemId;
+            // value comparison of the selected id and the item id
+            safeUnboxSelectedChannelIdGetValueItem = java.util.Objects.equals(selectedChannelIdGetValue, itemId);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.mboundView0.setSelected(safeUnboxSelectedChannelIdGetValueItem);
