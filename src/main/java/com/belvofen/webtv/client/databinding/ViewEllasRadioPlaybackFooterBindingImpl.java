@@ -304,9 +304,9 @@ public class ViewEllasRadioPlaybackFooterBindingImpl
                         LiveData<Boolean> isCurrentChannelFavorite = model.isCurrentChannelFavorite();
                         if (isCurrentChannelFavorite != null) {
                             Boolean value = isCurrentChannelFavorite.getValue();
-                            // Unboxing a null Boolean here throws a NullPointerException, unlike
-                            // the safeUnbox that executeBindings uses for the same value.
-                            if (value) {
+                            // safeUnbox treats a null value as false, as executeBindings does for
+                            // the same value.
+                            if (ViewDataBinding.safeUnbox(value)) {
                                 model.removeChannelFromFavorite();
                             } else {
                                 model.addChannelToFavorite();
