@@ -107,11 +107,11 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
     }
 
     protected fun BaseGridView.shouldOpenMainMenu(event: KeyEvent, columnCount: Int): Boolean {
-        // Column 0 of a grid with columnCount columns is the left edge, e.g. position 8 with 4
-        // columns; only a DPAD_LEFT key-down there opens the menu.
+        // Column 0 of a grid with columnCount columns is the start edge, e.g. position 8 with 4
+        // columns; only a start-direction key-down there opens the menu.
         return this.selectedPosition % columnCount == 0
                 && event.action == KeyEvent.ACTION_DOWN
-                && event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT
+                && event.keyCode == keyCodeStart
     }
 
     protected open fun onCreateLoadingView(
