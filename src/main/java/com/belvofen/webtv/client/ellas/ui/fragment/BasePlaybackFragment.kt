@@ -68,7 +68,10 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
 
     var shouldShowFinishingView: Boolean = true
     protected open val showFinishingViewBeforeTheEndMillis = TimeUnit.MINUTES.toMillis(1)
-    protected val canShowFinishingView: LiveData<Boolean> by lazy {
+    private var mCanShowFinishingView: LiveData<Boolean>? = null
+    private var mIsFinishingViewVisible: LiveData<Boolean>? = null
+    protected val canShowFinishingView: LiveData<Boolean>
+        get() = mCanShowFinishingView ?: run {
         val playerView = requirePlayerView()
         val currentPosition = playerView.liveData.currentPosition
         val totalDuration = playerView.liveData.totalDuration
@@ -85,10 +88,10 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
         FutureUtils.distinctUntilChanged(mediatorLiveData.map { (currentPosition, totalDuration) ->
             totalDuration > showFinishingViewBeforeTheEndMillis && (totalDuration - currentPosition) <= showFinishingViewBeforeTheEndMillis
         })
-    }
-    private val isFinishingViewVisible: LiveData<Boolean> by lazy {
-        FutureUtils.distinctUntilChanged(canShowFinishingView.map { it && shouldShowFinishingView })
-    }
+    }.also { mCanShowFinishingView = it }
+    private val isFinishingViewVisible: LiveData<Boolean>
+        get() = mIsFinishingViewVisible ?: FutureUtils.distinctUntilChanged(canShowFinishingView.map { it && shouldShowFinishingView })
+            .also { mIsFinishingViewVisible = it }
 
     var areControlsEnabled: Boolean = true
         set(value) {
@@ -345,6 +348,8 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
     override fun onDestroyView() {
         super.onDestroyView()
         mPlayerView?.removeListener(playerListener)
+        mCanShowFinishingView = null
+        mIsFinishingViewVisible = null
         // Drops pending hide and delayed listener callbacks so none touch views after the view is
         // destroyed.
         handler.removeCallbacksAndMessages(null)
@@ -424,9 +429,9 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
     private val playerListener = object : Player.EventListener {
         override fun onLoadingChanged(isLoading: Boolean) {
             if (isLoading) {
-                onMediaStreamLoaded()
-            } else {
                 onMediaStreamLoading()
+            } else {
+                onMediaStreamLoaded()
             }
         }
 
