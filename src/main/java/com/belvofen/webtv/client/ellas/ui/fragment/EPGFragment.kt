@@ -3,6 +3,7 @@ package com.belvofen.webtv.client.ellas.ui.fragment
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.ViewTreeObserver
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
@@ -57,9 +58,9 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
                     return
                 }
                 value = programProgress
-                // Only a negative progress starts the ticking here; a program already under way is
-                // ticked only once run() has been posted.
-                if (programProgress < 0f) {
+                // Ticking starts here only while the program is under way, with progress in
+                // [0, 1).
+                if (0f <= programProgress && programProgress < 1f) {
                     handler.post(this)
                 }
             }
@@ -122,6 +123,8 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
     }
 
     internal lateinit var preferences: PreferencesRepository
+
+    private var focusChangeListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
 
     /**
      * Starts disabled; the global focus listener enables it only while focus is inside the
@@ -208,6 +211,14 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
     }
 
+    override fun onDestroyView() {
+        // The view is already out of the window here, so its own observer is a new empty one; the
+        // listener was merged into the window's observer when the view was attached.
+        focusChangeListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalFocusChangeListener(it) }
+        focusChangeListener = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         val programs = model.programs.value
@@ -231,10 +242,12 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         }
 
         val vto = binding.root.viewTreeObserver
-        vto.addOnGlobalFocusChangeListener { _, _ ->
+        val listener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
             backPressedCallback.isEnabled = binding.programs.findFocus() != null
                     || binding.dates.findFocus() != null
         }
+        focusChangeListener = listener
+        vto.addOnGlobalFocusChangeListener(listener)
         binding.setFragment(this)
         val context = requireContext()
         val channelAdapter = RecyclerViewAdapter(context, tvChannelPresenter)
