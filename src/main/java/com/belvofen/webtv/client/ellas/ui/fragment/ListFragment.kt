@@ -51,23 +51,28 @@ abstract class ListFragment : BaseFragment<FragmentEllasListBinding> {
     protected open val itemSpacing: Int by lazy { Convert.toPx(16f) }
 
     /**
-     * Lazy because requireContext and viewLifecycleOwner are only valid once the view exists;
-     * first use must come after onCreateView.
+     * Built for each view because requireContext and viewLifecycleOwner are only valid once the
+     * view exists; use must come after onCreateView.
      */
-    private val rowPresenter: ItemPresenter by lazy {
-        RowPresenterBuilder()
+    private val rowPresenter: ItemPresenter
+        get() = RowPresenterBuilder()
             // 2 is the data binding variable id that receives the nested row adapter
             .putExtra(2, RecyclerViewAdapter(requireContext(), *itemPresenters))
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
-    }
 
-    private val adapter by lazy {
+    private fun newAdapter() = lazy {
         RecyclerViewAdapter(
             requireContext(),
             *(itemPresenters + rowPresenter)
         )
     }
+
+    private var adapterHolder = newAdapter()
+
+    private val adapter get() = adapterHolder.value
+
+    private var submittedItems: List<*>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,6 +80,8 @@ abstract class ListFragment : BaseFragment<FragmentEllasListBinding> {
         savedInstanceState: Bundle?
     ): View {
         return super.onCreateView(inflater, container, savedInstanceState).apply {
+            adapterHolder = newAdapter()
+            submittedItems?.let { adapter.submit(it) {} }
             binding.grid.adapter = adapter
             // Spacing defaults to 16dp converted to pixels; subclasses may override it.
             binding.grid.verticalSpacing = itemSpacing
@@ -88,6 +95,7 @@ abstract class ListFragment : BaseFragment<FragmentEllasListBinding> {
         items: List<*>,
         submitCallback: () -> Unit = { binding.grid.requestFocus() }
     ) {
+        submittedItems = items
         adapter.submit(items) {
             submitCallback()
         }
