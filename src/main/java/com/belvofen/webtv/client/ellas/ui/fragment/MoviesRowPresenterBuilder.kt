@@ -377,7 +377,7 @@ class MoviesRowPresenterBuilder :
             override fun canPresent(item: Any?): Boolean {
                 // The type check comes first, so the configured predicate only ever receives
                 // FavoriteMoviesRow instances. Any other type, or null, returns false.
-                return item is FavoritesViewModel.FavoriteMoviesRow && canPresent(item)
+                return item is FavoritesViewModel.FavoriteMoviesRow && canPresent.invoke(item)
             }
         }
     }
