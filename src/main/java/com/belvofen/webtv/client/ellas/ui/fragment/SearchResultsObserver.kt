@@ -15,8 +15,8 @@ class SearchResultsObserver<T>(
         val pair = t as Pair<*, *>
         val query = pair.second as CharSequence
         val rows = when {
-            // A non-blank query clears the list. Rows are built only when the query is blank.
-            query.isNotBlank() -> null
+            // A blank query clears the list. Rows are built only when the query is non-blank.
+            query.isBlank() -> null
             else -> when (val state = pair.first as SearchViewModel.SearchState) {
                 is SearchViewModel.SearchState.Empty,
                 is SearchViewModel.SearchState.Error -> null
@@ -29,7 +29,7 @@ class SearchResultsObserver<T>(
                 )
             }
         }
-        // A null submission clears the adapter for Empty, Error and non-blank query.
+        // A null submission clears the adapter for Empty, Error and blank query.
         adapter.submit(rows)
     }
 }
