@@ -47,6 +47,7 @@ class MovieDetailsFragment : BaseFragment<FragmentEllasMovieDetailsBinding>() {
                 openMovieDetails(video.id)
             }
             .onBindingBound { binding, movie, _ ->
+                binding.lifecycleOwner = viewLifecycleOwner
                 binding.progress = viewModel.findPlaybackProgress(movie.id)
             }
             .build()
