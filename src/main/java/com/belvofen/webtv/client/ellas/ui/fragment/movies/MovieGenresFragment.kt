@@ -20,7 +20,10 @@ class MovieGenresFragment: BaseFragment<FragmentEllasMovieGenresBinding>() {
      * Lazy because viewLifecycleOwner only exists once the view is created; touching it earlier
      * throws.
      */
-    private val moviePresenter by lazy {
+    private var moviePresenterHolder = lazy { createMoviePresenter() }
+    private val moviePresenter get() = moviePresenterHolder.value
+
+    private fun createMoviePresenter() =
         ItemPresenter.builder<Genre, ItemEllasMovieGenreBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ -> openGenre(item.id, item.title)}
@@ -33,10 +36,14 @@ class MovieGenresFragment: BaseFragment<FragmentEllasMovieGenresBinding>() {
                 binding.root.onFocusChangeListener = null
             }
             .build()
-    }
 
-    private val contentAdapter by lazy {
-        RecyclerViewAdapter(requireContext(), moviePresenter)
+    private var contentAdapterHolder = lazy { RecyclerViewAdapter(requireContext(), moviePresenter) }
+    private val contentAdapter get() = contentAdapterHolder.value
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        moviePresenterHolder = lazy { createMoviePresenter() }
+        contentAdapterHolder = lazy { RecyclerViewAdapter(requireContext(), moviePresenter) }
     }
 
     internal fun openGenre(id: String, title: String) {
