@@ -34,6 +34,17 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
     private val args by navArgs<MoviePlaybackFragmentArgs>()
     val model by viewModels<MoviePlaybackViewModel>()
     private val handler = Handler(Looper.getMainLooper())
+    private var labelsPlayerView: PlayerView? = null
+    private val labelCache = mutableMapOf<String, LiveData<String>>()
+
+    private fun cachedLabel(key: String, create: (PlayerView) -> LiveData<String>): LiveData<String> {
+        val player = requirePlayerView()
+        if (labelsPlayerView !== player) {
+            labelCache.clear()
+            labelsPlayerView = player
+        }
+        return labelCache.getOrPut(key) { create(player) }
+    }
 
     /**
      * Both formats use GMT so a millisecond count formats as an elapsed time, not as a local clock
@@ -45,10 +56,10 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
         SimpleDateFormat("mm:ss", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("GMT") }
 
     /**
-     * The builder is lazy because it reads viewLifecycleOwner, which exists only once a view has
-     * been created.
+     * The builder is made on each read because it reads viewLifecycleOwner, which exists only once
+     * a view has been created and changes with each new view.
      */
-    private val moviePresenterBuilder by lazy {
+    private val moviePresenterBuilder get() = run {
         ItemPresenter.builder<VideoTitle, ViewEllasMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, movie, _ -> findNavController().navigate(MoviePlaybackFragmentDirections.actionMoviePlaybackToMovieDetails(movie.id)) }
@@ -150,9 +161,9 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
             .root
     }
 
-    val movieTags: LiveData<String> by lazy {
+    val movieTags: LiveData<String> get() = cachedLabel("tags") { player ->
         FutureUtils.switchMap(model.movie) { movie ->
-            requirePlayerView().liveData.totalDuration.map { duration ->
+            player.liveData.totalDuration.map { duration ->
                 listOf(
                     movie.year.toString(),
                     formatDuration(if (duration <= 0) movie.runtime else duration),
@@ -176,8 +187,8 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
             .apply { timeZone = TimeZone.getTimeZone("GMT") }
             .format(duration)
 
-    val positionLabel: LiveData<String> by lazy {
-        requirePlayerView().liveData.currentPosition.map { position ->
+    val positionLabel: LiveData<String> get() = cachedLabel("position") { player ->
+        player.liveData.currentPosition.map { position ->
             if (TimeUnit.MILLISECONDS.toHours(position) < 1) {
                 timeFormatWithoutHOurs.format(position)
             } else {
@@ -186,8 +197,8 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
         }
     }
 
-    val durationLabel: LiveData<String> by lazy {
-        requirePlayerView().liveData.totalDuration.map { duration ->
+    val durationLabel: LiveData<String> get() = cachedLabel("duration") { player ->
+        player.liveData.totalDuration.map { duration ->
             if (TimeUnit.MILLISECONDS.toHours(duration) < 1) {
                 timeFormatWithoutHOurs.format(duration)
             } else {
