@@ -23,7 +23,7 @@ class MoviesCatalogFragment : BaseFragment<FragmentEllasMoviesCatalogBinding>() 
     @Suppress("SpellCheckingInspection")
     private val moviePresenter by lazy {
         ItemPresenter.builder<VideoTitle, ItemEllasMovieBinding>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             // binding variable id 7 is switched on for every movie item
             .putExtra(7, true)
             .onBindingBound { binding, movie, _ ->
