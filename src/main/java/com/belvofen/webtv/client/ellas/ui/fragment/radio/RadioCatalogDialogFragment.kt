@@ -198,7 +198,7 @@ class RadioCatalogDialogFragment : DialogFragment() {
             .build()
     }
 
-    private val keyEventListener = DialogInterface.OnKeyListener { _, keyCode, _ ->
+    private val keyEventListener = DialogInterface.OnKeyListener { _, keyCode, event ->
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 val currentItem = binding.viewPager.currentItem
@@ -208,7 +208,9 @@ class RadioCatalogDialogFragment : DialogFragment() {
                 if (currentItem == binding.viewPager.adapter?.count?.minus(1)) {
                     return@OnKeyListener false
                 }
-                binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1)
+                if (event.action == KeyEvent.ACTION_DOWN) {
+                    binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1)
+                }
                 return@OnKeyListener true
             }
             keyCodeDpadEnd -> {
