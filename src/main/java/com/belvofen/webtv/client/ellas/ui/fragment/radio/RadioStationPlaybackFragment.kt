@@ -74,9 +74,9 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Observed with the fragment lifecycle, not the view lifecycle. The dialog cannot be
+        // Observed with the view lifecycle, not the fragment lifecycle. The dialog cannot be
         // dismissed, so the user must either retry or leave the screen.
-        model.onError.observe(this) { error ->
+        model.onError.observe(viewLifecycleOwner) { error ->
             val ctx = context ?: return@observe
             AlertDialog.Builder(ctx)
                 .setTitle(R.string.error)
@@ -217,7 +217,7 @@ class RadioStationPlaybackFragment : BasePlaybackFragment() {
         backstackEntry?.apply {
             val observer = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME && savedStateHandle.contains(BACKSTACK_ENTRY_KEY)) {
-                    savedStateHandle.get<String>(BACKSTACK_ENTRY_KEY)?.let { model.setChannelId(it) }
+                    savedStateHandle.remove<String>(BACKSTACK_ENTRY_KEY)?.let { model.setChannelId(it) }
                 }
             }
             manageLifecycleEventObserver(observer, this)
