@@ -132,6 +132,11 @@ class RecordingPlaybackFragment : BasePlaybackFragment() {
             fragment = this@RecordingPlaybackFragment
             with(playbackProgress) {
                 setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                    private val resume = Runnable {
+                        setControlsVisible(false)
+                        play()
+                    }
+
                     override fun onStartTrackingTouch(seekBar: SeekBar?) {
                         pause()
                     }
@@ -147,10 +152,7 @@ class RecordingPlaybackFragment : BasePlaybackFragment() {
                         pause()
                         seekTo(progress.toLong())
                         // Resume playback after the user stops seeking for a moment
-                        Runnable {
-                            setControlsVisible(false)
-                            play()
-                        }.run {
+                        resume.run {
                             playbackProgress.setOnClickListener { run() }
                             playbackProgress.removeCallbacks(this)
                             playbackProgress.postDelayed(this, 2000)
