@@ -32,17 +32,16 @@ class TvShowCatalogFragment : BaseFragment<FragmentEllasTvShowCatalogBinding>() 
     }
 
     /**
-     * The presenter is lazy and takes viewLifecycleOwner, so it must first be touched only after
-     * onCreateView. The adapter in onViewCreated is what first uses it.
+     * The presenter is built for each view and takes viewLifecycleOwner, so it must be touched only
+     * after onCreateView. The adapter made in onViewCreated is what uses it.
      */
-    private val itemsPresenter: ItemPresenter by lazy {
-        ItemsPresenterBuilder()
+    private val itemsPresenter: ItemPresenter
+        get() = ItemsPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, info, _ -> itemClicked(info) }
             .onBindingBound { binding, item, _ -> setOnFocusChangeListener(binding, item) }
             .onBindingUnBound { binding.root.onFocusChangeListener = null }
             .build()
-    }
 
     private val sectionPresenter: ItemPresenter by lazy {
         Section.sectionPresenter(this) { section, _, isSelected ->
@@ -56,9 +55,9 @@ class TvShowCatalogFragment : BaseFragment<FragmentEllasTvShowCatalogBinding>() 
         RecyclerViewAdapter(requireContext(), sectionPresenter)
     }
 
-    private val contentAdapter: RecyclerViewAdapter by lazy {
-        RecyclerViewAdapter(requireContext(), itemsPresenter)
-    }
+    private val contentAdapter: RecyclerViewAdapter
+        get() = binding.content.adapter as? RecyclerViewAdapter
+            ?: RecyclerViewAdapter(requireContext(), itemsPresenter)
 
     override val defaultFocus = FragmentEllasTvShowCatalogBinding::content
 
