@@ -43,7 +43,10 @@ class TvShowDetailsFragment : BaseFragment<FragmentEllasTvShowDetailsBinding>() 
         RecyclerViewAdapter(requireContext(), sectionPresenter)
     }
 
-    private val episodePresenter by lazy {
+    private val episodePresenter get() = episodePresenterHolder.value
+    private var episodePresenterHolder = lazy { newEpisodePresenter() }
+
+    private fun newEpisodePresenter() =
         ItemPresenter.builder<ItemEllasTvShowDetailsBinding, TvShowEpisode>()
             .setLifecycleOwner(viewLifecycleOwner)
             .putExtra(33, viewModel)
@@ -69,11 +72,9 @@ class TvShowDetailsFragment : BaseFragment<FragmentEllasTvShowDetailsBinding>() 
                 onFocusChanged(hasFocus, binding)
             }
             .build()
-    }
 
-    private val contentAdapter by lazy {
-        RecyclerViewAdapter(requireContext(), episodePresenter)
-    }
+    private val contentAdapter get() = contentAdapterHolder.value
+    private var contentAdapterHolder = lazy { RecyclerViewAdapter(requireContext(), episodePresenter) }
 
     override fun onResume() {
         super.onResume()
@@ -87,6 +88,10 @@ class TvShowDetailsFragment : BaseFragment<FragmentEllasTvShowDetailsBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // Each new view gets its own episode rows bound to its own view lifecycle.
+        episodePresenterHolder = lazy { newEpisodePresenter() }
+        contentAdapterHolder = lazy { RecyclerViewAdapter(requireContext(), episodePresenter) }
 
         binding.fragment = this
 
