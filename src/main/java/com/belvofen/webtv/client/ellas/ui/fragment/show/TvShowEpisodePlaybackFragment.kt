@@ -57,8 +57,11 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The ids from the arguments set the starting episode once per fragment instance.
-        model.setEpisodeId(args.showId, args.seasonId, args.episodeId)
+        // The ids from the arguments set the starting episode only while the model holds none,
+        // so an episode picked later survives recreation of the fragment.
+        if (model.episode.value == null) {
+            model.setEpisodeId(args.showId, args.seasonId, args.episodeId)
+        }
         model.onError.observe(this) {
             // A detached fragment has no context for a dialog, so the error is dropped.
             val context = context ?: return@observe
@@ -209,6 +212,8 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(),
             // leave room for it when it is.
             setExpanded(isExpanded = it.not())
         }
+        observePositionLabel()
+        observeDurationLabel()
         val episode = model.episode
         val totalDuration = requirePlayerView().liveData.totalDuration
         val episodeAndDuration = episode + totalDuration
@@ -223,9 +228,9 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(),
             )
             return@map tags.joinToString(separator = " • ")
         }.also {
-            // Only the value the mapped data holds right now is posted; later changes of episode
-            // or duration are not carried into the tags.
-            _episodeTags.postValue(it.value)
+            // The tags follow the mapped data while the view exists, so later changes of episode
+            // or duration are carried into them.
+            it.observe(viewLifecycleOwner) { tags -> _episodeTags.value = tags }
         }
     }
 
@@ -250,19 +255,25 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(),
         )
     }
 
-    val positionLabel: LiveData<String> by lazy {
+    private val _positionLabel = MutableLiveData<String>()
+    val positionLabel: LiveData<String>
+        get() = _positionLabel
+    private fun observePositionLabel() {
         requirePlayerView().liveData.currentPosition.map {
             // The hour field appears only from one hour up, e.g. 3725000 ms gives "1:02:05" and
             // 125000 ms gives "02:05".
             if (TimeUnit.MILLISECONDS.toHours(it) > 0) timeFormatWithHOurs.format(it)
             else timeFormatWithoutHOurs.format(it)
-        }
+        }.observe(viewLifecycleOwner) { _positionLabel.value = it }
     }
-    val durationLabel: LiveData<String> by lazy {
+    private val _durationLabel = MutableLiveData<String>()
+    val durationLabel: LiveData<String>
+        get() = _durationLabel
+    private fun observeDurationLabel() {
         requirePlayerView().liveData.totalDuration.map {
             if (TimeUnit.MILLISECONDS.toHours(it) > 0) timeFormatWithHOurs.format(it)
             else timeFormatWithoutHOurs.format(it)
-        }
+        }.observe(viewLifecycleOwner) { _durationLabel.value = it }
     }
 
     override fun onStop() {
