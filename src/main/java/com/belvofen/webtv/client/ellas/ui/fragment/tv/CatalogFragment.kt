@@ -176,10 +176,13 @@ class CatalogFragment : DialogFragment() {
      */
     private fun getKeyCodeDpadEnd() = if (resources.getBoolean(com.belvofen.webtv.client.R.bool.is_right_to_left)) KeyEvent.KEYCODE_DPAD_LEFT else KeyEvent.KEYCODE_DPAD_RIGHT
 
-    private val keyEventListener = DialogInterface.OnKeyListener { _, keyCode, _ ->
+    private val keyEventListener = DialogInterface.OnKeyListener { _, keyCode, event ->
+        if (event.action != KeyEvent.ACTION_DOWN) return@OnKeyListener false
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // BACK on any page but the last one goes to the previous page
-            if (binding.viewPager.currentItem != binding.viewPager.adapter?.count?.let { it - 1 }) {
+            // BACK on any page but the first and the last one goes to the previous page
+            if (binding.viewPager.currentItem > 0 &&
+                binding.viewPager.currentItem != binding.viewPager.adapter?.count?.let { it - 1 }
+            ) {
                 binding.viewPager.currentItem -= 1
                 return@OnKeyListener true
             }
