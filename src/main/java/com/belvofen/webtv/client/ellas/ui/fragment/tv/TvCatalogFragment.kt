@@ -31,19 +31,19 @@ class TvCatalogFragment : BaseFragment<FragmentEllasTvCatalogBinding>() {
 
     private val tvChannelRowPresenter: ItemPresenter by lazy {
         ItemPresenter.builder<ViewEllasTvChannelBinding, TvChannel>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@TvCatalogFragment)
             .setOnItemClickListener { _, channel, _ -> onChannelClick(channel, binding.contentRows.selectedPosition) }
             .build()
     }
     private val tvChannelGridPresenter: ItemPresenter by lazy {
         ItemPresenter.builder<ViewEllasTvChannelGridBinding, TvChannel>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@TvCatalogFragment)
             .setOnItemClickListener { _, channel, _ -> onChannelClick(channel, -1) }
             .build()
     }
     private val sectionPresenter: ItemPresenter by lazy {
         Section.sectionPresenter(
-            viewLifecycleOwner,
+            this@TvCatalogFragment,
             model.currentSection,
         ) { section, _ -> model.currentSection.value = section }
     }
