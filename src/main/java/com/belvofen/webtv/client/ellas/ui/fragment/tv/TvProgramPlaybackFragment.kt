@@ -67,6 +67,8 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
 
     private var errorDialog: Dialog? = null
 
+    private var wasFinishing = false
+
     val durationLabel: LiveData<String> by lazy {
         model.tvProgram.map { program ->
             val duration = program.stop.time - program.start.time
@@ -130,8 +132,8 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
         shouldShowFinishingView = false
 
         // Observed with the fragment as owner, so the dialog can appear even with no view. Any
-        // earlier dialog is dismissed first so that only one is shown. Retry reloads the program
-        // from the navigation arguments.
+        // earlier dialog is dismissed first so that only one is shown. Retry reloads the current
+        // program, or the one from the navigation arguments while none has loaded.
         model.onError.observe(this) {
             errorDialog?.dismiss()
             errorDialog = context?.run {
@@ -139,7 +141,10 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
                 AlertDialog.Builder(this)
                     .setTitle(R.string.error)
                     .setMessage(message)
-                    .setPositiveButton(R.string.retry) { _, _ -> init() }
+                    .setPositiveButton(R.string.retry) { _, _ ->
+                        model.tvProgram.value?.let { p -> model.setTvProgram(p.channelId, p.id) }
+                            ?: init()
+                    }
                     .setNegativeButton(R.string.close) { _, _ -> findNavController().navigateUp() }
                     .setCancelable(false)
                     .show()
@@ -168,12 +173,13 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Each true emission asks the model for the program after the current one. The model's
+        // Each change to true asks the model for the program after the current one. The model's
         // tvProgram then changes, and the stored last-seen id follows it.
         isFinishing.observe(viewLifecycleOwner) {
-            if (it == true) {
+            if (it == true && !wasFinishing) {
                 playNext()
             }
+            wasFinishing = it == true
         }
 
         model.tvProgram.observe(viewLifecycleOwner) { tvProgram ->
@@ -243,7 +249,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
     }
 
     private fun playNext() {
-        val channelId = args.channelId
+        val channelId = model.tvProgram.value?.channelId ?: args.channelId
         // Falls back to the argument id while no program has loaded yet.
         val currentProgramId = model.tvProgram.value?.id ?: args.programId
         model.searchTvProgram(channelId, currentProgramId)
