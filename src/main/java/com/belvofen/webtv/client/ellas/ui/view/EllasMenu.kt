@@ -461,8 +461,9 @@ class EllasMenu @JvmOverloads constructor(
             override fun add(): MenuItem {
                 val item = MenuItemImpl(id, mTitle, mIcon, mVisible)
                 items.add(item)
-                // The new item is appended, so its index is the last menu index.
-                mAdapter.notifyItemInserted(items.indexOf(item))
+                // The new item is appended, so it is the last row, after the profile header when
+                // one is shown.
+                mAdapter.notifyItemInserted(items.indexOf(item) + if (currentProfile == null) 0 else 1)
                 return item
             }
         }
@@ -473,9 +474,9 @@ class EllasMenu @JvmOverloads constructor(
     }
 
     internal fun updateTransformedState(isTransformed: Boolean) {
-        // Repeated calls with the same value do nothing, which stops animation and listener calls
-        // from repeating.
-        if (this.wasTransformed == isTransformed) return
+        // Repeated calls with the same value only reapply the translation, which stops the
+        // transition and listener calls from repeating.
+        val stateChanged = this.wasTransformed != isTransformed
         this.wasTransformed = isTransformed
         val applyTransform = isTransformed && !isExpanded
         val isAttached = parent != null
@@ -489,6 +490,7 @@ class EllasMenu @JvmOverloads constructor(
             setTranslationXPercent(xPercent)
             setTranslationYPercent(yPercent)
         }
+        if (!stateChanged) return
         // The adapter must not be notified while RecyclerView is computing layout.
         if (!isComputingLayout)
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
@@ -570,6 +572,7 @@ class EllasMenu @JvmOverloads constructor(
         init {
             when (viewType) {
                 R.layout.view_ellas_menu_item_view -> Unit
+                R.layout.view_ellas_menu_item_view_spacer -> Unit
                 R.layout.view_ellas_profiles_header -> {
                     initForProfilesHeader()
                 }
@@ -731,7 +734,7 @@ class EllasMenu @JvmOverloads constructor(
             if (index < 0)
                 return false
             items.removeAt(index)
-            mAdapter.notifyItemRemoved(index)
+            mAdapter.notifyItemRemoved(index + if (currentProfile == null) 0 else 1)
             return true
         }
 
