@@ -337,7 +337,7 @@ class GlowCardView @JvmOverloads constructor(
                 progress = getInteger(4, 0)
                 progressHeight = getDimensionPixelSize(25, 0)
                 secondaryProgress = getInteger(5, 0)
-                max = getInteger(3, 0)
+                max = getInteger(3, max)
                 progressTint = getColor(26, 0)
                 secondaryProgressTint = getColor(27, 0)
                 progressBackgroundTint = getColor(24, 0)
@@ -532,7 +532,7 @@ class GlowCardView @JvmOverloads constructor(
      * missing layer makes findDrawableByLayerId return null and the call fails.
      */
     private fun updateProgressDrawableColors() {
-        val drawable = AppCompatResources.getDrawable(context, R.drawable.progress_ellas)
+        val drawable = AppCompatResources.getDrawable(context, R.drawable.progress_ellas)?.mutate()
                 as LayerDrawable
         drawable.findDrawableByLayerId(android.R.id.background)
             .setColor(progressBackgroundTint)
