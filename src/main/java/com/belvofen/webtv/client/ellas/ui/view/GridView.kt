@@ -58,7 +58,7 @@ class GridView @JvmOverloads constructor(
             // the default search runs.
             direction in intArrayOf(FOCUS_UP, FOCUS_DOWN) && orientation == VERTICAL ||
                     direction in intArrayOf(FOCUS_LEFT, FOCUS_RIGHT) && orientation == HORIZONTAL -> {
-                val fromPos = getChildAdapterPosition(focused)
+                val fromPos = findViewPosition(focused)
                 if (fromPos == NO_POSITION) {
                     null
                 } else {
