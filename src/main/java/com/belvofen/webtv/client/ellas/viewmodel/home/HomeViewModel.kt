@@ -184,7 +184,11 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
                                 } else {
                                     val channelId = nullableChannel.requireValue().id
                                     tvRepository.getProgramsForChannel(channelId, Date())
-                                            .map { Nullable(it.firstOrNull { p -> p.isCurrent() }) }
+                                            .switchMap { programs ->
+                                                Observable.interval(0, 1, TimeUnit.SECONDS)
+                                                        .map { Nullable(programs.firstOrNull { p -> p.isCurrent() }) }
+                                            }
+                                            .distinctUntilChanged { a, b -> a.value === b.value }
                                 }
                             }
                             .retryWhen(RetryWithDelay(10, TimeUnit.SECONDS))
