@@ -49,7 +49,7 @@ class RadioCatalogDialogViewModel(app: Application) : AndroidViewModel(app) {
         .map { list -> list.filter { it.items.isNotEmpty() } }
         .toLiveData()
     /**
-     * Index of the page to show, always the last group built by the most recent load: 1 for a
+     * Index of the page to show, the last non-empty group built by the most recent load: 1 for a
      * plain list, 2 for a drilled-down list. It is posted after the groups, so the page exists
      * when observers see it.
      */
@@ -134,7 +134,7 @@ class RadioCatalogDialogViewModel(app: Application) : AndroidViewModel(app) {
                                     )
                             )
                             mGroups.onNext(list2 + snapShot)
-                            currentPage.postValue(list2.size - 1)
+                            currentPage.postValue(list2.count { it.items.isNotEmpty() } - 1)
                         }
                 )
     }
@@ -179,7 +179,7 @@ class RadioCatalogDialogViewModel(app: Application) : AndroidViewModel(app) {
                             )
                             val list: List<Group> = listOf(listsGroup, group, itemsGroup)
                             mGroups.onNext(list + snapShot)
-                            currentPage.postValue(list.size - 1)
+                            currentPage.postValue(list.count { it.items.isNotEmpty() } - 1)
                         }
                 )
     }
