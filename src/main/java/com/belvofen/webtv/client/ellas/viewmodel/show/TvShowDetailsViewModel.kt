@@ -139,9 +139,10 @@ class TvShowDetailsViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun setSelectedSeason(showId: String, season: TvShowSeason) {
-        // Skips selecting the season already shown, so it is not requested twice; postValue is
+        // Skips selecting the season already shown with its episodes, so it is not requested
+        // twice; a reload (the view made again, or a retry) still requests it. postValue is
         // asynchronous, so two calls made before it is applied can both pass this check.
-        if (_selectedSeason.value?.id != season.id) {
+        if (_selectedSeason.value?.id != season.id || _viewState.value !is State.Content) {
             with(_selectedSeason) { postValue(season) }
             searchSeason(showId, season.id)
         }
