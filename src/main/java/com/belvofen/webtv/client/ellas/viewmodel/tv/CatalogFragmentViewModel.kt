@@ -134,7 +134,7 @@ class CatalogFragmentViewModel(app: Application) : AndroidViewModel(app) {
                     )
                 )
                 mGroups.onNext(result + snapShot)
-                currentPage.postValue(result.size - 1)
+                currentPage.postValue(result.count { it.items.isNotEmpty() } - 1)
             })
     }
 
@@ -166,7 +166,7 @@ class CatalogFragmentViewModel(app: Application) : AndroidViewModel(app) {
                     )
                 )
                 mGroups.onNext(result + snapShot)
-                currentPage.postValue(result.size - 1)
+                currentPage.postValue(result.count { it.items.isNotEmpty() } - 1)
             })
     }
 
@@ -198,7 +198,7 @@ class CatalogFragmentViewModel(app: Application) : AndroidViewModel(app) {
                     )
                 )
                 mGroups.onNext(result + snapShot)
-                currentPage.postValue(result.size - 1)
+                currentPage.postValue(result.count { it.items.isNotEmpty() } - 1)
             })
     }
 
@@ -230,7 +230,7 @@ class CatalogFragmentViewModel(app: Application) : AndroidViewModel(app) {
                     )
                 )
                 mGroups.onNext(result + snapShot)
-                currentPage.postValue(result.size - 1)
+                currentPage.postValue(result.count { it.items.isNotEmpty() } - 1)
             })
     }
 
