@@ -272,7 +272,7 @@ abstract class AbstractEPGFragment : ProgramGuideFragment<TvChannelProgram>() {
                 id = FutureUtils.toId(id),
                 startTimeUtcMillis = start.time,
                 endTimeUtcMillis = stop.time,
-                isBlackedOut = true,
+                isBlackedOut = false,
                 title = title,
                 hasFollowOverTvAccess = isCatchupAvailable,
                 isRecorded = isRecorded,
