@@ -18,11 +18,11 @@ import com.belvofen.webtv.client.simple.util.toast
 class AppsCatalogFragment : MultiStateFragment<FragmentFutureAppsCatalogBinding>() {
     private val model by viewModels<AppsViewModel>()
     /**
-     * The presenter is resolved on first use of the adapter, which happens in onViewCreated, so
-     * viewLifecycleOwner is already available when the presenter reads it.
+     * A new adapter and presenter are built for each view in onViewCreated, so the presenter
+     * always reads the current viewLifecycleOwner.
      */
-    private val adapter by lazy { RecyclerViewAdapter(requireContext(), appPresenter) }
-    private val appPresenter by lazy {
+    private val adapter get() = RecyclerViewAdapter(requireContext(), appPresenter)
+    private val appPresenter get() = run {
         // Variable id 9 receives this fragment in every item binding
         AppPresenterBuilder()
             .putExtra(9, this)
@@ -32,11 +32,12 @@ class AppsCatalogFragment : MultiStateFragment<FragmentFutureAppsCatalogBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.appsList.adapter = adapter
+        val listAdapter = adapter
+        binding.appsList.adapter = listAdapter
         // Each new list replaces the adapter contents, and focus moves to the list only after the
         // submit completes, so a remote-driven screen always has a focused row.
         model.apps.observe(viewLifecycleOwner) { list ->
-            binding.appsList.let { view -> adapter.submit(list) { view.requestFocus() } }
+            binding.appsList.let { view -> listAdapter.submit(list) { view.requestFocus() } }
         }
     }
 
