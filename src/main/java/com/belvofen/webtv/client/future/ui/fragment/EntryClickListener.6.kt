@@ -7,7 +7,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 /**
  * Click listener that runs the value of a map entry; the entry key is ignored here.
  */
-private class EntryClickListener<T : ViewDataBinding, V : Any>(
+private class MapEntryValueClickListener<T : ViewDataBinding, V : Any>(
     private val entry: Map.Entry<*, (T, V, ItemPresenter.ItemInfo) -> Unit>,
     private val binding: T,
     private val value: V,
