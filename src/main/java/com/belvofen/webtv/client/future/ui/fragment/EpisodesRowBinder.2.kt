@@ -8,10 +8,10 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
  * Binds one row; the adapter may be null, in which case the items are silently not submitted while
  * the title and selection still apply.
  */
-object EpisodesRowBinder : (FutureRowPresenterBinding, Row, ItemPresenter.ItemInfo) -> Unit {
+object EpisodesRowBinder : (FutureRowPresenterBinding, Row<*>, ItemPresenter.ItemInfo) -> Unit {
     override fun invoke(
         binding: FutureRowPresenterBinding,
-        row: Row,
+        row: Row<*>,
         itemInfo: ItemPresenter.ItemInfo
     ) {
         binding.title = row.title
