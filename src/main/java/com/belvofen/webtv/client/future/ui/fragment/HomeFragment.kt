@@ -28,19 +28,19 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
     private lateinit var preferencesRepository: PreferencesRepository
 
     /**
-     * Presenters are lazy because viewLifecycleOwner and requireContext() only exist once the view
-     * is created; touching them earlier throws.
+     * Presenters are lazy because requireContext() only exists once the fragment is attached;
+     * touching it earlier throws.
      */
     internal val promoPresenter by lazy {
         PromoItemPresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@HomeFragment)
             .setOnItemClickListener(PromoItemClickListener(this@HomeFragment))
             .build()
     }
 
     private val promosPresenter by lazy {
         PromosPresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@HomeFragment)
             .onBindingCreated(PromosRowBinder(this@HomeFragment))
             .onBindingBound(PromosBindingBoundListener())
             .build()
@@ -48,7 +48,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
 
     private val appPresenter by lazy {
         AppItemPresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@HomeFragment)
             .putExtra(15, Convert.toPx(135f))
             .setOnItemClickListener { _, item, _ -> item.start() }
             .build()
@@ -62,14 +62,14 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
 
     private val tvShowPresenter by lazy {
         TvShowItemPresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@HomeFragment)
             .setOnItemClickListener(TvShowNavigator(this@HomeFragment))
             .build()
     }
 
     private val episodePresenter by lazy {
         EpisodePresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@HomeFragment)
             .putExtra(12, true)
             .setOnItemClickListener(EpisodeSelectionHandler(this@HomeFragment))
             .build()
@@ -77,7 +77,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
 
     private val moviePresenter by lazy {
         MovieItemPresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@HomeFragment)
             .setOnItemClickListener(MoviePresenterNavigator(this@HomeFragment))
             .build()
     }
