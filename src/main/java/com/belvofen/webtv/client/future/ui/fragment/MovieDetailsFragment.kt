@@ -21,20 +21,20 @@ class MovieDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>() 
     private val args by navArgs<MovieDetailsFragmentArgs>()
     private val model by viewModels<MovieDetailsViewModel>()
 
-    private val detailsPresenter by lazy {
+    private val detailsPresenter get() = run {
         ItemPresenter.builder<MovieDetailsViewModel.DetailsRow, ViewFutureMovieDetailsBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
     }
 
-    private val moviePresenter by lazy {
+    private val moviePresenter get() = run {
         MovieDetailsFragmentMoviePresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(MovieClickAction(this))
             .build()
     }
 
-    private val relatedRowPresenter by lazy { Row.newPresenter(requireContext(), moviePresenter) }
+    private val relatedRowPresenter get() = run { Row.newPresenter(requireContext(), moviePresenter) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
