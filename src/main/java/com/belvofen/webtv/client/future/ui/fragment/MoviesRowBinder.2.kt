@@ -12,6 +12,8 @@ internal class MoviesRowBinder(private val owner: LifecycleOwner) : (
     ItemPresenter.ItemInfo
 ) -> Unit {
 
+    private val unbinders = mutableMapOf<FutureRowPresenterBinding, () -> Unit>()
+
     override fun invoke(
         binding: FutureRowPresenterBinding,
         row: LiveRow<VideoTitle>,
@@ -20,11 +22,13 @@ internal class MoviesRowBinder(private val owner: LifecycleOwner) : (
         title = row.title
         // Drops observers from any row this binding showed before; otherwise a recycled view would
         // keep receiving another row's items.
-        row.items.removeObservers(owner)
+        unbinders.remove(binding)?.invoke()
         // Clears the old items first so the previous row's content is not shown until the new data
         // arrives.
         adapter?.submit(null)
-        row.items.observe(owner, RowItemsObserver(binding))
+        val observer = RowItemsObserver(binding)
+        row.items.observe(owner, observer)
+        unbinders[binding] = { row.items.removeObserver(observer) }
         // Restores the position saved by RowChildSelectedListener, so scrolling away and back
         // keeps the selection.
         binding.row.selectedPosition = row.selectedPosition
