@@ -21,10 +21,10 @@ class MyAccountFragment : MultiStateFragment<FragmentFutureMyAccountBinding>() {
 	val model by viewModels<MyAccountViewModel>()
 
 	/**
-	 * This is lazy because viewLifecycleOwner throws before the view exists, so it must first be
-	 * read in onViewCreated or later.
+	 * This is built on each read because viewLifecycleOwner throws before the view exists and
+	 * changes with each view, so it must be read in onViewCreated or later.
 	 */
-	private val optionPresenter by lazy {
+	private val optionPresenter get() = run {
 		ItemPresenter.builder<ViewFutureAccountDetailsOptionBinding, MyAccountViewModel.Option>()
 			.setLifecycleOwner(viewLifecycleOwner)
 			.setOnItemClickListener { _, item, _ ->
@@ -47,7 +47,7 @@ class MyAccountFragment : MultiStateFragment<FragmentFutureMyAccountBinding>() {
 			.build()
 	}
 
-	private val subscriptionPresenter by lazy {
+	private val subscriptionPresenter get() = run {
 		ItemPresenter.builder<ViewFutureSubscriptionBinding, Subscription>()
 			.setLifecycleOwner(viewLifecycleOwner)
 			.setOnItemClickListener { _, subscription, _ -> manageSubscription(subscription) }
@@ -55,15 +55,17 @@ class MyAccountFragment : MultiStateFragment<FragmentFutureMyAccountBinding>() {
 	}
 
 	/**
-	 * Both adapters are created on first use in onViewCreated, once the fragment is attached and
+	 * Both adapters are created for each view in onViewCreated, once the fragment is attached and
 	 * requireContext is valid.
 	 */
-	private val optionsAdapter by lazy { RecyclerViewAdapter(requireContext(), optionPresenter) }
-	private val subscriptionsAdapter by lazy { RecyclerViewAdapter(requireContext(), subscriptionPresenter) }
+	private val optionsAdapter get() = RecyclerViewAdapter(requireContext(), optionPresenter)
+	private val subscriptionsAdapter get() = RecyclerViewAdapter(requireContext(), subscriptionPresenter)
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
+		val optionsAdapter = this.optionsAdapter
+		val subscriptionsAdapter = this.subscriptionsAdapter
 		binding.options.adapter = optionsAdapter
 		binding.subscriptions.adapter = subscriptionsAdapter
 
