@@ -31,10 +31,10 @@ class SearchFragment : Fragment() {
     val model by viewModels<SearchViewModel>()
 
     /**
-     * Presenters are lazy because they need a context and the view lifecycle owner, which exist
+     * Presenters are built on each access because they need a context and the view lifecycle owner, which exist
      * only once the fragment is attached and its view created.
      */
-    private val tvChannelPresenter by lazy {
+    private val tvChannelPresenter get() = run {
         TvChannelPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, channel, _ ->
@@ -42,7 +42,7 @@ class SearchFragment : Fragment() {
             }
             .build()
     }
-    private val moviePresenter by lazy {
+    private val moviePresenter get() = run {
         ItemPresenter.builder<VideoTitle, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ ->
@@ -50,7 +50,7 @@ class SearchFragment : Fragment() {
             }
             .build()
     }
-    private val tvShowPresenter by lazy {
+    private val tvShowPresenter get() = run {
         ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, item, _ ->
@@ -62,13 +62,13 @@ class SearchFragment : Fragment() {
      * Each row class is paired with the presenter for its item type; the adapter receives all
      * three.
      */
-    private val channelsRowPresenter by lazy {
+    private val channelsRowPresenter get() = run {
         Row.newPresenter<ChannelsRow>(requireContext(), tvChannelPresenter)
     }
-    private val moviesRowPresenter by lazy {
+    private val moviesRowPresenter get() = run {
         Row.newPresenter<MoviesRow>(requireContext(), moviePresenter)
     }
-    private val tvShowsRowPresenter by lazy {
+    private val tvShowsRowPresenter get() = run {
         Row.newPresenter<TvShowsRow>(requireContext(), tvShowPresenter)
     }
 
