@@ -28,27 +28,27 @@ class SeasonDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
     private val args by navArgs<SeasonDetailsFragmentArgs>()
     private val model by viewModels<SeasonDetailsViewModel>()
 
-    private val detailsPresenter by lazy {
+    private val detailsPresenter get() = run {
         ItemPresenter.builder<SeasonDetailsViewModel.DetailsRow, ViewFutureSeasonDetailsBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
     }
 
-    private val episodePresenter by lazy {
+    private val episodePresenter get() = run {
         ItemPresenter.builder<TvShowEpisode, ViewFutureTvShowEpisodeBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(EpisodePlaybackNavigator(this))
             .build()
     }
 
-    private val seasonPresenter by lazy {
+    private val seasonPresenter get() = run {
         ItemPresenter.builder<TvShowSeason, ViewFutureTvShowSeasonBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(SeasonNavigator(this))
             .build()
     }
 
-    private val tvShowPresenter by lazy {
+    private val tvShowPresenter get() = run {
         ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, tvShow, _ ->
