@@ -215,13 +215,18 @@ class SeasonPresenterBuilder : Builder<TvShowSeason, ViewFutureTvShowSeasonBindi
             // Root listeners are only installed when configured. A null listener leaves the view's
             // current listener untouched.
             if (itemClickListener != null) {
-                binding.root.setOnClickListener(SeasonItemClickListener(itemClickListener, binding, item, itemInfo))
+                binding.root.setOnClickListener { itemClickListener(binding, item, itemInfo) }
             }
             if (itemLongClickListener != null) {
-                binding.root.setOnLongClickListener(SeasonItemLongClickListener(itemLongClickListener, binding, item, itemInfo))
+                binding.root.setOnLongClickListener {
+                    itemLongClickListener(binding, item, itemInfo)
+                    true
+                }
             }
             if (onFocusChangeListener != null) {
-                binding.root.onFocusChangeListener = SeasonFocusChangeListener(onFocusChangeListener, binding, item, itemInfo)
+                binding.root.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+                    onFocusChangeListener(binding, item, itemInfo, hasFocus)
+                }
             }
             for (entry in itemViewClickListeners.entries) {
                 // Each key property is read from the binding to get the child view that receives
