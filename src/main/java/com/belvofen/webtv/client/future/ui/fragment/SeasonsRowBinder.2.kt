@@ -5,8 +5,8 @@ import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter.ItemInfo
 
 // Binds a seasons row: title, items, selection and selection tracking.
-object SeasonsRowBinder : ((FutureRowPresenterBinding, Row, ItemInfo) -> Unit) {
-    override fun invoke(binding: FutureRowPresenterBinding, row: Row, itemInfo: ItemInfo) {
+object SeasonsRowBinder : ((FutureRowPresenterBinding, Row<*>, ItemInfo) -> Unit) {
+    override fun invoke(binding: FutureRowPresenterBinding, row: Row<*>, itemInfo: ItemInfo) {
         binding.title = row.title
         // A null adapter skips the item update silently, while title and selection are still
         // applied.
