@@ -43,7 +43,15 @@ class TvCatalogFragment :
     private val tvChannelPresenter: ItemPresenter by lazy {
         TvChannelPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, channel, _ -> openTvChannel(channel.id) }
+            // The category, genre or language belongs to the row that holds the channel, so the
+            // position passed on is that row's place in the section, not the channel's in its row.
+            .setOnItemClickListener { channelBinding, channel, _ ->
+                playChannel(
+                    channel.id,
+                    binding.content.findContainingViewHolder(channelBinding.root)?.adapterPosition
+                        ?: RecyclerView.NO_POSITION
+                )
+            }
             .build()
     }
 
