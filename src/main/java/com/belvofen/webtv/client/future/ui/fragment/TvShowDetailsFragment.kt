@@ -25,20 +25,20 @@ class TvShowDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
     val args by navArgs<TvShowDetailsFragmentArgs>()
     private val model by viewModels<TvShowDetailsViewModel>()
 
-    private val detailsPresenter by lazy {
+    private val detailsPresenter get() = run {
         ItemPresenter.builder<TvShowDetailsViewModel.DetailsRow, ViewFutureTvShowDetailsBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
     }
 
-    private val seasonPresenter by lazy {
+    private val seasonPresenter get() = run {
         ItemPresenter.builder<TvShowSeason, ViewFutureTvShowSeasonBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener(TvShowDetailsSeasonNavigator(this))
             .build()
     }
 
-    private val tvShowPresenter by lazy {
+    private val tvShowPresenter get() = run {
         ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, tvShow, _ ->
@@ -47,8 +47,8 @@ class TvShowDetailsFragment : MultiStateFragment<FragmentFutureDetailsBinding>()
             .build()
     }
 
-    private val seasonsRowPresenter by lazy { Row.newPresenter(requireContext(), seasonPresenter) }
-    private val relatedRowPresenter by lazy { Row.newPresenter(requireContext(), tvShowPresenter) }
+    private val seasonsRowPresenter get() = Row.newPresenter(requireContext(), seasonPresenter)
+    private val relatedRowPresenter get() = Row.newPresenter(requireContext(), tvShowPresenter)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
