@@ -169,12 +169,12 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
     }
 
     /**
-     * Lazy so viewLifecycleOwner and model are first read inside onViewCreated, after the view
-     * exists.
+     * Lazy so model is first read inside onViewCreated, after the view exists. The fragment's own
+     * lifecycle is used because the presenter outlives each recreated view.
      */
     private val sectionPresenter by lazy {
         Section.sectionPresenter(
-            viewLifecycleOwner,
+            this@TvShowsCatalogFragment,
             model.selectedSection.map { it.first }
         ) { section, _ -> model.setCurrentSection(section) }
     }
@@ -185,7 +185,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
 
     private val tvShowPresenter by lazy {
         ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@TvShowsCatalogFragment)
             .setOnItemClickListener { _, tvShow, _ -> openTvShow(tvShow.id) }
             .build()
     }
@@ -197,7 +197,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
     private val tvShowsRowPresenter by lazy {
         LiveRow.newPresenter(
             requireContext(),
-            viewLifecycleOwner,
+            this@TvShowsCatalogFragment,
             tvShowPresenter
         )
     }
