@@ -397,8 +397,8 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, MainActivity
         }
         // While the controls are hidden, the first non-back key only reveals them with no
         // auto-hide and is consumed. Navigation keys are not acted on until the controls are
-        // visible.
-        if (!isControlsVisible) {
+        // visible. While the controls are disabled, keys go on to the focused view.
+        if (!isControlsVisible && areControlsEnabled) {
             showControls(false)
             return true
         }
@@ -427,6 +427,7 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, MainActivity
     }
 
     fun showControls(hideWithDelay: Boolean = true) {
+        if (!areControlsEnabled) return
         mIsControlsVisible.postValue(true)
         if (hideWithDelay) hideControlsDelayed()
     }
@@ -459,9 +460,9 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, MainActivity
         // Drives the progress bar together with isLoading through the mediator in onCreateView.
         isBuffering.value = playbackState == Player.STATE_BUFFERING
 
-        // prevState is only ever set to STATE_READY and is never reset. So this block runs once
-        // per fragment instance, on the first READY. Later READY reports, such as after buffering
-        // or a reload, do not call onPlaybackStarted again.
+        // prevState is only ever set to STATE_READY and is reset only by onPlayerError. So this
+        // block runs on the first READY and on the first READY after each error. Other READY
+        // reports, such as after buffering, do not call onPlaybackStarted again.
         if ((prevState == null || playbackState != prevState) && playbackState == Player.STATE_READY) {
             prevState = playbackState
             // Clears every pending callback on the handler, including a scheduled retry from
@@ -555,6 +556,7 @@ abstract class PlaybackFragment : Fragment(), Player.EventListener, MainActivity
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {
+        prevState = null
         val context = context ?: return
 
         // Schedule retry
