@@ -95,14 +95,16 @@ class MoviePlaybackFragment : PlaybackFragment() {
     }
 
     fun subtitles() {
-        subtitleSettings(movieId = args.movieId)
+        subtitleSettings(movieId = playingMovie?.id ?: args.movieId)
     }
 
     fun settings() {
-        MoviePlaybackSettingsDialogFragment.create(args.movieId).show(childFragmentManager)
+        MoviePlaybackSettingsDialogFragment.create(playingMovie?.id ?: args.movieId).show(childFragmentManager)
     }
 
     internal val selectedMovie = MutableLiveData<VideoTitle>()
+
+    private var playingMovie: VideoTitle? = null
 
     private val forceExpanded = MutableLiveData(false)
 
@@ -124,7 +126,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
                     setTitle(R.string.error)
                     setMessage(it.findMessage(context))
                     setPositiveButton(R.string.retry) { _, _ ->
-                        model.setMovieId(args.movieId)
+                        model.setMovieId(playingMovie?.id ?: args.movieId)
                     }
                     setNegativeButton(R.string.close, null)
                 }.show()
@@ -268,6 +270,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
         ItemPresenter.builder<VideoTitle, ViewFutureMovieBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
             .setOnItemClickListener { _, movie, _ ->
+                playingMovie = movie
                 model.setMovieId(movie.id)
                 selectedMovie.value = movie
             }.onBindingBound { binding, _, _ ->
