@@ -36,7 +36,7 @@ internal object GroupPresenterBinder :
 
         // Adds one for the LevelUp row placed ahead of group.items when the group has a parent.
         // For example, defaultFocus 2 becomes adapter position 3.
-        val i = group.defaultFocus + 1
+        val i = group.defaultFocus + if (group.parent != null) 1 else 0
         // Scroll to and focus the default item once the grid is about to be drawn
         OneShotPreDrawListener.add(binding.items) {
             binding.items.scrollToPosition(i)
