@@ -91,7 +91,7 @@ abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBi
 
     private val model by viewModels<Model> { defaultViewModelProviderFactory }
 
-    private val optionPresenter by lazy {
+    private val createOptionPresenter = {
         // data binding variable ids
         ItemPresenter.builder<Option, FragmentFutureSettingsOptionBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
@@ -100,7 +100,11 @@ abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBi
             .setOnItemClickListener { _, option, _ -> setFragment(option) }
             .build()
     }
-    private val optionsAdapter by lazy { RecyclerViewAdapter(requireContext(), optionPresenter) }
+    private var optionPresenterLazy = lazy(createOptionPresenter)
+    private val optionPresenter get() = optionPresenterLazy.value
+    private val createOptionsAdapter = { RecyclerViewAdapter(requireContext(), optionPresenter) }
+    private var optionsAdapterLazy = lazy(createOptionsAdapter)
+    private val optionsAdapter get() = optionsAdapterLazy.value
 
     init {
         retainInstance = true
@@ -172,5 +176,11 @@ abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBi
             }
         }
         binding.options.postRequestFocus()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        optionPresenterLazy = lazy(createOptionPresenter)
+        optionsAdapterLazy = lazy(createOptionsAdapter)
     }
 }
