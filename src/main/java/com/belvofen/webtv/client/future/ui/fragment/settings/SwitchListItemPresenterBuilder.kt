@@ -167,10 +167,10 @@ class SwitchListItemPresenterBuilder : ItemPresenter.Builder<SwitchListItem, Vie
         private val itemClickListener = mItemClickListener
         private val itemLongClickListener = mItemLongClickListener
         private val onFocusChangeListener = mOnFocusChangeListener
-        // This is a read-only view over the builder's map, not a copy, so listeners added to the
-        // builder after build() still show up here.
-        private val itemViewClickListeners = Collections.unmodifiableMap(mItemViewClickListeners)
-        private val itemViewLongClickListeners = Collections.unmodifiableMap(mItemViewLongClickListeners)
+        // These are read-only copies of the builder's maps, so listeners added to the builder
+        // after build() do not show up here.
+        private val itemViewClickListeners = Collections.unmodifiableMap(HashMap(mItemViewClickListeners))
+        private val itemViewLongClickListeners = Collections.unmodifiableMap(HashMap(mItemViewLongClickListeners))
         private val canPresent = mCanPresent
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
