@@ -81,8 +81,9 @@ class FocusKeeper @JvmOverloads constructor(
      * default behaviour.
      */
     override fun requestFocus(direction: Int, previouslyFocusedRect: Rect?) =
-        focusedView?.requestFocus(direction, previouslyFocusedRect)
-            ?: findFocusableView(this)?.requestFocus(direction, previouslyFocusedRect)
+        focusedView?.requestFocus(direction, previouslyFocusedRect)?.takeIf { it }
+            ?: findFocusableView(this)?.takeIf { it !== this }
+                ?.requestFocus(direction, previouslyFocusedRect)?.takeIf { it }
             ?: super.requestFocus(direction, previouslyFocusedRect)
 
     companion object {
