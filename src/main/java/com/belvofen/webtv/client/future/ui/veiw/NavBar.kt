@@ -54,6 +54,7 @@ class NavBar @JvmOverloads constructor(
     private val array = context.obtainStyledAttributes(attrs, R.styleable.NavBar)
     private val backgroundCollapsedDrawable = array.getDrawable(R.styleable.NavBar_m_backgroundCollapsed)
     private val backgroundExpandedDrawable = array.getDrawable(R.styleable.NavBar_m_backgroundExpanded)
+    private var menuBackgroundDrawable: Drawable? = null
 
     /**
      * Setting this to the same value does nothing, so the key handler can assign it on every event
@@ -294,9 +295,9 @@ class NavBar @JvmOverloads constructor(
 
     fun setBackground(stateExpanded: Boolean) {
         if (stateExpanded) {
-            gridContainer.background = backgroundExpandedDrawable
+            gridContainer.background = backgroundExpandedDrawable ?: menuBackgroundDrawable
         } else {
-            gridContainer.background = backgroundCollapsedDrawable
+            gridContainer.background = backgroundCollapsedDrawable ?: menuBackgroundDrawable
         }
     }
 
@@ -510,6 +511,7 @@ class NavBar @JvmOverloads constructor(
     }
 
     fun setMenuBackground(background: Drawable?) {
+        menuBackgroundDrawable = background
         gridContainer.background = background
     }
 
