@@ -124,6 +124,7 @@ abstract class ProgramGuideFragment<T> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        programGuideGrid?.adapter = null
         binding = null
         programGuideGrid = null
     }
