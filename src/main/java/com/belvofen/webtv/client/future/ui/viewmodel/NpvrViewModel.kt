@@ -32,6 +32,7 @@ class NpvrViewModel(app: Application) : AndroidViewModel(app) {
 
     private var disposable: Disposable? = null
     private var deleteRecordingDisposable: Disposable? = null
+    private var stateBeforeDelete: ViewState? = null
 
     init {
         load()
@@ -39,14 +40,18 @@ class NpvrViewModel(app: Application) : AndroidViewModel(app) {
 
     fun deleteRecording(id: String) {
         // If state was never set, Content is restored after the delete, not an unset value.
-        val oldState = state.value ?: ViewState.Content
-        state.postValue(ViewState.Loading())
+        val oldState = stateBeforeDelete ?: state.value ?: ViewState.Content
 
         // Only one delete is tracked at a time; a new call cancels the previous one before its
-        // result arrives.
+        // result arrives. The cancelled one clears the saved state, so it is saved again after.
         deleteRecordingDisposable?.dispose()
+        stateBeforeDelete = oldState
+        state.postValue(ViewState.Loading())
         deleteRecordingDisposable = tvRepository.deleteRecording(id)
-            .doFinally { state.postValue(oldState) }
+            .doFinally {
+                state.postValue(oldState)
+                stateBeforeDelete = null
+            }
             .subscribeBy(onError = onDeleteRecordingError::postValue)
     }
 
