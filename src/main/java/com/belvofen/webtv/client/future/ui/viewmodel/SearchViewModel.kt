@@ -42,7 +42,7 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
     // but only for queries of at least 3 characters
     private val mSearchState = Observable.merge(
         queryObservable.debounce(4, TimeUnit.SECONDS),
-        searchAction.switchMap { queryObservable }
+        searchAction.switchMap { queryObservable.take(1) }
     )
             .filter { it.value?.length ?: 0 >= 3 }
             .switchMap { query ->
