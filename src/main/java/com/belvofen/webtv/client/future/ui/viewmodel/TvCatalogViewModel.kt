@@ -188,10 +188,12 @@ class TvCatalogViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 sections.add(LanguagesSection(rows))
             }
-            // Every emission of the combined stream resets the selected section to the first one
-            // built (All when channels exist), so a user's choice is lost whenever any source
-            // emits again; null is sent when no section is built.
-            setCurrentSection(sections.firstOrNull())
+            // Every emission of the combined stream keeps the selected kind of section, with its
+            // rebuilt items, or falls back to the first one built (All when channels exist) when
+            // that kind is gone; null is sent when no section is built.
+            val selected = mCurrentSection.value?.value
+            setCurrentSection(selected?.let { current -> sections.firstOrNull { it.javaClass == current.javaClass } }
+                ?: sections.firstOrNull())
             return@combineLatest sections to catalogPromos
         }
             .subscribeBy(onError = {
