@@ -2,7 +2,7 @@ package com.belvofen.webtv.client.future.util
 
 class CycleIterator<T>(items: Iterable<T>) : ListIterator<T> {
 
-  private var index = 0
+  private var index = -1
   private val items = items.toList()
 
   override fun hasNext() = items.isNotEmpty()
