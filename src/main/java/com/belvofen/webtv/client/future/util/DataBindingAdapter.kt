@@ -287,7 +287,7 @@ object DataBindingAdapter {
     fun View.selectedIfFocused(dependency: View?) {
         // Restore the original focus listener of the previous dependency
         (getTag(R.id.tag_view) as? View)?.let {
-            (it.getTag(R.id.tag_on_focus_change_listener) as? View.OnFocusChangeListener)?.let { oldListener -> it.onFocusChangeListener = oldListener }
+            it.onFocusChangeListener = it.getTag(R.id.tag_on_focus_change_listener) as? View.OnFocusChangeListener
             it.setTag(R.id.tag_on_focus_change_listener, null)
         }
 
