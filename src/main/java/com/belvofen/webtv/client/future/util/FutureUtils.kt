@@ -34,7 +34,6 @@ import com.belvofen.webtv.client.api.entities.auth.SignInMethod
 import com.belvofen.webtv.client.api.entities.auth.SignUpMethod
 import com.belvofen.webtv.client.future.ui.fragment.AbstractEPGFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.PlaybackFragment
-import com.belvofen.webtv.client.modern.util.removeCallback
 import com.belvofen.webtv.client.modern.util.ui.MultiStateVideoFragment
 import com.belvofen.webtv.client.simple.util.Nullable
 import io.reactivex.Observable
@@ -254,7 +253,7 @@ fun ViewGroup.focusOnFirstView() {
     // Catch another case when view is not in layout and can not be focused
     getTag(R.id.tag_runnable)
         ?.let { it as? Runnable }
-        ?.let { removeCallback(it) }
+        ?.let { removeCallbacks(it) }
     val runnable =
         object : Runnable {
             override fun run() {
@@ -264,6 +263,7 @@ fun ViewGroup.focusOnFirstView() {
                 }
             }
         }
+    setTag(R.id.tag_runnable, runnable)
     postDelayed(runnable, 300L)
 }
 
