@@ -65,6 +65,10 @@ class UsbIndicator : AppCompatImageView {
         // Listens only while attached to a window. It is paired with the unregister in
         // onDetachedFromWindow.
         val filter = IntentFilter("android.hardware.usb.action.USB_STATE")
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED)
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED)
+        filter.addAction(UsbManager.ACTION_USB_ACCESSORY_ATTACHED)
+        filter.addAction(UsbManager.ACTION_USB_ACCESSORY_DETACHED)
         context.registerReceiver(usbReceiver, filter)
     }
 
