@@ -23,6 +23,7 @@ import com.belvofen.webtv.client.repository.util.findMessage
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -72,6 +73,10 @@ class ApkInstaller(
                 .build()
             val response: Response = withContext(Dispatchers.IO) {
                 FirebasePerfOkHttpClient.execute(client.newCall(request))
+            }
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("HTTP ${response.code}")
             }
             val responseBody: ResponseBody? = response.body
             if (responseBody != null) {
