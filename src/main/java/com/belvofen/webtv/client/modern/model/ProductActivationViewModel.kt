@@ -49,8 +49,8 @@ class ProductActivationViewModel(app: Application) : StateViewModel(app) {
         // extraState.
         onCleared()
         extraState.onNext(LoadingState())
-        // The code is upper-cased with the device's default locale before it is sent.
-        disposables += customerRepository.activateProduct(code.uppercase(Locale.getDefault()))
+        // The code is upper-cased with the root locale before it is sent.
+        disposables += customerRepository.activateProduct(code.uppercase(Locale.ROOT))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { extraState.onNext(ErrorState(it)) },
