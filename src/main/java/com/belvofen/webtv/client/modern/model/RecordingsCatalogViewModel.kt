@@ -38,6 +38,7 @@ class RecordingsCatalogViewModel(app: Application) : AndroidViewModel(app) {
 
     private var disposable: Disposable? = null
     private var deleteDisposable: Disposable? = null
+    private var restoreState: State? = null
 
     init {
         load()
@@ -54,11 +55,13 @@ class RecordingsCatalogViewModel(app: Application) : AndroidViewModel(app) {
     fun removeRecording(id: String) {
         // The state is captured before Loading is posted, so the screen returns to its previous
         // content once the delete finishes or fails.
-        val newState = state.value ?: State.RecordingsAndScheduled
-        state.postValue(State.Loading)
+        val newState = restoreState.takeIf { deleteDisposable?.isDisposed == false }
+            ?: state.value ?: State.RecordingsAndScheduled
+        restoreState = newState
         // Starting a new delete cancels any pending one, so only the latest request restores the
         // state.
         deleteDisposable?.dispose()
+        state.postValue(State.Loading)
         // The recordings list is not reloaded here; a removed item stays in both lists until
         // load() runs again.
         deleteDisposable = tvRepository.deleteRecording(id)
