@@ -106,6 +106,8 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
 
     private var liveProgramDisposable: Disposable? = null
 
+    private var playlistDisposable: Disposable? = null
+
     val playlistUrl: String?
         get() = mPlaylistUrl
 
@@ -361,7 +363,7 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
                     data.countries.filter { country -> channel.countries.contains(country.id) },
                     data.languages.filter { language -> channel.languages.contains(language.id) }
                 )
-            }
+            }.onErrorResumeNext(Function<Throwable, Observable<CurrentChannel>> { Observable.empty() })
         }
         .onErrorResumeNext(Function<Throwable, Observable<CurrentChannel>> { Observable.empty() })
         .distinctUntilChanged()
@@ -515,6 +517,7 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
      */
     override fun resetState() {
         channelId.onNext("")
+        currentChannelId.onNext("")
         currentChannelIds.onNext(emptyList())
 
         super.resetState()
@@ -604,10 +607,13 @@ class TvChannelPlaybackViewModel(app: Application) : StateViewModel(app) {
             else -> return
         }
 
+        playlistDisposable?.let { disposables.remove(it) }
+
         val disposable = channels
             .onErrorReturn { emptyList() }
             .subscribe { list -> setCurrentChannels(list.map { channel -> channel.id }) }
 
+        playlistDisposable = disposable
         disposables += disposable
     }
 
