@@ -37,8 +37,8 @@ class TvPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
 
     /**
      * switchMap drops the previous playlist's stream on each selection, so a slow earlier source
-     * can never overwrite the newly selected list. Because onErrorReturn sits after switchMap, one
-     * failure completes the chain and later selections produce nothing.
+     * can never overwrite the newly selected list. Because onErrorReturn sits inside switchMap, one
+     * failure yields a failure result and later selections still produce channels.
      */
     val cahnnels: LiveData<Result<List<TvChannel>>> = selectedPlaylist
         .switchMap { playlist ->
@@ -73,11 +73,11 @@ class TvPlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 is RecentPlaylist -> tvRepository.recentChannels
                 is MostWatchedPlaylist -> tvRepository.mostWatchedChannels
-                else -> Observable.just(emptyList())
+                else -> Observable.just(emptyList<TvChannel>())
             }
+                .map { Result.success(it) }
+                .onErrorReturn { Result.failure(it) }
         }
-        .map { Result.success(it) }
-        .onErrorReturn { Result.failure(it) }
         .toLiveData()
 
     /**
