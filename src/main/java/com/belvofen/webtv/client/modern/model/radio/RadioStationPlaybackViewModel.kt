@@ -285,7 +285,7 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
     private fun setChannelIdInternal(channelId: String, useDelay: Boolean = true) {
         // Repeating the station already shown or pending does nothing, so no new runnable is
         // posted and no delay restarts.
-        if (currentStationId.value == channelId) return
+        if (currentStationId.value == channelId && (stationId.value == channelId || action != null)) return
         currentStationId.onNext(channelId)
         action?.let { handler.removeCallbacks(it) }
         action = Runnable {
