@@ -82,6 +82,11 @@ class TvShowsFullCatalogViewModel(app: Application) : AndroidViewModel(app) {
         )
     }
 
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
+    }
+
     companion object {
 
     }
