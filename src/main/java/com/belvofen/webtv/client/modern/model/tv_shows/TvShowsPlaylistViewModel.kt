@@ -87,6 +87,8 @@ class TvShowsPlaylistViewModel(app: Application) : AndroidViewModel(app) {
         // Disposing the previous load stops a slower earlier response from overwriting the new
         // playlist's items.
         disposable?.dispose()
+        loadMoreDisposable?.dispose()
+        adapter.loadMoreItem.isLoading = false
         disposable = getTvShowsObservable(playlist, 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -104,6 +106,10 @@ class TvShowsPlaylistViewModel(app: Application) : AndroidViewModel(app) {
 
     fun loadMore() {
         val playlist = playlist ?: return
+        if (playlist is RecentPlaylist || playlist is FavoritePlaylist) {
+            adapter.loadMoreItem.isVisible = false
+            return
+        }
 
         // Offset counts only TvShow items, so episodes and the load-more item never shift the
         // paging position; with 30 shows loaded the next page starts at 30.
@@ -132,6 +138,12 @@ class TvShowsPlaylistViewModel(app: Application) : AndroidViewModel(app) {
                             adapter.loadMoreItem.isVisible = it.size >= TOP
                         }
                 )
+    }
+
+    override fun onCleared() {
+        disposable?.dispose()
+        loadMoreDisposable?.dispose()
+        super.onCleared()
     }
 
     private fun onLoadMoreNotification(notification: Notification<*>) {
