@@ -122,9 +122,9 @@ class TvProgramPlaybackRowPresenter : RowPresenter() {
                     view.findViewById<TextView>(R.id.totalDuration).text = timeFormat.format(row.totalDuration)
                     view.findViewById<ImageViewCompat>(R.id.playPause).setImageResource(if (row.isPlaying()) R.drawable.ic_pause else R.drawable.ic_play)
 
-                    // When progress reaches the bar's maximum, playback is paused; if the duration
-                    // is zero or unknown, this can trigger on every tick.
-                    if (view.findViewById<ProgressBar>(R.id.playbackProgress).run { this.progress >= this.max }) {
+                    // When progress reaches the bar's maximum, playback is paused; a zero maximum
+                    // means the duration is not yet known, so no pause is made then.
+                    if (view.findViewById<ProgressBar>(R.id.playbackProgress).run { this.max > 0 && this.progress >= this.max }) {
                         row.pause()
                     }
 
