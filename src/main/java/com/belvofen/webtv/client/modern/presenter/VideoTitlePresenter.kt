@@ -25,6 +25,7 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -57,7 +58,9 @@ class VideoTitlePresenter : Presenter() {
     private fun formatDuration(context: Context, millis: Long): String {
         if (millis <= 0) return ""
         val hours = SimpleDateFormat("H '${context.getText(R.string.h)}'", Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
         val minutes = SimpleDateFormat("m '${context.getText(R.string.m)}'", Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
         return when {
             TimeUnit.MILLISECONDS.toHours(millis) < 1 -> {
                 minutes.format(millis)
