@@ -280,13 +280,13 @@ class MainActivity : BaseActivity() {
         // Every fragment and its children get the event; the result carries over between fragments
         fm.fragments.forEach { fragment ->
             if (fragment.isVisible && fragment is KeyEventListener) {
-                // This assignment replaces the running result rather than combining it, so a
-                // listener returning false clears a true from an earlier sibling.
-                isConsumed = fragment.dispatchKeyEvent(event)
+                // The result is combined with the running one, so a listener returning false
+                // keeps a true from an earlier sibling.
+                isConsumed = fragment.dispatchKeyEvent(event) || isConsumed
             }
 
             // Children are visited even when the parent consumed the event, and any consumer in a
-            // subtree keeps the result true; a later sibling listener can overwrite an earlier
+            // subtree keeps the result true; a later sibling listener cannot clear an earlier
             // result.
             isConsumed = dispatchFragmentKeyEvents(fragment.childFragmentManager, event) || isConsumed
         }
