@@ -280,7 +280,7 @@ class MainFragment : MultiStateBrowseFragment(),
             )
             // The row object stays the same and only its header changes, so the adapter is told
             // explicitly to rebind that one position.
-            adapter.notifyItemRangeChanged(MENU_INDEX, 1)
+            adapter.notifyItemRangeChanged(adapter.indexOf(menuRow), 1)
         }
 
         model.tvShows.observe(this) { items ->
