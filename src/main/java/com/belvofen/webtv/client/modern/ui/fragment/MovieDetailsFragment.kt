@@ -134,6 +134,11 @@ class MovieDetailsFragment : MultiStateDetailsFragment(MultiStateView.ViewState.
         }
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun onActionClicked(action: Action?) { when (action) {
         is SynopsisAction -> {
             AlertDialog.Builder(context)
