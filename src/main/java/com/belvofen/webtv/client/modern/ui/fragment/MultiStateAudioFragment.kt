@@ -224,7 +224,7 @@ abstract class MultiStateAudioFragment(private val initialState: MultiStateView.
     protected var mShowTimeMs: Int
         get() {
             return kotlin.runCatching {
-                javaClass.getDeclaredField("mShowTimeMs").run {
+                PlaybackSupportFragment::class.java.getDeclaredField("mShowTimeMs").run {
                     isAccessible = true
                     getInt(this@MultiStateAudioFragment)
                 }
@@ -237,7 +237,7 @@ abstract class MultiStateAudioFragment(private val initialState: MultiStateView.
         set(value) {
             // A failed write is ignored, so the value may stay unchanged without any sign.
             runCatching {
-                javaClass.getDeclaredField("mShowTimeMs").run {
+                PlaybackSupportFragment::class.java.getDeclaredField("mShowTimeMs").run {
                     isAccessible = true
                     set(this@MultiStateAudioFragment, value)
                 }
