@@ -76,8 +76,8 @@ class SubscriptionDetailsFragment: Fragment() {
                 }
             }
 
-        // This observer is tied to the fragment, while the others are tied to the view lifecycle.
-        model.canCancelSubscription.toLiveData().observe(this) {
+        // This observer is tied to the view lifecycle, like the others.
+        model.canCancelSubscription.toLiveData().observe(viewLifecycleOwner) {
             view.findViewById<MaterialButton>(R.id.cancelSubscription).visibility =
                 if (it) View.VISIBLE else View.GONE
         }
