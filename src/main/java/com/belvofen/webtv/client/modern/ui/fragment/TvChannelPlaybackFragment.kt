@@ -174,6 +174,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     }
 
     private val disposables = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
     private val hideUiActionTimeout: Long by lazy {
         // 0 without a context, so the UI would hide at once. blockingFirst waits for the
         // preference on the calling thread.
@@ -654,7 +655,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
         playerAdapter.addTextOutput(subtitleView)
         // Program updates are applied only while the overlay is visible or the header is fully
         // shown (translationY 0). Updates that arrive while the header is hidden are dropped.
-        disposables += model.currentProgram
+        viewDisposables += model.currentProgram
             .filter { if (isControlsOverlayVisible) true else headerTranslationY == 0F }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result -> showCurrentProgram(header, result) }
@@ -677,8 +678,13 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        disposables += model.state
+        viewDisposables += model.state
             .subscribe(::handleState)
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 
     private fun handleState(state: State) {
@@ -1016,8 +1022,8 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
         playerDelegate.reset()
         disposables.clear()
         errorView = null
-        // Removes a pending auto-hide, so it cannot run after destruction.
-        handler.removeCallbacks(hideUIAction)
+        // Removes pending posts, such as the auto-hide, so they cannot run after destruction.
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
         System.gc()
     }
