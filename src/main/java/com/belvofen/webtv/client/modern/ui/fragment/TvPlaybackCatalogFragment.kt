@@ -53,7 +53,7 @@ class TvPlaybackCatalogFragment : DialogFragment() {
         val root = inflater.inflate(R.layout.fragment_tv_playback_catalog_modern, container, false)
         val categoriesList = root.findViewById<RecyclerView>(R.id.categories).init(PlaylistPresenter())
         val channelsList = root.findViewById<RecyclerView>(R.id.channels).init(TvChannelPresenter())
-        model.playlists.observe(this) {
+        model.playlists.observe(viewLifecycleOwner) {
             categoriesList.items = it.getOrDefault(emptyList())
             // Posted so the rows for the new items are laid out first; before layout
             // findViewHolderForAdapterPosition returns null and no view would be marked selected.
@@ -67,7 +67,7 @@ class TvPlaybackCatalogFragment : DialogFragment() {
                 }
             }
         }
-        model.cahnnels.observe(this) {
+        model.cahnnels.observe(viewLifecycleOwner) {
             channelsList.items = it.getOrDefault(emptyList())
             // Starts focus on the channel being played; when it is absent from the list, or the
             // list is empty, the position falls back to 0.
