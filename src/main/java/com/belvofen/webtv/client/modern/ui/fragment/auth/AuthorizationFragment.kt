@@ -95,9 +95,9 @@ class AuthorizationFragment : BaseGuidedStepSupportFragment() {
         // whole list, so state updates do not reset unchanged rows.
         setActionsDiffCallback(GuidedActionDiffCallback())
 
-        // The observer is bound to the fragment, not to viewLifecycleOwner, so an ErrorState can
-        // still show the modal while the view is being recreated.
-        model.state.observe(this) { state ->
+        // The observer is bound to viewLifecycleOwner, so each view has exactly one observer and
+        // it is removed when the view is destroyed.
+        model.state.observe(viewLifecycleOwner) { state ->
             setProgressVisible(
                 state is AuthMethodsViewModel.LoadingState,
                 AuthorizationFragment.ACTION_SUPPORT,
