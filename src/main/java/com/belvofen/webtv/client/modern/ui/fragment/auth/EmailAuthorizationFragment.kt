@@ -70,6 +70,11 @@ class EmailAuthorizationFragment : BaseGuidedStepSupportFragment() {
         disposables += d
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onCreateHeaderView(
         inflater: LayoutInflater,
         parent: ViewGroup,
