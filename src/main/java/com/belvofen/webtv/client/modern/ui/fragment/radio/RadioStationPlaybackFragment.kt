@@ -95,6 +95,8 @@ class RadioStationPlaybackFragment :
 
     private val disposables = CompositeDisposable()
 
+    private val viewDisposables = CompositeDisposable()
+
     /**
      * Read once with blockingFirst on first use; later changes to the preference are not picked up
      * here. mShowTimeMs, on the other hand, follows the preference through the subscription in
@@ -239,7 +241,7 @@ class RadioStationPlaybackFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        disposables += model.state
+        viewDisposables += model.state
             .subscribe { state ->
                 when (state) {
                     is LoadingState -> {
@@ -344,6 +346,11 @@ class RadioStationPlaybackFragment :
                     }
                 }
             }
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 
     /**
@@ -532,7 +539,7 @@ class RadioStationPlaybackFragment :
      * (translationY 0), to avoid work on an off-screen header.
      */
     private fun controlHeaderView(headerView: View) {
-        disposables += model.currentProgram
+        viewDisposables += model.currentProgram
             .filter {
                 if (!isControlsOverlayVisible) {
                     return@filter view?.findViewById<ConstraintLayout>(R.id.headerView)?.translationY == 0f
