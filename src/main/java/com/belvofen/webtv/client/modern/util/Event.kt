@@ -37,10 +37,16 @@ open class Event<T> : MutableLiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
+        val wrappers = ArrayList<Observer<in T>>()
         observers.onEach {
-            if (it.value.remove(observer) && it.value.isEmpty()) {
+            val matches = it.value.filter { w -> w === observer || (w as ObserverWrapper<*>).wraps(observer) }
+            wrappers.addAll(matches)
+            if (it.value.removeAll(matches) && it.value.isEmpty()) {
                 observers.remove(it.key)
             }
+        }
+        for (wrapper in wrappers) {
+            super.removeObserver(wrapper)
         }
         super.removeObserver(observer)
     }
@@ -67,5 +73,7 @@ open class Event<T> : MutableLiveData<T>() {
         fun newValue() {
             pending.set(true)
         }
+
+        fun wraps(other: Observer<*>) = observer === other
     }
 }
