@@ -49,7 +49,6 @@ object ItemDimHelper {
                 return@setOnFocusChangeListener
             }
             oldHasFocus = hasFocus
-            externalFocusListener?.onFocusChange(focused, hasFocus)
             // Animates focus level 0 to 1 on gain and 1 to 0 on loss, over the platform short
             // animation time.
             val anim: ValueAnimator = if (hasFocus) ObjectAnimator.ofFloat(0f, 1f)
