@@ -11,7 +11,7 @@ import com.belvofen.webtv.client.R
 private fun GuidedStepSupportFragment.generateStackEntryName(): String {
     return when (uiStyle) {
         GuidedStepSupportFragment.UI_STYLE_DEFAULT -> "GuidedStepDefault" + javaClass.name
-        GuidedStepSupportFragment.UI_STYLE_ENTRANCE -> "GuidedStepDefault" + javaClass.name
+        GuidedStepSupportFragment.UI_STYLE_ENTRANCE -> "GuidedStepEntrance" + javaClass.name
         else -> ""
     }
 }
