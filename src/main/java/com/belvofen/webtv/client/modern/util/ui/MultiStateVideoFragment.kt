@@ -74,14 +74,26 @@ abstract class MultiStateVideoFragment(
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
         } else if (aspectRatio > 1f) {
             // For a wider-than-tall ratio the height is fixed and the width derived, e.g. height
-            // 1080 at 1.7777778 gives width 1920.
-            params.height = height
-            params.width = (height * aspectRatio).toInt()
+            // 1080 at 1.7777778 gives width 1920; if that width exceeds the view, the width is
+            // fixed and the height derived instead.
+            if ((height * aspectRatio).toInt() > width) {
+                params.width = width
+                params.height = (width / aspectRatio).toInt()
+            } else {
+                params.height = height
+                params.width = (height * aspectRatio).toInt()
+            }
         } else if (aspectRatio < 1f) {
-            params.width = width
-            // For a ratio below 1 the width is fixed and height = width * ratio, e.g. width 1000
-            // at 0.75 gives height 750.
-            params.height = (width * aspectRatio).toInt()
+            // For a ratio below 1 the width is fixed and height = width / ratio, e.g. width 600
+            // at 0.75 gives height 800; if that height exceeds the view, the height is fixed and
+            // the width derived instead.
+            if ((width / aspectRatio).toInt() > height) {
+                params.height = height
+                params.width = (height * aspectRatio).toInt()
+            } else {
+                params.width = width
+                params.height = (width / aspectRatio).toInt()
+            }
         }
         surfaceRoot?.layoutParams = params
     }
