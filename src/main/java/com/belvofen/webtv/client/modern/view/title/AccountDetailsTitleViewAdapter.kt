@@ -61,13 +61,14 @@ class AccountDetailsTitleViewAdapter(view: AccountDetailsTitleView) : TitleViewA
 
     override fun setOnSearchClickedListener(listener: View.OnClickListener?) {
         super.setOnSearchClickedListener(listener)
-        // Only records whether a listener exists; call updateComponentsVisibility afterwards so
-        // the orb shows or hides.
+        // The base class hands the listener to the orb; this records whether one exists, then
+        // refreshes the orb.
         mHasSearchListener = listener != null
+        updateSearchOrbViewVisibility()
     }
 
     /**
-     * The title is not touched here, so with branding on the title keeps whatever visibility it
+     * The title is shown when there is no badge; with a badge it keeps whatever visibility it
      * had before.
      */
     private fun updateBadgeVisibility() {
@@ -76,6 +77,7 @@ class AccountDetailsTitleViewAdapter(view: AccountDetailsTitleView) : TitleViewA
             badgeView.visibility = View.VISIBLE
         } else {
             badgeView.visibility = View.GONE
+            titleView.visibility = View.VISIBLE
         }
     }
 
