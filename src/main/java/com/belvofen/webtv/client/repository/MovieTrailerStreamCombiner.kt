@@ -18,7 +18,8 @@ private class MovieTrailerStreamCombiner<T1, T2, T3, R> : Function3<T1, T2, T3, 
 				AspectRatio.ASPECT_RATIO_AUTO -> -1F
 				AspectRatio.ASPECT_RATIO_DEFAULT -> {
 					when(customAspectRatio) {
-						// Throws when the custom ratio is null under the default setting.
+						// No stored custom ratio falls back to the default ratio.
+						null -> aspectRatio.ratio
 						AspectRatio.ASPECT_RATIO_DEFAULT -> customAspectRatio!!.ratio
 						AspectRatio.ASPECT_RATIO_AUTO -> -1F
 						else -> customAspectRatio!!.ratio
