@@ -372,8 +372,8 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
                                 list.filter { it.timeAddedToUnfinished != null }
                                     .sortedByDescending { it.timeAddedToUnfinished }
                                     .map { item ->
-                                        // Entries stopped earlier than the threshold before the end are skipped
-                                        if (item.playbackPosition + WATCHED_MOVIE_POSITION_VISIBILITY_THRESHOLD >= item.totalDuration)
+                                        // Entries stopped within the threshold of the end are skipped
+                                        if (item.playbackPosition + WATCHED_MOVIE_POSITION_VISIBILITY_THRESHOLD < item.totalDuration)
                                             // This blocks the computation thread until getMovie
                                             // emits once. A failed lookup becomes an empty
                                             // VideoTitle, which the blank-id filter then removes
@@ -914,7 +914,7 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
     fun getMovieLanguages(id: String): Observable<List<Language>> =
         getMovie(id)
             .observeOn(Schedulers.computation())
-            .map { it.countries }
+            .map { it.languages }
             .switchMap { languageIds -> languages.map { list -> list.filter { language -> language.id in languageIds } } }
             .observeOn(Schedulers.io())
 
