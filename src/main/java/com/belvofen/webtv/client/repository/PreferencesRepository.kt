@@ -26,10 +26,10 @@ class PreferencesRepository private constructor(private val context: Context) {
         .distinctUntilChanged()
 
     /**
-     * Observable default is 20, while getMoviesHistoryLengthValue defaults to 50. Until a value is
-     * stored, the two report different lengths.
+     * Observable default is 50, the same as getMoviesHistoryLengthValue, so the two report the
+     * same length before a value is stored.
      */
-    val moviesHistoryLength: Observable<Int> = preferences.getInt(R.string.preference_movies_history, 20)
+    val moviesHistoryLength: Observable<Int> = preferences.getInt(R.string.preference_movies_history, 50)
         .subscribeOn(Schedulers.computation())
         .distinctUntilChanged()
 
