@@ -74,12 +74,14 @@ class PromosRepository(
                 // Requested content types always include ALL; no types means no filter
                 val contentTypes =
                     if (contentType.isEmpty()) "" else (arrayOf(ContentType.ALL) + contentType).joinToString(",")
-                // The cache key includes the joined content types, so each catalog list is cached
-                // separately; an empty list of types gives "promos_".
-                val cacheKey = "promos_$contentTypes"
-                customer.getServiceSpecIds(null, null).let {
+                // The cache key includes the joined content types and the service spec ids, so each
+                // catalog list is cached separately per customer state.
+                val serviceSpecIds = customer.getServiceSpecIds(null, null).takeIf { it.isNotBlank() }
+                    ?: config.ui.launcher.promo.serviceSpec
+                val cacheKey = "promos_${contentTypes}_$serviceSpecIds"
+                serviceSpecIds.let {
                     api.getPromos(
-                        it.takeIf { it.isNotBlank() } ?: config.ui.launcher.promo.serviceSpec,
+                        it,
                         deviceType = deviceRepository.deviceType,
                         platform = deviceRepository.platform,
                         contentType = contentTypes.takeIf { it.isNotBlank() }
