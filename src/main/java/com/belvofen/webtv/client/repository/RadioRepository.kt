@@ -139,7 +139,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
                 .observeOn(Schedulers.computation())
                 .map { channels ->
                     channels
-                        .sortedBy { channel -> channel.rating }
+                        .sortedByDescending { channel -> channel.rating }
                         .take(historyLength)
                 }
         }
@@ -634,15 +634,24 @@ class RadioRepository(context: Context) : ApiRepository(context) {
     }
 
     /**
-     * Queries by channel id only and checks just the first returned row.
+     * Checks the current profile's row for the channel. Without a profile it is never a favourite.
      */
-    fun isRadioChannelFavorite(radioChannelId: String): Observable<Boolean> = db
-        .featuredRadioChannelsDao
-        .get(radioChannelId)
-        .map { items ->
-            items.firstOrNull()?.timeAddedToFavorite != null
+    fun isRadioChannelFavorite(radioChannelId: String): Observable<Boolean> = customerRepository
+        .currentProfile
+        .switchMap {
+            val profileId = it.value?.id
+
+            if (profileId == null) {
+                Observable.just(false)
+            } else {
+                db.featuredRadioChannelsDao
+                    .all(profileId)
+                    .map { items ->
+                        items.any { item -> item.channelId == radioChannelId && item.timeAddedToFavorite != null }
+                    }
+                    .toObservable()
+            }
         }
-        .toObservable()
 
     /**
      * This is built once per repository and resolves config, customer and API from their first
