@@ -450,7 +450,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
             when {
                 serviceSpecIds.isBlank() -> Observable.just(emptyList<TvChannelProgram>())
                 else -> publicApi.switchMapSingle { api ->
-                    val offset = TimeZone.getDefault().rawOffset.toLong()
+                    val offset = TimeZone.getDefault().getOffset(date.time).toLong()
                     // Formatting date + offset in UTC gives the local date. For example, 23:30 UTC
                     // with a +2h offset formats as the next day. The offset is also sent in
                     // minutes, here 120.
@@ -760,9 +760,12 @@ class TvRepository(context: Context) : ApiRepository(context) {
     }
 
     fun isTvChannelFavorite(tvChannelId: String): Observable<Boolean> {
-        return db.featuredChannelsDao.get(tvChannelId)
-                .toObservable()
-                .map { it.firstOrNull()?.timeAddedToFavorite != null }
+        return customerRepository.currentProfile.switchMap { profile ->
+            val profileId = profile.value?.id
+            db.featuredChannelsDao.get(tvChannelId)
+                    .toObservable()
+                    .map { it.firstOrNull { chan -> chan.profileId == profileId }?.timeAddedToFavorite != null }
+        }
     }
 
     fun getTvChannel(id: String): Observable<TvChannel> {
