@@ -174,7 +174,8 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                     .map { list ->
                         list
                             .filter { v -> v.timeAddedToUnfinished != null && v.lastSeasonId != null && v.lastEpisodeId != null }
-                            .map { v -> getEpisode(v.tvShowId, v.lastSeasonId!!, v.lastEpisodeId!!).blockingFirst() }
+                            .map { v -> getEpisode(v.tvShowId, v.lastSeasonId!!, v.lastEpisodeId!!).onErrorReturn { TvShowEpisode() }.blockingFirst() }
+                            .filter { it.id.isNotBlank() }
                     }
                     .toObservable()
             }
@@ -634,12 +635,12 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                 if (nextEpisode != null) return@switchMap Observable.just(Result.success(nextEpisode))
                 getTvShow(tvShowId).switchMap { show ->
                     val previousSeasonIndex = show.seasons.indexOfFirst { it.id == seasonId }
-                    // This returns the first episode of the previous season, and failure when
+                    // This returns the last episode of the previous season, and failure when
                     // there is no earlier season.
                     val previousSeason = show.seasons.getOrNull(previousSeasonIndex - 1)
                     if (previousSeason != null) return@switchMap getSeason(tvShowId, previousSeason.id)
                         .map { season ->
-                            season.episodes.firstOrNull()?.let { Result.success(it) }
+                            season.episodes.lastOrNull()?.let { Result.success(it) }
                                 ?: Result.failure(NoSuchElementException())
                         }
                     Observable.just(Result.failure<TvShowEpisode>(NoSuchElementException()))
@@ -902,6 +903,9 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                     .flatMap {
                         val entity = it.firstOrNull() ?: TvShowEntity(tvShowId, profile.value.id)
                         entity.lastEpisodeId = episodeId
+                        entity.lastSeasonId = seasonId
+                        entity.lastEpisodePosition = position
+                        entity.lastEpisodeDuration = duration
                         // A position above 92% of the duration counts as finished. For example,
                         // 930 of 1000 (0.93) moves the pointer on, but 920 of 1000 (0.92) does
                         // not, because the test is strictly greater. A zero or negative duration
@@ -910,29 +914,35 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                             // An almost finished episode moves the pointer on to the following one
                             duration > 0 && position.toFloat() / duration > 0.92f -> getSeason(tvShowId, seasonId)
                                 .firstElement()
-                                .map { season ->
+                                .flatMap { season ->
                                     val index = season.episodes.indexOfFirst { episode -> episode.id == episodeId }
                                     // If the episode is not found, the index is -1 and
                                     // getOrNull(0) picks the first episode. After the season's
-                                    // last episode, getOrNull returns null and the next line falls
-                                    // back to the season's first episode.
+                                    // last episode, getOrNull returns null and the pointer moves
+                                    // to the first episode of the next season.
                                     val nextEpisode = season.episodes.getOrNull(index + 1)
-                                    val preferredEpisode = nextEpisode
-                                        ?: season.episodes.firstOrNull()
-                                    // If the season has no episodes, the pointer keeps the
-                                    // episodeId that was passed in. copy() makes a new entity, so
-                                    // the fields set below apply to that copy.
-                                    entity.copy(lastEpisodeId = preferredEpisode?.id ?: entity.lastEpisodeId)
+                                    if (nextEpisode != null) return@flatMap Maybe.just(movedOn(entity, seasonId, nextEpisode.id))
+                                    getTvShow(tvShowId)
+                                        .firstElement()
+                                        .flatMap { show ->
+                                            val seasonIndex = show.seasons.indexOfFirst { item -> item.id == seasonId }
+                                            val nextSeason = if (seasonIndex < 0) null else show.seasons.getOrNull(seasonIndex + 1)
+                                            // With no next season, the pointer falls back to the
+                                            // season's first episode. If the target season has no
+                                            // episodes, the entity is kept as it is.
+                                            nextSeason
+                                                ?.let { s -> getSeason(tvShowId, s.id).firstElement() }
+                                                ?.map { next -> next.episodes.firstOrNull()?.let { e -> movedOn(entity, next.id, e.id) } ?: entity }
+                                                ?: Maybe.just(season.episodes.firstOrNull()?.let { e -> movedOn(entity, seasonId, e.id) } ?: entity)
+                                        }
                                 }
                             else -> Maybe.just(entity)
                         }
                     }
                     .doOnSuccess {
-                        // These run on either branch. lastSeasonId is always the seasonId passed
-                        // in, even when the pointer moved to another episode.
-                        it.lastSeasonId = seasonId
-                        it.lastEpisodePosition = position
-                        it.lastEpisodeDuration = duration
+                        // These run on either branch. The season, position and duration were set
+                        // above; a pointer that moved on starts again from the beginning, with no
+                        // duration known yet.
                         // Both timestamps are set, so the show appears in the unfinished and
                         // recent lists.
                         it.timeAddedToUnfinished = System.currentTimeMillis()
@@ -941,5 +951,12 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                     }
                     .ignoreElement()
             }
+        }
+
+    private fun movedOn(entity: TvShowEntity, seasonId: String, episodeId: String): TvShowEntity =
+        entity.copy(lastEpisodeId = episodeId).apply {
+            lastSeasonId = seasonId
+            lastEpisodePosition = 0
+            lastEpisodeDuration = 0
         }
 }
