@@ -68,12 +68,14 @@ abstract class BasePagedDataSourceFactory<T, P : Any> : DataSource.Factory<P, T>
     }
 
     /**
-     * Keeps at most one load subscription at a time, and each load publishes Loading before its
-     * outcome.
+     * Keeps at most one load subscription per direction at a time, and each load publishes Loading
+     * before its outcome.
      */
     private inner class InnerDataSource : PageKeyedDataSource<P, T>() {
         val mState = BehaviorSubject.create<State>()
         var disposable: Disposable? = null
+        private var beforeDisposable: Disposable? = null
+        private var afterDisposable: Disposable? = null
 
         override fun loadInitial(
             params: LoadInitialParams<P>,
@@ -99,8 +101,8 @@ abstract class BasePagedDataSourceFactory<T, P : Any> : DataSource.Factory<P, T>
             callback: LoadCallback<P, T>
         ) {
             mState.onNext(State.Loading)
-            disposable?.dispose()
-            disposable = getPreviousData(params)
+            beforeDisposable?.dispose()
+            beforeDisposable = getPreviousData(params)
                 .subscribeBy(
                     onError = { mState.onNext(State.Error(it)) },
                     onSuccess = {
@@ -108,6 +110,7 @@ abstract class BasePagedDataSourceFactory<T, P : Any> : DataSource.Factory<P, T>
                         callback.onResult(it.items, it.nextPage)
                     }
                 )
+            disposable = beforeDisposable
         }
 
         override fun loadAfter(
@@ -115,8 +118,8 @@ abstract class BasePagedDataSourceFactory<T, P : Any> : DataSource.Factory<P, T>
             callback: LoadCallback<P, T>
         ) {
             mState.onNext(State.Loading)
-            disposable?.dispose()
-            disposable = getNextData(params)
+            afterDisposable?.dispose()
+            afterDisposable = getNextData(params)
                 .subscribeBy(
                     onError = { mState.onNext(State.Error(it)) },
                     onSuccess = {
@@ -124,14 +127,17 @@ abstract class BasePagedDataSourceFactory<T, P : Any> : DataSource.Factory<P, T>
                         callback.onResult(it.items, it.nextPage)
                     }
                 )
+            disposable = afterDisposable
         }
 
         /**
-         * Invalidates through the superclass first, then drops the running load so that no result
+         * Invalidates through the superclass first, then drops the running loads so that no result
          * reaches this source afterwards.
          */
         override fun invalidate() {
             super.invalidate()
+            beforeDisposable?.dispose()
+            afterDisposable?.dispose()
             disposable?.dispose()
             disposable = null
         }
