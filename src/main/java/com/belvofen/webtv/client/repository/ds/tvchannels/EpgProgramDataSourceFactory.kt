@@ -78,19 +78,16 @@ class EpgProgramDataSourceFactory(
         if (programs.isEmpty()) return listOfNotNull(emptyProgram(start, stop))
 
         programs.forEachSectioned { previous, current, next ->
-            result.add(previous)
             // Gaps before the first program run from the start of the day, and gaps after the last
             // program run to the end of the day. emptyProgram drops any gap of zero or negative
             // length.
-            result.add(if (previous != null) emptyProgram(previous.stop, current.start)
-                    else emptyProgram(start, current.start))
+            if (previous == null) result.add(emptyProgram(start, current.start))
             result.add(current)
             result.add(if (next != null) emptyProgram(current.stop, next.start)
                     else emptyProgram(current.stop, stop))
-            result.add(next)
         }
 
-        // Slots with no neighbour at either end of the list are null and are removed here.
+        // Gaps that emptyProgram dropped are null and are removed here.
         return result.filterNotNull()
     }
 
