@@ -17,9 +17,9 @@ object Permissions {
     fun check(activity: Activity, permission: String): PermissionResult {
         return when {
             ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED -> PermissionResult.GRANTED
-            // Returns NEVER_ASK whenever the platform reports a rationale should be shown.
-            ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) -> PermissionResult.NEVER_ASK
-            else -> PermissionResult.DENIED
+            // Returns DENIED whenever the platform reports a rationale should be shown.
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) -> PermissionResult.DENIED
+            else -> PermissionResult.NEVER_ASK
         }
     }
 
@@ -29,8 +29,8 @@ object Permissions {
         }
 
         // Request code is derived from the joined permission names
-        var requestCode = permissions.joinToString(separator = "").hashCode()
-        // Keeps positive codes small; negative hash codes pass through unchanged.
+        var requestCode = permissions.joinToString(separator = "").hashCode() and 0x7fffffff
+        // Keeps codes non-negative and small.
         if (requestCode > 0x010000) {
             requestCode /= 0x010000
         }
