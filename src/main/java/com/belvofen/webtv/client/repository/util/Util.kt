@@ -40,7 +40,7 @@ val String.md5: String
     get() = String(Hex.encodeHex(DigestUtils.md5(this)))
 
 val File.md5: String
-    get() = FileInputStream(this).md5
+    get() = FileInputStream(this).use { it.md5 }
 
 /**
  * Reads the whole stream into memory before hashing and does not close it.
