@@ -50,10 +50,12 @@ class AppsViewModel(app: Application) : AndroidViewModel(app) {
         disposables.clear()
         disposables += repository.getInstalledApps(true)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 appsSubject.onNext(it)
                 isLoadingSubject.onNext(false)
-            }
+            }, {
+                isLoadingSubject.onNext(false)
+            })
     }
 
     fun loadFavorite() {
