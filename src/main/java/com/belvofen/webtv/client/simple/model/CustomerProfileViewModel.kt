@@ -96,4 +96,9 @@ class CustomerProfileViewModel(app: Application) : AndroidViewModel(app) {
                 mHasQrAuthMethod.onNext(hasQrMethod)
             })
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
