@@ -42,6 +42,9 @@ class MainActivityViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 .subscribeBy(
                         onSuccess = onChannelFound,
+                        onError = {
+                            onChannelFound(null)
+                        },
                         onComplete = {
                             onChannelFound(null)
                         }
