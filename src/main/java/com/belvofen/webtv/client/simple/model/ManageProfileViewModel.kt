@@ -93,12 +93,13 @@ class ManageProfileViewModel(app: Application) : AndroidViewModel(app) {
                 customerRepository.updateProfile(id, name, iconUrl, parentalRestrictions, requirePin)
             }.andThen(Completable.timer(500, TimeUnit.MILLISECONDS))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     onSaved()
-                    // isLoading stays true if the save fails, since only the success path resets
-                    // it.
+                    // isLoading is reset whether the save succeeds or fails.
                     isLoading.postValue(false)
-                }
+                }, {
+                    isLoading.postValue(false)
+                })
             )
     }
 
