@@ -114,7 +114,7 @@ class DeviceAuthorizationViewModel(app: Application) : AndroidViewModel(app) {
                 tokenListenerDisposable = repository
                     .logInWithCode(authCode.deviceCode)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy(onError = errorHandler,
+                    .subscribeBy(onError = { errorHandler(it) },
                                  onSuccess = { Account.set(getApplication(), Account(it)) })
 
             })
