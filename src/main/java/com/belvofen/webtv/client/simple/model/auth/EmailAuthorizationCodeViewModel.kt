@@ -124,6 +124,7 @@ class EmailAuthorizationCodeViewModel(app: Application) : AndroidViewModel(app) 
                         errorHandler(it)
                     },
                     onSuccess = { authToken ->
+                        isLoadingSubject.onNext(false)
                         startTimer(TIME_COUNT)
                         resendAttemptsNumber.value?.let { attempts ->
                             _resendAttemptsNumber.postValue(attempts + 1)
