@@ -51,7 +51,6 @@ class SignInViewModel(app : Application) : AndroidViewModel(app) {
         isLoadingSubject.onNext(true)
         disposables.clear()
         authRepository.getAuthMethods()
-            .doOnError { errorSubject.onNext(it) }
             // Retry only while the failure is a certificate validation error
             .retry(10) { it.isCertificateNotValidError() }
             .subscribeBy(
