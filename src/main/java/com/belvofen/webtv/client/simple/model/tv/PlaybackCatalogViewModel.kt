@@ -134,7 +134,16 @@ class PlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
                 is RecentPlaylist -> repository.getRecentChannels()
                 is MostWatchedPlaylist -> repository.getMostWatchedChannels()
                 is SearchPlaylist -> repository.findChannels(it.query)
-                else -> Observable.just(emptyList())
+                else -> Observable.just(emptyList<TvChannel>())
+            }.onErrorResumeNext { e: Throwable ->
+                Observable.just(e)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext { error ->
+                        errorHandler.invoke(error)
+                        isPlaylistLoadingSubject.onNext(false)
+                    }
+                    .ignoreElements()
+                    .toObservable<List<TvChannel>>()
             }
         }
 
