@@ -95,10 +95,11 @@ class ProgramGuideViewModel(app: Application) : AndroidViewModel(app) {
                             programsList.clear()
                             programsList.addAll(it)
                         }
-                    }
-                    .map<StateValue<List<TvChannelProgram>>> { list ->
-                        if (list.isEmpty()) EmptyProgramsState()
-                        else ContentProgramsState(list)
+                                .map<StateValue<List<TvChannelProgram>>> { list ->
+                                    if (list.isEmpty()) EmptyProgramsState()
+                                    else ContentProgramsState(list)
+                                }
+                                .onErrorReturn { ErrorProgramsState(it) }
                     }
                     .onErrorReturn { ErrorProgramsState(it) }
     )
