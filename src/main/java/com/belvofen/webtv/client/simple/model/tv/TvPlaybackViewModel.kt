@@ -131,6 +131,7 @@ class TvPlaybackViewModel(app: Application) : AndroidViewModel(app) {
         // The previous id is closed before the new one is opened; on first use this passes the
         // initial empty string.
         subject.value?.also { tvChannelTracker.notifyChannelClosed(it).subscribe() }
+        updateChannelTime()
         subject.onNext(id)
         tvChannelTracker.notifyChannelOpened(id).subscribe()
 
