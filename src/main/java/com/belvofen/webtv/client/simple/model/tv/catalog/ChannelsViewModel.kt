@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit
 class ChannelsViewModel constructor(app: Application) : AndroidViewModel(app) {
     private val repository = TvRepository.getInstance(app)
     private val disposables = CompositeDisposable()
+    private val loadDisposables = CompositeDisposable()
     /**
      * Replays the latest channel list to each new subscriber, and has no value until the first
      * load succeeds.
@@ -55,9 +56,11 @@ class ChannelsViewModel constructor(app: Application) : AndroidViewModel(app) {
     val playlist: Observable<Playlist> = playlistSubject
 
     fun toggleFavorite(channelId: String) {
-        disposables += repository.toggleChannelFavorite(channelId).subscribe { isFavorite ->
+        disposables += repository.toggleChannelFavorite(channelId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ isFavorite ->
             AnalyticsTracker.getInstance(getApplication()).logTvChannelFavorite(channelId, isFavorite)
-        }
+        }, { errorHandler(it) })
     }
 
     /**
@@ -69,9 +72,9 @@ class ChannelsViewModel constructor(app: Application) : AndroidViewModel(app) {
         playlistSubject.onNext(playlist)
         isLoadingSubject.onNext(true)
         // Clearing drops the previous playlist's subscription so a slower earlier load cannot
-        // overwrite this playlist's channels, and it also disposes any pending favorite toggle.
-        disposables.clear()
-        disposables += when (playlist) {
+        // overwrite this playlist's channels; pending favorite toggles are kept.
+        loadDisposables.clear()
+        loadDisposables += when (playlist) {
             is AllPlaylist -> repository.getTvChannels()
             is RecentPlaylist -> repository.getRecentChannels()
             is MostWatchedPlaylist -> repository.getMostWatchedChannels()
@@ -102,5 +105,6 @@ class ChannelsViewModel constructor(app: Application) : AndroidViewModel(app) {
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        loadDisposables.clear()
     }
 }
