@@ -60,8 +60,8 @@ class TvCatalogViewModel constructor(app: Application) : AndroidViewModel(app) {
     )
 
     init {
-        // Loads the menu at construction, before any onError handler can be set, so the first
-        // load's errors go to the empty default handler.
+        // Loads the menu at construction, before any onError handler can be set; errors reach
+        // whichever handler is set when they arrive.
         onRefresh()
     }
 
@@ -104,7 +104,7 @@ class TvCatalogViewModel constructor(app: Application) : AndroidViewModel(app) {
                 }
         ).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = errorHandler, onNext = playList::onNext)
+                .subscribeBy(onError = { errorHandler(it) }, onNext = playList::onNext)
     }
 
     override fun onCleared() {
