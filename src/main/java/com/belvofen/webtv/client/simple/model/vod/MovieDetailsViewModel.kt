@@ -48,10 +48,11 @@ class MovieDetailsViewModel(app: Application) : AndroidViewModel(app)
 
         disposables +=
             repository.toggleMovieFavorite(movieId)
-                .subscribe { it: Boolean ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ it: Boolean ->
                     // Logs the value emitted by the toggle together with the movie id.
                     AnalyticsTracker.getInstance(getApplication()).logMovieFavorite(movieId, it)
-                }
+                }, { errorHandler(it) })
     }
 
     fun setMovieId(id: String) {
@@ -65,7 +66,7 @@ class MovieDetailsViewModel(app: Application) : AndroidViewModel(app)
         disposables +=
             repository.isMovieFavorite(id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { isFavoriteSubject.onNext(it) }
+                .subscribe({ isFavoriteSubject.onNext(it) }, { errorHandler(it) })
 
         // combineLatest waits for both movie and genres; nothing is shown until each has emitted
         // once, and a later emission from either reissues both.
