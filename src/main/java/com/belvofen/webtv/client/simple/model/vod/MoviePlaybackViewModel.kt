@@ -192,6 +192,7 @@ class MoviePlaybackViewModel(app: Application) : AndroidViewModel(app) {
                 },
                 onNext = {
                     isLoadingSubject.onNext(false)
+                    mMovie.onNext(it.first)
                     movieSourceSubject.onNext(Triple(it.first, it.second, it.third.value))
                 }
             )
