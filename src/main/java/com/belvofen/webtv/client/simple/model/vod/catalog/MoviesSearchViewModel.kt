@@ -46,7 +46,9 @@ class MoviesSearchViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun toggleMovieFavorite(id: String) {
-        val disposable = repository.toggleMovieFavorite(id).subscribe()
+        val disposable = repository.toggleMovieFavorite(id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = { error -> errorHandler.invoke(error) })
         disposables += disposable
     }
 
