@@ -88,10 +88,12 @@ class AppsViewModel(app: Application) : AndroidViewModel(app) {
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 appsSubject.onNext(it)
                 isLoadingSubject.onNext(false)
-            }
+            }, {
+                isLoadingSubject.onNext(false)
+            })
     }
 
     override fun onCleared() {
