@@ -111,7 +111,8 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
 
     /**
      * Only the shown station is resolved here, so it follows zapping before the delayed switch
-     * lands. A missing station throws and the stream ends quietly instead of erroring.
+     * lands. A missing station throws and that station's lookup ends quietly, so later stations
+     * are still resolved.
      */
     public val currentChannelObservable = currentStationId.distinctUntilChanged().switchMap { stationId ->
         Observables.combineLatest(radioRepository.radioChannels,
@@ -132,8 +133,8 @@ class RadioStationPlaybackViewModel(app: Application) : StateViewModel(app) {
                         languages = data.languages.filter { channel.languages.contains(it.id) }
                     )
                 } ?: throw NoSuchElementException()
-        }
-    }.onErrorResumeNext(Observable.empty()).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
+        }.onErrorResumeNext(Observable.empty())
+    }.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
 
     /**
      * True while a delayed switch is pending: the station shown differs from the one whose state
