@@ -208,8 +208,7 @@ class AboutActivity : Activity() {
         private val preferencesRepository = PreferencesRepository.getInstance(context)
         private val password = AppCompatEditText(context).apply {
             imeOptions = EditorInfo.IME_ACTION_DONE
-            // Only the variation flag is set, without a text class.
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             postRequestFocus()
             setOnEditorActionListener { _, _, _ ->
                 validate()
