@@ -29,10 +29,10 @@ class LogInOnOtherDeviceFragment : Fragment() {
         // The error view may be absent, so every use of it below is null-safe.
         val errorView = view.loadingView.getView(MultiStateView.ViewState.ERROR)
 
-        model.state.observe(this) { uiModel ->
+        model.state.observe(viewLifecycleOwner) { uiModel ->
             view.loadingView.viewState = uiModel.viewState
         }
-        model.isCodeValid.observe(this) { isValid ->
+        model.isCodeValid.observe(viewLifecycleOwner) { isValid ->
             view.codeExpiredMessage.visibility = if (isValid) View.INVISIBLE else View.VISIBLE
             // An expired code stays in place but is faded almost out of sight, so the layout does
             // not shift and the code cannot easily be scanned.
@@ -40,12 +40,12 @@ class LogInOnOtherDeviceFragment : Fragment() {
         }
         // The count picks the plural form and is also the format argument, e.g. 1 gives the
         // singular wording.
-        model.timeLeft.observe(this) { time ->
+        model.timeLeft.observe(viewLifecycleOwner) { time ->
             view.secondsLeft.text = context?.resources
                 ?.getQuantityString(R.plurals.seconds, time.toInt(), time)
         }
-        model.url.observe(this) { url -> view.qrCode.setQRCode(url) }
-        model.error.observe(this) { throwable ->
+        model.url.observe(viewLifecycleOwner) { url -> view.qrCode.setQRCode(url) }
+        model.error.observe(viewLifecycleOwner) { throwable ->
             errorView?.findViewById<TextView>(androidx.preference.R.id.message)?.text =
                 throwable.findMessage(context)
         }
