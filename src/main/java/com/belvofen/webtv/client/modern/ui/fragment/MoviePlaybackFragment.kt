@@ -71,11 +71,11 @@ class MoviePlaybackFragment: com.belvofen.webtv.client.simple.ui.fragment.vod.pl
             fragmentManager?.popBackStack()
         }
 
-        model.recommendedMovies.observe(this) {
+        model.recommendedMovies.observe(viewLifecycleOwner) {
             finishingView.recommendedMoviesAdapter.items = it
         }
 
-        model.movie.observe(this) {
+        model.movie.observe(viewLifecycleOwner) {
             finishingView.movieBackground.loadUrl(
                 url = it?.backgrounds?.firstOrNull()?.path,
                 placeholder = com.belvofen.webtv.client.R.drawable.ic_video_title_placeholder
