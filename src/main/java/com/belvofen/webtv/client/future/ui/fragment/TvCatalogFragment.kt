@@ -31,7 +31,8 @@ class TvCatalogFragment :
 
     /**
      * Presenters are lazy because they need the view lifecycle owner or context, which exist only
-     * once the view is created.
+     * once the view is created. The channel and section presenters serve the lazy adapters, which
+     * outlive each recreated view, so they use the fragment's own lifecycle.
      */
     private val promoPresenter: ItemPresenter by lazy {
         ItemPresenter.builder<Promo, ViewFuturePromoBinding>()
@@ -42,7 +43,7 @@ class TvCatalogFragment :
 
     private val tvChannelPresenter: ItemPresenter by lazy {
         TvChannelPresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@TvCatalogFragment)
             // The category, genre or language belongs to the row that holds the channel, so the
             // position passed on is that row's place in the section, not the channel's in its row.
             .setOnItemClickListener { channelBinding, channel, _ ->
@@ -57,7 +58,7 @@ class TvCatalogFragment :
 
     private val sectionPresenter: ItemPresenter by lazy {
         Section.sectionPresenter(
-            viewLifecycleOwner,
+            this@TvCatalogFragment,
             model.currentSection.map { it.first },
             { section, _ -> model.setCurrentSection(section) }
         )
