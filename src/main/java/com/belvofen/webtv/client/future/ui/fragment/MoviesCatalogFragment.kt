@@ -34,13 +34,13 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
     internal val model: MoviesCatalogViewModel by viewModels()
 
     /**
-     * Lazy because viewLifecycleOwner only exists once the view is created; touching it earlier
-     * throws.
+     * Lazy so model is first read inside onViewCreated, after the view exists. The fragment's own
+     * lifecycle is used because the presenter outlives each recreated view.
      */
     private val sectionPresenter by lazy {
         // Only the section half of the current pair drives the tab highlight; the column count is
         // ignored here.
-        Section.sectionPresenter(viewLifecycleOwner, model.currentSection.map { it.first }
+        Section.sectionPresenter(this@MoviesCatalogFragment, model.currentSection.map { it.first }
         ) { section, _ -> model.setCurrentSection(section) }
     }
 
@@ -48,13 +48,13 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
 
     private val moviePresenter by lazy {
         ItemPresenter.builder<ViewFutureMovieBinding, VideoTitle>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@MoviesCatalogFragment)
             .setOnItemClickListener { _, videoTitle, _ -> openMovie(videoTitle.id) }
             .build()
     }
 
     private val moviesRowPresenter by lazy {
-        LiveRow.newPresenter<VideoTitle>(requireContext(), viewLifecycleOwner, moviePresenter)
+        LiveRow.newPresenter<VideoTitle>(requireContext(), this@MoviesCatalogFragment, moviePresenter)
     }
 
     private val contentAdapter by lazy {
