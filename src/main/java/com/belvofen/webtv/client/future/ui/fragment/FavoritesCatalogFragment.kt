@@ -32,12 +32,13 @@ class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatal
     }
 
     /**
-     * Item presenters use viewLifecycleOwner, so they must be first touched only after the view
-     * exists; lazy defers that to onViewCreated.
+     * Presenters are lazy so they are first built in onViewCreated, once the fragment is attached.
+     * They serve the lazy adapters, which outlive each recreated view, so they use the fragment's
+     * own lifecycle.
      */
     private val tvChannelPresenter by lazy {
         TvChannelPresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@FavoritesCatalogFragment)
             .setOnItemClickListener { _, channel, _ ->
                 findNavController().navigate(FavoritesCatalogFragmentDirections.actionMyListToTvPlayback(channel.id))
             }
@@ -45,7 +46,7 @@ class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatal
     }
     private val moviePresenter by lazy {
         ItemPresenter.builder<ViewFutureMovieBinding, VideoTitle>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@FavoritesCatalogFragment)
             .setOnItemClickListener { _, videoTitle, _ ->
                 findNavController().navigate(
                     FavoritesCatalogFragmentDirections.actionMyListToMovieDetails(
@@ -57,13 +58,13 @@ class FavoritesCatalogFragment : MultiStateFragment<FragmentFutureFavoritesCatal
     }
     private val tvShowPresenter by lazy {
         ItemPresenter.builder<ViewFutureMovieBinding, TvShow>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@FavoritesCatalogFragment)
             .setOnItemClickListener(TvShowClickAction(this))
             .build()
     }
     private val sectionPresenter by lazy {
         Section.sectionPresenter(
-            lifecycleOwner = viewLifecycleOwner,
+            lifecycleOwner = this@FavoritesCatalogFragment,
             selectedSection = model.selectedSection,
             onClick = SectionSelector(this)
         )
