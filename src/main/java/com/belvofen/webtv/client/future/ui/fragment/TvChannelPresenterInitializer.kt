@@ -9,7 +9,7 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 internal class TvChannelPresenterInitializer(private val fragment: HomeFragment) : () -> ItemPresenter {
     override fun invoke(): ItemPresenter {
         return TvChannelPresenterBuilder()
-            .setLifecycleOwner(fragment.viewLifecycleOwner)
+            .setLifecycleOwner(fragment)
             .setOnItemLongClickListener(TvChannelFavoriteHandler(fragment))
             .setOnItemClickListener(TvChannelPlayHandler(fragment))
             .build()
