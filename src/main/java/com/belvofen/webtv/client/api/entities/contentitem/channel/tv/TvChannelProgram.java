@@ -122,8 +122,8 @@ public class TvChannelProgram implements Identifiable<String>, Parcelable {
     }
 
     /**
-     * contentType, pgRating, isCatchupAvailable and parent are not copied. The dates and the
-     * neighbours are shared with other.
+     * This copy takes every field from other. The dates, the parent and the neighbours are shared
+     * with other, not copied.
      */
     public TvChannelProgram(TvChannelProgram other) {
         this.id = other.id;
@@ -133,6 +133,10 @@ public class TvChannelProgram implements Identifiable<String>, Parcelable {
         this.stop = other.stop;
         this.description = other.description;
         this.channelId = other.channelId;
+        this.contentType = other.contentType;
+        this.pgRating = other.pgRating;
+        this.isCatchupAvailable = other.isCatchupAvailable;
+        this.parent = other.parent;
         this.next = other.next;
         this.previous = other.previous;
     }
