@@ -4,7 +4,8 @@ import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 /**
  * Supplies a fresh ScheduledPresenterBuilder presenter each time it is invoked, with clicks on
- * ScheduledItemViewProperty handled for the given fragment.
+ * the item's cancel button (ScheduledCancelProperty) opening the scheduled-recording dialog for
+ * the given fragment.
  */
 internal class ScheduledPresenterProvider(private val fragment: RecordingsCatalogFragment) :
     () -> ItemPresenter {
