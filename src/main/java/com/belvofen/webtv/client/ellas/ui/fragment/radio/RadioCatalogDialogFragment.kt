@@ -202,10 +202,9 @@ class RadioCatalogDialogFragment : DialogFragment() {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 val currentItem = binding.viewPager.currentItem
-                // On the last page Back is not consumed, so the dialog's default Back handling
-                // runs. On any other page Back only steps the pager one page back. Without an
-                // adapter the comparison is against null, so Back is handled as a page step.
-                if (currentItem == binding.viewPager.adapter?.count?.minus(1)) {
+                // On the first and the last page Back is not consumed, so the dialog's default
+                // Back handling runs. On any other page Back only steps the pager one page back.
+                if (currentItem == 0 || currentItem == binding.viewPager.adapter?.count?.minus(1)) {
                     return@OnKeyListener false
                 }
                 if (event.action == KeyEvent.ACTION_DOWN) {
