@@ -89,7 +89,8 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         ItemPresenter.builder<TvChannel, ViewEllasEpgChannelBinding>()
             // 23: data binding variable id of the selected channel
             .putExtra(23, model.selectedChannel.map { it?.id })
-            .setLifecycleOwner(viewLifecycleOwner)
+            // The fragment, not the first view, so the selection marks follow on every later view.
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, channel, _ -> playChannel(channel.id) }
             .build()
     }
@@ -115,7 +116,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
     }
     private val datePresenter by lazy {
         ItemPresenter.builder<Date, ViewEllasEpgDateBinding>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             // 24: data binding variable id of the selected date
             .putExtra(24, model.selectedDate)
             .setOnItemClickListener { _, date, _ -> model.loadEpg(date) }
