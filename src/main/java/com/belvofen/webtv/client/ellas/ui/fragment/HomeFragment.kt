@@ -65,7 +65,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
 
     private val moviePresenter: ItemPresenter by lazy {
         ItemPresenter.builder<ItemEllasMovieBinding, VideoTitle>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, item, _ ->
                 openVideoTitle(item)
             }
@@ -77,7 +77,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
 
     private val channelsFilterPresenter: ItemPresenter by lazy {
         model.channelsWithFilterRow.newPresenter(
-            viewLifecycleOwner,
+            this,
             requireContext(),
             tvChannelPresenter
         )
@@ -85,7 +85,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
 
     private val episodesFilterPresenter: ItemPresenter by lazy {
         model.episodesWithFilterRow.newPresenter(
-            viewLifecycleOwner,
+            this,
             requireContext(),
             episodePresenter
         )
@@ -93,7 +93,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
 
     private val moviesFilterPresenter: ItemPresenter by lazy {
         model.filteredMoviesRow.newPresenter(
-            viewLifecycleOwner,
+            this,
             requireContext(),
             moviePresenter
         )
@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
 
     private val episodePresenter: ItemPresenter by lazy {
         ItemPresenter.builder<ItemEllasTvShowEpisodeBinding, TvShowEpisode>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             // extras are keyed by data binding variable ids
             .putExtra(5, true)
             .onBindingBound(EpisodeWatchedProgressBinder(this))
@@ -121,8 +121,8 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
     }
 
     private val playbackRowPresenter: ItemPresenter by lazy {
-        // Uses the fragment rather than viewLifecycleOwner as lifecycle owner, unlike the other
-        // presenters.
+        // Uses the fragment rather than viewLifecycleOwner as lifecycle owner, like the presenters
+        // whose bindings observe live data.
         ItemPresenter.builder<ViewEllasHomeTvChannelPlaybackBinding, ChannelPlaybackRow>()
             .setLifecycleOwner(this)
             .onBindingBound(ChannelPlaybackRowBinder(this))
@@ -150,7 +150,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
 
     /**
      * Presenter order defines which presenter handles each row type, and lazy creation needs the
-     * view to exist because the presenters use viewLifecycleOwner and requireContext.
+     * view to exist because some presenters use viewLifecycleOwner and all use requireContext.
      */
     val adapter: RecyclerViewAdapter by lazy {
         RecyclerViewAdapter(
