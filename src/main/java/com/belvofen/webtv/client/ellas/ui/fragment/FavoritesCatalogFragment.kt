@@ -36,20 +36,21 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
     }
 
     /**
-     * These presenters use viewLifecycleOwner and requireContext, so they must first be touched
-     * after the view exists, as the adapters in onViewCreated do.
+     * These presenters use requireContext, so they must first be touched after the fragment is
+     * attached, as the adapters in onViewCreated do. They observe with the fragment, which
+     * outlives each view they are shown in.
      */
     private val tvChannelPresenter by lazy {
         ItemPresenter.tvChannelPresenterBuilder()
             .putExtra(32, model.selectedSection.map(FavoritePresenters.tvChannelSectionMapper))
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener(FavoritePresenters.tvChannelItemClickListener(this))
             .build()
     }
 
     private val moviePresenter by lazy {
         ItemPresenter.moviePresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .onBindingBound(FavoritePresenters.movieBindingBoundListener(this))
             .putExtra(32, model.selectedSection.map(FavoritePresenters.movieSectionMapper))
             .setOnItemClickListener(FavoritePresenters.movieItemClickListener(this))
@@ -59,7 +60,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
     private val tvShowPresenter by lazy {
         ItemPresenter.tvShowPresenterBuilder()
             .putExtra(32, model.selectedSection.map(FavoritePresenters.tvShowSectionMapper))
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener(FavoritePresenters.tvShowItemClickListener(this))
             .build()
     }
@@ -67,14 +68,14 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
     private val radioPresenter by lazy {
         ItemPresenter.radioPresenterBuilder()
             .putExtra(32, model.selectedSection.map(FavoritePresenters.radioSectionMapper))
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener(FavoritePresenters.radioItemClickListener(this))
             .build()
     }
 
     private val sectionPresenter by lazy {
         Section.sectionPresenter(
-            viewLifecycleOwner,
+            this,
             model.selectedSection,
             FavoritePresenters.sectionPresenterListener(this)
         )
