@@ -40,12 +40,12 @@ class RecordingsCatalogFragment :
     private val scheduledPresenter by lazy(ScheduledPresenterProvider(this))
 
     /**
-     * Built lazily because viewLifecycleOwner only exists once the view is created, so it must
-     * first be read from onBindingCreated.
+     * Bound to the fragment, which outlives each view the tabs are shown in, so the selected tab
+     * is marked on every later view too.
      */
     private val tabPresenter by lazy {
         ItemPresenter.builder<ViewEllasRecordingsTabBinding, RecordingsViewModel.Tab>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             // Binding variable 30 receives the currently selected tab
             .putExtra(30, model.currentTab)
             .setOnItemClickListener { _, tab, _ ->
