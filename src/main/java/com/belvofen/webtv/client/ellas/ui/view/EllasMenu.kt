@@ -741,7 +741,7 @@ class EllasMenu @JvmOverloads constructor(
         private fun notifyChange() {
             val index = items.indexOf(this@MenuItemImpl)
             if (index >= 0)
-                mAdapter.notifyItemChanged(index)
+                mAdapter.notifyItemChanged(index + if (currentProfile == null) 0 else 1)
         }
     }
 
