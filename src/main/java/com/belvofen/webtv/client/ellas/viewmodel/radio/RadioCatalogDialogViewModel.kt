@@ -217,7 +217,7 @@ class RadioCatalogDialogViewModel(app: Application) : AndroidViewModel(app) {
                             )
                             val list: List<Group> = listOf(listsGroup, group, itemsGroup)
                             mGroups.onNext(list + snapShot)
-                            currentPage.postValue(list.size - 1)
+                            currentPage.postValue(list.count { it.items.isNotEmpty() } - 1)
                         }
                 )
     }
@@ -255,7 +255,7 @@ class RadioCatalogDialogViewModel(app: Application) : AndroidViewModel(app) {
                             )
                             val list: List<Group> = listOf(listsGroup, group, itemsGroup)
                             mGroups.onNext(list + snapShot)
-                            currentPage.postValue(list.size - 1)
+                            currentPage.postValue(list.count { it.items.isNotEmpty() } - 1)
                         }
                 )
     }
@@ -293,7 +293,7 @@ class RadioCatalogDialogViewModel(app: Application) : AndroidViewModel(app) {
                             )
                             val list: List<Group> = listOf(listsGroup, group, itemsGroup)
                             mGroups.onNext(list + snapShot)
-                            currentPage.postValue(list.size - 1)
+                            currentPage.postValue(list.count { it.items.isNotEmpty() } - 1)
                         }
                 )
     }
