@@ -82,7 +82,7 @@ class CatalogFragmentViewModel(app: Application) : AndroidViewModel(app) {
                     )
                 )
                 mGroups.onNext(list + snapShot)
-                val size = list.size - 1
+                val size = list.count { it.items.isNotEmpty() } - 1
                 if (currentPage.value != size) {
                     currentPage.postValue(size)
                 }
