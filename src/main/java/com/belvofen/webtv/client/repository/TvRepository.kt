@@ -540,7 +540,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
      */
     fun getProgramsForChannel(channelId: String, date: Date, includeStop: Boolean = true): Observable<List<TvChannelProgram>> {
         return publicApi.flatMap { api ->
-            val offset = TimeZone.getDefault().rawOffset.toLong()
+            val offset = TimeZone.getDefault().getOffset(date.time).toLong()
             val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
                     .also { it.timeZone = TimeZone.getTimeZone("UTC") }
                     .format(date.time + offset)
