@@ -141,13 +141,13 @@ class TvRepository(context: Context) : ApiRepository(context) {
             .switchMap { filterChannelsByPgLevel(it) }
 
     /**
-     * The list is sorted ascending by rating and cut to the history length preference, and it is
-     * recomputed whenever that length changes. `take` throws on a negative count.
+     * The list is sorted by rating, highest first, and cut to the history length preference, and
+     * it is recomputed whenever that length changes. `take` throws on a negative count.
      */
     @get:JvmName("popularChannelsObservable")
     val popularChannels = preferencesRepository.channelsHistoryLength.switchMap { count ->
         tvChannels.observeOn(Schedulers.computation()).map { channels ->
-            channels.sortedBy { it.rating }.take(count)
+            channels.sortedByDescending { it.rating }.take(count)
         }
     }
 
