@@ -1073,13 +1073,15 @@ class MoviesRepository(context: Context) : ApiRepository(context) {
         }
 
     /**
-     * The lookup is by movie id across profiles, and the first row decides the answer. No row
-     * means false.
+     * The current profile's row decides the answer. No row, or no profile, means false.
      */
     fun isMovieFavorite(id: String) =
-        db.featuredMoviesDao.get(id)
-            .map { it.firstOrNull()?.timeAddedToFavorite != null }
-            .toObservable()
+        customerRepository.currentProfile.switchMap { profile ->
+            val profileId = profile.value?.id
+            db.featuredMoviesDao.get(id)
+                .map { it.firstOrNull { movie -> movie.profileId == profileId }?.timeAddedToFavorite != null }
+                .toObservable()
+        }
 
     /**
      * firstOrError fails if the profile stream completes without emitting, whereas the add and
