@@ -1,6 +1,8 @@
 package com.belvofen.webtv.client.ellas
 
+import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.belvofen.webtv.client.R
@@ -19,17 +21,23 @@ import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowDetailsFragmentArg
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowDetailsFragmentDirections
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowCatalogFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowEpisodePlaybackFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.show.TvShowEpisodePlaybackFragmentArgs
 import com.belvofen.webtv.client.ellas.ui.fragment.tv.CatalogFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvCatalogFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragmentDirections
 import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvProgramPlaybackFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
 import com.belvofen.webtv.client.ellas.viewmodel.FavoritesViewModel
 import com.belvofen.webtv.client.repository.TvRepository
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.Date
 
 /** Each job of the ellas UI, reached from its main activity over the backend stand-in. */
@@ -50,10 +58,36 @@ class EllasJobsTest : EllasScreens() {
     }
 
     @Test
+    fun inPlayerCatalogClosesWithBackOnItsFirstPage() {
+        val activity = Ellas.startHome()
+        activity.live("ch-news")
+        val catalog = activity.open<CatalogFragment>(TvChannelPlaybackFragmentDirections.tvPlaybackToCatalogFragment()) {
+            it.isResumed && (it.requireView().findViewById<ViewPager>(R.id.viewPager).adapter?.count ?: 0) > 1
+        }
+        assertEquals(0, catalog.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)
+        activity.press(KeyEvent.KEYCODE_BACK, catalog.requireDialog().window!!)
+        activity.waitForScreen<TvChannelPlaybackFragment>()
+    }
+
+    @Test
     fun epgFullScreenAndDialog() {
         val activity = Ellas.startHome()
         activity.open<EPGFragment>(R.id.epg) { !it.model.channels.value.isNullOrEmpty() }
         activity.epgDialog("ch-news")
+    }
+
+    @Test
+    fun epgProgressOfTheRunningProgramMoves() {
+        val activity = Ellas.startHome()
+        val program = activity.live("ch-news").model.currentProgram.value!!
+        val epg = activity.open<EPGFragment>(R.id.epg) { !it.model.channels.value.isNullOrEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        epg.selectedProgram.value = program
+        epg.selectedProgramProgress.observe(epg.viewLifecycleOwner) { }
+        val first = epg.selectedProgramProgress.value!!
+        Thread.sleep(1_100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(epg.selectedProgramProgress.value!! > first)
     }
 
     @Test
@@ -90,6 +124,18 @@ class EllasJobsTest : EllasScreens() {
         activity.open<TvShowEpisodePlaybackFragment>(
             TvShowDetailsFragmentDirections.actionTvShowDetailsToEpisodePlayback("show-harbor", details.viewModel.selectedSeason.value!!.id, episode.id)
         ) { it.model.episode.value?.id == episode.id }
+        // back on the details, made again, the show and its season load once more
+        activity.navController.popBackStack()
+        activity.waitForScreen<TvShowDetailsFragment> { it.viewModel.viewState.value is com.belvofen.webtv.client.ellas.ui.fragment.State.Content }
+    }
+
+    @Test
+    fun episodePlaybackShowsItsTags() {
+        val activity = Ellas.startHome()
+        val playback = activity.open<TvShowEpisodePlaybackFragment>(
+            R.id.episodePlayback, TvShowEpisodePlaybackFragmentArgs("show-harbor", "show-harbor-s1", "show-harbor-s1-e1").toBundle()
+        ) { it.model.episode.value != null }
+        waitFor { !playback.episodeTags.value.isNullOrBlank() }
     }
 
     @Test
@@ -105,6 +151,19 @@ class EllasJobsTest : EllasScreens() {
         activity.open<ScheduledRecordingsDialogFragment>(
             RecordingsCatalogFragmentDirections.recordingsToScheduledRecordingsDialogFragment(recordings.model.scheduled.value!!.first())
         )
+    }
+
+    @Test
+    fun scheduledRecordingsCancelButtonOpensItsDialog() {
+        val activity = Ellas.startHome()
+        val dialog = activity.epgDialog("ch-news")
+        dialog.model.load("ch-news", Date(System.currentTimeMillis() + 86_400_000L))
+        waitFor { dialog.model.programs.value!!.any { it.isFuture } }
+        TvRepository.getInstance(Ellas.app).recordTvProgram(dialog.model.programs.value!!.first { it.isFuture }.id).blockingAwait()
+        val recordings = activity.open<RecordingsCatalogFragment>(R.id.recordings) { !it.model.scheduled.value.isNullOrEmpty() }
+        // the row's cancel button, the view a remote focuses in it, opens the dialog that cancels the recording
+        recordings.binding.scheduled.itemAt(0).findViewById<View>(R.id.cancel).performClick()
+        activity.waitForScreen<ScheduledRecordingsDialogFragment> { it.args.recording.id == recordings.model.scheduled.value!!.first().id }
     }
 
     @Test

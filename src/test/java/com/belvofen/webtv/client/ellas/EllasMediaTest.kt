@@ -2,6 +2,8 @@ package com.belvofen.webtv.client.ellas
 
 import android.view.KeyEvent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.ellas.ui.fragment.HomeFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.HomeFragmentDirections
@@ -15,6 +17,8 @@ import com.belvofen.webtv.client.ellas.ui.fragment.tv.TvChannelPlaybackFragment
 import com.belvofen.webtv.client.ellas.viewmodel.SearchViewModel
 import com.belvofen.webtv.client.ellas.viewmodel.home.FilteredRow.FilterOption
 import com.belvofen.webtv.client.ellas.viewmodel.home.HomeViewModel
+import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
+import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +63,21 @@ class EllasMediaTest : EllasScreens() {
     }
 
     @Test
+    fun homeFilterRowFollowsItsFilterWhenHomeIsShownAgain() {
+        val activity = Ellas.startHome()
+        activity.open<MovieGenresFragment>(R.id.genres)
+        activity.navController.popBackStack()
+        val home = activity.waitForScreen<HomeFragment>()
+        val channels = home.model.channelsWithFilterRow
+        waitFor { channels.items.value?.map { it.id } == listOf("ch-news", "ch-world") }
+        val position = home.model.rows.value!!.indexOf(channels)
+        home.binding.content.scrollToPosition(position)
+        val list = home.binding.content.itemAt(position).findViewById<RecyclerView>(R.id.contentList)
+        channels.select(FilterOption.DELAY)
+        waitFor { (list.adapter as RecyclerViewAdapter).items.map { (it as TvChannel).id } == listOf("ch-sport", "ch-sport2") }
+    }
+
+    @Test
     fun channelSwitcherInLivePlayback() {
         val activity = Ellas.startHome()
         val live = activity.open<TvChannelPlaybackFragment>(HomeFragmentDirections.actionHomeToChannelPlayback("ch-news")) { it.model.playingChannelId.value == "ch-news" }
@@ -74,10 +93,13 @@ class EllasMediaTest : EllasScreens() {
         activity.open<MovieGenresFragment>(R.id.genres)
         val movies = activity.open<MoviesCatalogFragment>(MovieGenresFragmentDirections.actionGenresToMovies("gen-scifi", "Science fiction")) { !it.viewModel.movies.value.isNullOrEmpty() }
         assertEquals(setOf("mov-orbit", "mov-deep"), movies.viewModel.movies.value!!.map { it.id }.toSet())
+        // a movie watched to a quarter shows that progress on its poster
+        MoviesRepository.getInstance(Ellas.app).setMoviePlaybackPosition("mov-orbit", 30_000L, 120_000L).blockingAwait()
         movies.goToMovie("mov-orbit")
         val details = activity.waitForScreen<MovieDetailsFragment> {
             it.viewModel.movie.value?.id == "mov-orbit" && !it.viewModel.relatedMovies.value.isNullOrEmpty()
         }
+        waitFor { details.binding.titleImage.progress == 25 }
         assertTrue(details.viewModel.relatedMovies.value!!.none { it.id == "mov-orbit" })
         details.binding.playMovie.performClick()
         activity.waitForScreen<MoviePlaybackFragment> { it.model.movie.value?.id == "mov-orbit" }

@@ -19,9 +19,12 @@ import com.belvofen.webtv.client.future.FutureUi.awaitScreen
 import com.belvofen.webtv.client.future.FutureUi.findText
 import com.belvofen.webtv.client.future.FutureUi.itemAt
 import com.belvofen.webtv.client.future.FutureUi.mainNav
+import com.belvofen.webtv.client.future.FutureUi.outerFragment
+import com.belvofen.webtv.client.future.FutureUi.outerNav
 import com.belvofen.webtv.client.future.FutureUi.screen
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
 import com.belvofen.webtv.client.future.ui.fragment.HomeFragment
+import com.belvofen.webtv.client.future.ui.fragment.MovieDetailsFragment
 import com.belvofen.webtv.client.future.ui.fragment.SeasonDetailsFragment
 import com.belvofen.webtv.client.future.ui.fragment.TvShowDetailsFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
@@ -217,6 +220,25 @@ class HomeTest {
         val movie = (home.model.rows.value!![2] as HomeViewModel.MoviesRow).items[0]
         activity.openFirstCardOfRow(home, 2, R.id.movieDetails)
         assertEquals(movie.id, activity.argument("movieId"))
+    }
+
+    @Test
+    fun aMovieAddedToMyListSaysSoAlsoWhenItsDetailsComeBackFromTheProfiles() {
+        val (activity, home) = home()
+        home.awaitRows(*standInRows)
+        activity.openFirstCardOfRow(home, 2, R.id.movieDetails)
+        val details = activity.screen as MovieDetailsFragment
+        // The header's switch-profile button shows the profiles instead of the main screen; back from them, its views are made anew.
+        activity.findViewById<View>(R.id.switchProfile).performClick()
+        waitFor { activity.outerNav.currentDestination?.id == R.id.profiles && activity.outerFragment?.view != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.awaitMain()
+        assertTrue(activity.screen === details)
+        // Adding the movie to my list turns its button into the remove button.
+        var button: View? = null
+        waitFor { button = details.binding.content.takeIf { (it.adapter?.itemCount ?: 0) > 0 }?.itemAt(0)?.findText(app.getString(R.string.add_to_my_list)); button != null }
+        button!!.performClick()
+        waitFor { (button as android.widget.TextView).text.toString() == app.getString(R.string.remove_from_my_list) }
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.ViewFutureMovieDetailsBinding
 import com.belvofen.webtv.client.future.FutureUi.awaitMain
 import com.belvofen.webtv.client.future.FutureUi.awaitScreen
 import com.belvofen.webtv.client.future.FutureUi.findText
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
+import java.util.TimeZone
 
 /** Movies, TV shows, recordings and my list of the future UI, signed in as anna with a profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,11 @@ class MediaTest {
 
     @After
     fun endScreens() = FutureUi.endAll()
+
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
 
     /** The buttons of [this] view's subtree, in layout order. */
     private fun View.buttons(): List<View> =
@@ -94,6 +102,16 @@ class MediaTest {
         activity.awaitScreen(R.id.moviePlayback)
         val playback = activity.screen as MoviePlaybackFragment
         waitFor { playback.model.getStream().value != null }
+    }
+
+    @Test
+    fun aMoviesRuntimeShowsItsMinutesAlsoWhereTheClockIsHalfAnHourOffTheHour() {
+        // India's clock is UTC+05:30.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        val details = start().openFirstMovie()
+        val row = DataBindingUtil.getBinding<ViewFutureMovieDetailsBinding>(details.binding.content.itemAt(0))!!
+        val runtime = row.item!!.movie.runtime
+        assertEquals("${runtime / 3600}h ${runtime % 3600 / 60}min", row.seasonsCount.text.toString())
     }
 
     @Test

@@ -3,18 +3,23 @@ package com.belvofen.webtv.client.future
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.PlayerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.databinding.ViewFuturePlaybackCatalogTvChannelBinding
 import com.belvofen.webtv.client.future.FutureUi.awaitScreen
 import com.belvofen.webtv.client.future.FutureUi.findText
+import com.belvofen.webtv.client.future.FutureUi.itemAt
+import com.belvofen.webtv.client.future.FutureUi.mainNav
 import com.belvofen.webtv.client.future.FutureUi.openFirstCard
 import com.belvofen.webtv.client.future.FutureUi.openFromSidebar
 import com.belvofen.webtv.client.future.FutureUi.start
@@ -29,6 +34,8 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvProgramPlaybac
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.catalog.CatalogFragment
 import com.belvofen.webtv.client.future.ui.veiw.epg.item.ProgramGuideItemView
 import com.belvofen.webtv.client.future.ui.viewmodel.SearchViewModel
+import com.belvofen.webtv.client.future.ui.viewmodel.TvCatalogViewModel
+import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.modern.ui.fragment.MultiScreenFragment
 import com.belvofen.webtv.client.press
 import com.belvofen.webtv.client.waitFor
@@ -103,6 +110,53 @@ class TvTest {
         val chosen = DataBindingUtil.getBinding<ViewFuturePlaybackCatalogTvChannelBinding>(other)!!.item!!.id
         other.performClick()
         waitFor { playback.model.currentChannel.value?.id == chosen && playback.model.mediaStream.value?.urls?.any { chosen in it } == true }
+    }
+
+    @Test
+    fun aChannelOfACategoryRowPlaysWithThatRowsCategory() {
+        val activity = start()
+        val catalog = activity.openFromSidebar(R.id.channels) as TvCatalogFragment
+        // The categories tab shows a row of channels for each category.
+        val tabs = catalog.binding.tabs
+        val sections = { (tabs.adapter as RecyclerViewAdapter).items }
+        waitFor { sections().any { it is TvCatalogViewModel.CategoriesSection } }
+        val index = sections().indexOfFirst { it is TvCatalogViewModel.CategoriesSection }
+        val rows = (sections()[index] as TvCatalogViewModel.CategoriesSection).items
+        tabs.scrollToPosition(index)
+        tabs.itemAt(index).performClick()
+        waitFor { catalog.binding.content.adapter?.itemCount == rows.size }
+        // OK on the first channel of the second row, as laid out on screen, plays it with that row's category.
+        val channels = { catalog.binding.content.itemAt(1).firstList()!! }
+        waitFor { (channels().adapter?.itemCount ?: 0) > 0 }
+        channels().itemAt(0).performClick()
+        activity.awaitScreen(R.id.tvPlayback)
+        val source = activity.mainNav.currentBackStackEntry!!.arguments!!.get("source")
+        assertEquals(rows[1].category.id, (source as? TvPlaybackFragment.Source.Categories)?.category?.id)
+    }
+
+    @Test
+    fun theChosenSectionOfTheTvCatalogStaysChosenWhenAChannelOfItBecomesAFavorite() {
+        val activity = start()
+        val catalog = activity.openFromSidebar(R.id.channels) as TvCatalogFragment
+        // The categories tab, chosen with OK.
+        val title = activity.getString(R.string.categories)
+        var tab: View? = null
+        waitFor { tab = (0 until (catalog.binding.tabs.adapter?.itemCount ?: 0)).map { catalog.binding.tabs.itemAt(it) }.firstOrNull { it.findText(title) != null }; tab != null }
+        tab!!.performClick()
+        val model = ViewModelProvider(catalog)[TvCatalogViewModel::class.java]
+        waitFor { model.currentSection.value?.first is TvCatalogViewModel.CategoriesSection }
+        // A channel of a category plays and is added to the favorites from its options; Back shows the catalog again.
+        val playback = activity.openFirstCard(catalog.binding.content, R.id.tvPlayback) as TvPlaybackFragment
+        waitFor { playback.model.currentChannel.value != null }
+        activity.dispatchKeyEvent(key(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.FLAG_LONG_PRESS))
+        val add = activity.getString(R.string.add_to_favorites)
+        var option: View? = null
+        waitFor { option = shownDialogViews().firstNotNullOfOrNull { it.laidOut().findText(add) }; option != null }
+        option!!.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.awaitScreen(R.id.channels)
+        waitFor { model.sections.value?.any { it is TvCatalogViewModel.MyListSection } == true }
+        assertTrue(model.currentSection.value?.first is TvCatalogViewModel.CategoriesSection)
     }
 
     @Test
@@ -190,7 +244,7 @@ class TvTest {
     }
 
     @Test
-    fun multiscreenOpensFromThePlayerOptionsWithTheChannel() {
+    fun multiscreenOpensFromThePlayerOptionsWithTheChannelAndKeepsItAfterTheAccountScreenAndFullScreen() {
         val activity = start()
         val playback = activity.playFirstChannel()
         // A long press of OK offers the channel's options.
@@ -203,7 +257,22 @@ class TvTest {
         val multiscreen = activity.screen as MultiScreenFragment
         waitFor { multiscreen.getSource(multiscreen.currentAudioFocus) != null }
         val channel = playback.model.currentChannel.value!!.id
-        assertTrue(multiscreen.getSource(multiscreen.currentAudioFocus)!!.urls.any { channel in it })
+        val stream = multiscreen.getSource(multiscreen.currentAudioFocus)!!
+        assertTrue(stream.urls.any { channel in it })
+        // The tile that plays the channel, in the screen's current view.
+        val tile = { multiscreen.requireView().all().filterIsInstance<PlayerView>().single { it.mediaStreams.isNotEmpty() } }
+
+        // The sidebar's account entry opens the account over the multiscreen; back brings its view back.
+        activity.findViewById<View>(R.id.accountDetails).performClick()
+        waitFor { activity.mainNav.currentDestination?.id != R.id.multiscreen && activity.screen?.view != null }
+        activity.onBackPressed()
+        activity.awaitScreen(R.id.multiscreen)
+        waitFor { multiscreen.requireView().all().filterIsInstance<PlayerView>().any { it.mediaStreams == listOf(stream) } }
+
+        // Full screen and back to the grid: the tile shows its video again.
+        multiscreen.setFullScreen(multiscreen.currentAudioFocus)
+        multiscreen.clearFullScreen()
+        assertTrue(tile().all().any { it is SurfaceView && it.isAttachedToWindow })
     }
 
     @Test

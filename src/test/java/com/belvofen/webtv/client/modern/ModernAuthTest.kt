@@ -1,6 +1,8 @@
 package com.belvofen.webtv.client.modern
 
+import android.text.method.PasswordTransformationMethod
 import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.GuidedActionsStylist
 import androidx.navigation.fragment.NavHostFragment
 import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.R
@@ -140,6 +142,13 @@ class ModernAuthTest {
     fun registrationWithCity() {
         val main = chooseMethod(R.string.sign_up)
         val step = main.waitForTop<RegisterEmailFragment>()
+        // both password rows take the typing masked
+        listOf(-2L, -3L).forEach { id ->
+            step.openInEditMode(step.findActionById(id))
+            val row = { step.guidedActionsStylist.actionsGridView.findViewHolderForAdapterPosition(step.findActionPositionById(id)) as? GuidedActionsStylist.ViewHolder }
+            waitFor { row()?.isInEditing == true }
+            assertTrue(row()!!.titleView.transformationMethod is PasswordTransformationMethod)
+        }
         step.type(-1L, "new.user@example.test")
         step.type(-2L, "secret123")
         step.type(-3L, "secret123")

@@ -124,6 +124,26 @@ class ModernMediaTest {
     }
 
     @Test
+    fun movieCardShowsTheRuntimeInAZoneOffUtc() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            val catalog = openFromMenu<MoviesCatalogFragment>(MenuItemType.MOVIES)
+            // the card of Orbit (runtime 6840 s)
+            val duration = {
+                catalog.requireView().all().filterIsInstance<android.widget.TextView>()
+                    .firstOrNull { it.id == com.belvofen.webtv.client.R.id.title && it.text.toString() == "Orbit" }
+                    ?.let { generateSequence(it.parent as? android.view.View) { v -> v.parent as? android.view.View } }
+                    ?.mapNotNull { it.findViewById<android.widget.TextView>(com.belvofen.webtv.client.R.id.duration) }?.firstOrNull()?.text?.toString()
+            }
+            waitFor(30_000) { !duration().isNullOrBlank() }
+            assertEquals("1 h 54 m", duration())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
     fun movieGridByPlaylistAndFilters() {
         val catalog = openFromMenu<MoviesCatalogFragment>(MenuItemType.MOVIES)
         // the row's "view all" tile shows from 10 titles on; the stand-in has fewer

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.modern
 
+import android.os.Looper
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.leanback.widget.ListRow
@@ -13,6 +14,7 @@ import com.belvofen.webtv.client.modern.ui.fragment.MainFragment
 import com.belvofen.webtv.client.modern.ui.fragment.TvChannelPlaybackFragment
 import com.belvofen.webtv.client.modern.ui.fragment.TvPlaybackCatalogFragment
 import com.belvofen.webtv.client.modern.ui.fragment.TvProgramPlaybackFragment
+import com.belvofen.webtv.client.simple.model.data.MenuItemType
 import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
 import com.belvofen.webtv.client.simple.ui.fragment.vod.playback.TrackSelectionDialogFragment
 import com.belvofen.webtv.client.simple.util.ExoPlayerAdapter
@@ -24,6 +26,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.Date
 
 /** Live TV of the modern UI: a channel from the home rows, its overlay, the guide and catch-up. */
@@ -131,6 +135,17 @@ class ModernTvTest {
 
         val catchUp = playback.requireActivity().waitForTop<TvProgramPlaybackFragment>()
         catchUp.playsUrlEndingIn("/streams/catchup/${programs()[past].id}/index.m3u8")
+    }
+
+    @Test
+    fun programGuideOpenedAndTheAppLeftAtOnceEndsQuietly() {
+        val main = Modern.start().waitForTop<MainFragment>()
+        waitFor(20_000) { (0 until main.adapter.size()).any { (main.adapter.get(it) as? ListRow)?.adapter?.channel("ch-news") != null } }
+        main.onItemClicked(null, MenuItemType.EPG, null, null)
+        main.requireActivity().waitForTop<TvChannelPlaybackFragment>()
+        Modern.endStarted()
+        // the guide was due half a second after the playback screen opened
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** The row at [position], scrolled to, or reached with the D-pad from the focused row. */

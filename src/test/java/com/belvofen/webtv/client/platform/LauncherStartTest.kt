@@ -66,6 +66,9 @@ class LauncherStartTest {
             com.belvofen.webtv.client.future.ui.activity.MainActivity::class.java.name,
             started.component?.className
         )
+        // The chosen UI replaces the task, so back cannot return to the UI it was chosen from.
+        val replacesTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(replacesTask, started.flags and replacesTask)
         assertTrue(activity.isFinishing)
     }
 }

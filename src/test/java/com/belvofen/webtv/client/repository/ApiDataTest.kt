@@ -16,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.Instant
+import java.util.Calendar
+import java.util.Date
 import java.util.TimeZone
 
 /**
@@ -60,6 +62,19 @@ class ApiDataTest {
         assertEquals(Instant.parse("2023-03-14T09:30:00Z").toEpochMilli(), customer.created.time)
         assertTrue(customer.tvChannelsAvailable() && customer.moviesAvailable() && customer.npvrAvailable())
         assertEquals("spec-live", customer.getServiceSpecIds(ServiceType.LIVE_TV, null))
+    }
+
+    @Test
+    fun aChannelsGuideUnderSummerTimeBeginsAtTheLocalMidnightOfTheDay() {
+        val app = freshApp()
+        signIn(app, "anna", "anna123")
+        // a zone on summer time now: Berlin in the northern summer, Sydney in the southern one
+        val zone = listOf("Europe/Berlin", "Australia/Sydney").map(TimeZone::getTimeZone).first { it.inDaylightTime(Date()) }
+        TimeZone.setDefault(zone)
+        val midnight = Calendar.getInstance(zone).apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
+        // half past midnight, when the zone's standard time still reads the day before
+        val first = TvRepository.getInstance(app).getProgramsForChannel("ch-news", Date(midnight + 30 * 60_000L)).await().first()
+        assertTrue("${first.start} - ${first.stop}", first.start.time <= midnight && first.stop.time > midnight)
     }
 
     @Test
