@@ -189,11 +189,11 @@ class MainActivity : AppCompatActivity() {
         var handled = false
         for (fragment in fm.fragments) {
             if (fragment.isVisible && fragment is KeyEventListener) {
-                handled = fragment.dispatchKeyEvent(event)
+                handled = fragment.dispatchKeyEvent(event) || handled
             }
             // The recursive result is ORed after the call so every nested child manager is visited
-            // even once a fragment has handled the event; a later visible listener's result
-            // overwrites an earlier one at the same level.
+            // even once a fragment has handled the event; a later visible listener returning false
+            // keeps an earlier one's true at the same level.
             handled = dispatchFragmentKeyEvents(fragment.childFragmentManager, event) || handled
         }
         return handled
