@@ -16,6 +16,8 @@ import com.belvofen.webtv.client.future.FutureUi.itemAt
 import com.belvofen.webtv.client.future.FutureUi.mainNav
 import com.belvofen.webtv.client.future.FutureUi.openFirstCard
 import com.belvofen.webtv.client.future.FutureUi.openFromSidebar
+import com.belvofen.webtv.client.future.FutureUi.outerFragment
+import com.belvofen.webtv.client.future.FutureUi.outerNav
 import com.belvofen.webtv.client.future.FutureUi.start
 import com.belvofen.webtv.client.future.FutureUi.screen
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
@@ -215,5 +217,18 @@ class MediaTest {
         activity.press(KeyEvent.KEYCODE_DPAD_UP)
         assertTrue(catalog.binding.tabs.hasFocus() || catalog.binding.promos.root.hasFocus())
         assertTrue(catalog.binding.promos.root.isVisible)
+    }
+
+    @Test
+    fun theMoviesCatalogComesBackFromTheProfiles() {
+        val activity = start()
+        val catalog = activity.openFromSidebar(R.id.movies) as MoviesCatalogFragment
+        waitFor { catalog.binding.content.firstCard() != null }
+        // The header's switch-profile button shows the profiles; back from them, the catalog's views are made anew from their saved state.
+        activity.findViewById<View>(R.id.switchProfile).performClick()
+        waitFor { activity.outerNav.currentDestination?.id == R.id.profiles && activity.outerFragment?.view != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.awaitMain()
+        assertTrue(activity.screen === catalog && catalog.binding.promos.root.isAttachedToWindow)
     }
 }
