@@ -65,25 +65,25 @@ class RecordingPlaybackFragment : BasePlaybackFragment() {
 
     val model: RecordingPlaybackViewModel by viewModels()
 
-    val currentPositionLabel: LiveData<String> by lazy {
-        requirePlayerView().liveData.currentPosition.map { duration ->
+    private var mCurrentPositionLabel: LiveData<String>? = null
+    val currentPositionLabel: LiveData<String>
+        get() = mCurrentPositionLabel ?: requirePlayerView().liveData.currentPosition.map { duration ->
             when {
                 // Any position of an hour or more uses the HH:mm:ss pattern. Example: 3,725,000 ms
                 // gives 01:02:05, while 125,000 ms gives 02:05.
                 TimeUnit.MILLISECONDS.toHours(duration) > 0 -> timeFormatHours.format(duration)
                 else -> timeFormat.format(duration)
             }
-        }
-    }
+        }.also { mCurrentPositionLabel = it }
 
-    val totalDurationLabel: LiveData<String> by lazy {
-        requirePlayerView().liveData.totalDuration.map { duration ->
+    private var mTotalDurationLabel: LiveData<String>? = null
+    val totalDurationLabel: LiveData<String>
+        get() = mTotalDurationLabel ?: requirePlayerView().liveData.totalDuration.map { duration ->
             when {
                 TimeUnit.MILLISECONDS.toHours(duration) > 0 -> timeFormatHours.format(duration)
                 else -> timeFormat.format(duration)
             }
-        }
-    }
+        }.also { mTotalDurationLabel = it }
 
     private var errorDialog: Dialog? = null
 
@@ -178,6 +178,9 @@ class RecordingPlaybackFragment : BasePlaybackFragment() {
         // fragment's window.
         errorDialog?.dismiss()
         errorDialog = null
+        // The labels follow the player of the next view, not this view's.
+        mCurrentPositionLabel = null
+        mTotalDurationLabel = null
     }
 
     private fun init() {
