@@ -29,14 +29,13 @@ abstract class AbstractMultiScreenFragment : Fragment() {
     private val sources: Array<MutableLiveData<MediaStream>> by lazy {
         Array(screens.size) { MutableLiveData<MediaStream>() }
     }
-    private val screens: Array<ViewMultiscreenScreenBinding> by lazy {
-        arrayOf(
+    private val screens: Array<ViewMultiscreenScreenBinding>
+        get() = arrayOf(
             viewBinding.screen1,
             viewBinding.screen2,
             viewBinding.screen3,
             viewBinding.screen4
         )
-    }
 
     /**
      * Only a real change refreshes the players, so setting the same index again does not re-apply
@@ -199,6 +198,7 @@ abstract class AbstractMultiScreenFragment : Fragment() {
             )
             binding.audioFocus.visibility =
                 if (currentAudioFocus == i) View.VISIBLE else View.GONE
+            binding.player.isVideoShowing = sources[i].value != null
             binding.player.isPlaying = true
         }
         // Focus goes back to the screen holding the audio, so that screen's tile shows as

@@ -141,13 +141,13 @@ class TvRepository(context: Context) : ApiRepository(context) {
             .switchMap { filterChannelsByPgLevel(it) }
 
     /**
-     * The list is sorted ascending by rating and cut to the history length preference, and it is
-     * recomputed whenever that length changes. `take` throws on a negative count.
+     * The list is sorted by rating, highest first, and cut to the history length preference, and
+     * it is recomputed whenever that length changes. `take` throws on a negative count.
      */
     @get:JvmName("popularChannelsObservable")
     val popularChannels = preferencesRepository.channelsHistoryLength.switchMap { count ->
         tvChannels.observeOn(Schedulers.computation()).map { channels ->
-            channels.sortedBy { it.rating }.take(count)
+            channels.sortedByDescending { it.rating }.take(count)
         }
     }
 
@@ -450,7 +450,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
             when {
                 serviceSpecIds.isBlank() -> Observable.just(emptyList<TvChannelProgram>())
                 else -> publicApi.switchMapSingle { api ->
-                    val offset = TimeZone.getDefault().rawOffset.toLong()
+                    val offset = TimeZone.getDefault().getOffset(date.time).toLong()
                     // Formatting date + offset in UTC gives the local date. For example, 23:30 UTC
                     // with a +2h offset formats as the next day. The offset is also sent in
                     // minutes, here 120.
@@ -540,7 +540,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
      */
     fun getProgramsForChannel(channelId: String, date: Date, includeStop: Boolean = true): Observable<List<TvChannelProgram>> {
         return publicApi.flatMap { api ->
-            val offset = TimeZone.getDefault().rawOffset.toLong()
+            val offset = TimeZone.getDefault().getOffset(date.time).toLong()
             val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
                     .also { it.timeZone = TimeZone.getTimeZone("UTC") }
                     .format(date.time + offset)
@@ -760,9 +760,12 @@ class TvRepository(context: Context) : ApiRepository(context) {
     }
 
     fun isTvChannelFavorite(tvChannelId: String): Observable<Boolean> {
-        return db.featuredChannelsDao.get(tvChannelId)
-                .toObservable()
-                .map { it.firstOrNull()?.timeAddedToFavorite != null }
+        return customerRepository.currentProfile.switchMap { profile ->
+            val profileId = profile.value?.id
+            db.featuredChannelsDao.get(tvChannelId)
+                    .toObservable()
+                    .map { it.firstOrNull { chan -> chan.profileId == profileId }?.timeAddedToFavorite != null }
+        }
     }
 
     fun getTvChannel(id: String): Observable<TvChannel> {

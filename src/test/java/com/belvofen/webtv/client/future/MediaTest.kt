@@ -4,9 +4,11 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.databinding.ViewFutureMovieDetailsBinding
 import com.belvofen.webtv.client.future.FutureUi.awaitMain
 import com.belvofen.webtv.client.future.FutureUi.awaitScreen
 import com.belvofen.webtv.client.future.FutureUi.findText
@@ -14,6 +16,8 @@ import com.belvofen.webtv.client.future.FutureUi.itemAt
 import com.belvofen.webtv.client.future.FutureUi.mainNav
 import com.belvofen.webtv.client.future.FutureUi.openFirstCard
 import com.belvofen.webtv.client.future.FutureUi.openFromSidebar
+import com.belvofen.webtv.client.future.FutureUi.outerFragment
+import com.belvofen.webtv.client.future.FutureUi.outerNav
 import com.belvofen.webtv.client.future.FutureUi.start
 import com.belvofen.webtv.client.future.FutureUi.screen
 import com.belvofen.webtv.client.future.ui.activity.MainActivity
@@ -47,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
+import java.util.TimeZone
 
 /** Movies, TV shows, recordings and my list of the future UI, signed in as anna with a profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +59,11 @@ class MediaTest {
 
     @After
     fun endScreens() = FutureUi.endAll()
+
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
 
     /** The buttons of [this] view's subtree, in layout order. */
     private fun View.buttons(): List<View> =
@@ -94,6 +104,16 @@ class MediaTest {
         activity.awaitScreen(R.id.moviePlayback)
         val playback = activity.screen as MoviePlaybackFragment
         waitFor { playback.model.getStream().value != null }
+    }
+
+    @Test
+    fun aMoviesRuntimeShowsItsMinutesAlsoWhereTheClockIsHalfAnHourOffTheHour() {
+        // India's clock is UTC+05:30.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        val details = start().openFirstMovie()
+        val row = DataBindingUtil.getBinding<ViewFutureMovieDetailsBinding>(details.binding.content.itemAt(0))!!
+        val runtime = row.item!!.movie.runtime
+        assertEquals("${runtime / 3600}h ${runtime % 3600 / 60}min", row.seasonsCount.text.toString())
     }
 
     @Test
@@ -197,5 +217,18 @@ class MediaTest {
         activity.press(KeyEvent.KEYCODE_DPAD_UP)
         assertTrue(catalog.binding.tabs.hasFocus() || catalog.binding.promos.root.hasFocus())
         assertTrue(catalog.binding.promos.root.isVisible)
+    }
+
+    @Test
+    fun theMoviesCatalogComesBackFromTheProfiles() {
+        val activity = start()
+        val catalog = activity.openFromSidebar(R.id.movies) as MoviesCatalogFragment
+        waitFor { catalog.binding.content.firstCard() != null }
+        // The header's switch-profile button shows the profiles; back from them, the catalog's views are made anew from their saved state.
+        activity.findViewById<View>(R.id.switchProfile).performClick()
+        waitFor { activity.outerNav.currentDestination?.id == R.id.profiles && activity.outerFragment?.view != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.awaitMain()
+        assertTrue(activity.screen === catalog && catalog.binding.promos.root.isAttachedToWindow)
     }
 }

@@ -82,7 +82,7 @@ class CatalogFragmentViewModel(app: Application) : AndroidViewModel(app) {
                     )
                 )
                 mGroups.onNext(list + snapShot)
-                val size = list.size - 1
+                val size = list.count { it.items.isNotEmpty() } - 1
                 if (currentPage.value != size) {
                     currentPage.postValue(size)
                 }
@@ -134,7 +134,7 @@ class CatalogFragmentViewModel(app: Application) : AndroidViewModel(app) {
                     )
                 )
                 mGroups.onNext(result + snapShot)
-                currentPage.postValue(result.size - 1)
+                currentPage.postValue(result.count { it.items.isNotEmpty() } - 1)
             })
     }
 
@@ -166,7 +166,7 @@ class CatalogFragmentViewModel(app: Application) : AndroidViewModel(app) {
                     )
                 )
                 mGroups.onNext(result + snapShot)
-                currentPage.postValue(result.size - 1)
+                currentPage.postValue(result.count { it.items.isNotEmpty() } - 1)
             })
     }
 
@@ -198,7 +198,7 @@ class CatalogFragmentViewModel(app: Application) : AndroidViewModel(app) {
                     )
                 )
                 mGroups.onNext(result + snapShot)
-                currentPage.postValue(result.size - 1)
+                currentPage.postValue(result.count { it.items.isNotEmpty() } - 1)
             })
     }
 
@@ -230,7 +230,7 @@ class CatalogFragmentViewModel(app: Application) : AndroidViewModel(app) {
                     )
                 )
                 mGroups.onNext(result + snapShot)
-                currentPage.postValue(result.size - 1)
+                currentPage.postValue(result.count { it.items.isNotEmpty() } - 1)
             })
     }
 

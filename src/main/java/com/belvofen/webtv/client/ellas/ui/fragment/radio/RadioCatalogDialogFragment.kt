@@ -198,17 +198,18 @@ class RadioCatalogDialogFragment : DialogFragment() {
             .build()
     }
 
-    private val keyEventListener = DialogInterface.OnKeyListener { _, keyCode, _ ->
+    private val keyEventListener = DialogInterface.OnKeyListener { _, keyCode, event ->
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 val currentItem = binding.viewPager.currentItem
-                // On the last page Back is not consumed, so the dialog's default Back handling
-                // runs. On any other page Back only steps the pager one page back. Without an
-                // adapter the comparison is against null, so Back is handled as a page step.
-                if (currentItem == binding.viewPager.adapter?.count?.minus(1)) {
+                // On the first and the last page Back is not consumed, so the dialog's default
+                // Back handling runs. On any other page Back only steps the pager one page back.
+                if (currentItem == 0 || currentItem == binding.viewPager.adapter?.count?.minus(1)) {
                     return@OnKeyListener false
                 }
-                binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1)
+                if (event.action == KeyEvent.ACTION_DOWN) {
+                    binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1)
+                }
                 return@OnKeyListener true
             }
             keyCodeDpadEnd -> {

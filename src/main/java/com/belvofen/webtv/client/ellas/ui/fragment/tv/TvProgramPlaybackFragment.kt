@@ -40,8 +40,9 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
     val model: TvProgramPlaybackViewModel by viewModels()
 
     // True once playback is within timeBeforeTheEndMillis of the known duration
-    private val isFinishing: LiveData<Boolean> by lazy {
-        requirePlayerView().let { playerView ->
+    private var mIsFinishing: LiveData<Boolean>? = null
+    private val isFinishing: LiveData<Boolean>
+        get() = mIsFinishing ?: requirePlayerView().let { playerView ->
             val currentPosition = playerView.liveData.currentPosition
             val totalDuration = playerView.liveData.totalDuration
             // A pair is emitted only once both position and duration have a value. Before that,
@@ -62,10 +63,11 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
             combo.map { (position, duration) ->
                 (duration > 0L) && ((duration - position) <= timeBeforeTheEndMillis)
             }
-        }
-    }
+        }.also { mIsFinishing = it }
 
     private var errorDialog: Dialog? = null
+
+    private var wasFinishing = false
 
     val durationLabel: LiveData<String> by lazy {
         model.tvProgram.map { program ->
@@ -98,24 +100,24 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
     private val timeFormatHours = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
         .apply { timeZone = TimeZone.getTimeZone("GMT") }
 
-    val currentPositionLabel: LiveData<String> by lazy {
-        requirePlayerView().liveData.currentPosition.map {
+    private var mCurrentPositionLabel: LiveData<String>? = null
+    val currentPositionLabel: LiveData<String>
+        get() = mCurrentPositionLabel ?: requirePlayerView().liveData.currentPosition.map {
             // Hours are shown only from one hour on. For example, 59:59 stays short, and 3600000
             // ms becomes 01:00:00.
             if (TimeUnit.MILLISECONDS.toHours(it) > 0L) timeFormatHours.format(it)
             else timeFormat.format(it)
-        }
-    }
+        }.also { mCurrentPositionLabel = it }
 
-    val totalDurationLabel: LiveData<String> by lazy {
-        requirePlayerView().liveData.totalDuration.map {
+    private var mTotalDurationLabel: LiveData<String>? = null
+    val totalDurationLabel: LiveData<String>
+        get() = mTotalDurationLabel ?: requirePlayerView().liveData.totalDuration.map {
             if (TimeUnit.MILLISECONDS.toHours(it) > 0L) timeFormatHours.format(it)
             else timeFormat.format(it)
-        }
-    }
+        }.also { mTotalDurationLabel = it }
 
     /**
-     * This is declared below isFinishing, but it is read only when the lazy mapping runs after
+     * This is declared below isFinishing, but it is read only when its getter runs after
      * construction, so it is already set by then.
      */
     private val timeBeforeTheEndMillis = TimeUnit.SECONDS.toMillis(2L)
@@ -130,8 +132,8 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
         shouldShowFinishingView = false
 
         // Observed with the fragment as owner, so the dialog can appear even with no view. Any
-        // earlier dialog is dismissed first so that only one is shown. Retry reloads the program
-        // from the navigation arguments.
+        // earlier dialog is dismissed first so that only one is shown. Retry reloads the current
+        // program, or the one from the navigation arguments while none has loaded.
         model.onError.observe(this) {
             errorDialog?.dismiss()
             errorDialog = context?.run {
@@ -139,7 +141,10 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
                 AlertDialog.Builder(this)
                     .setTitle(R.string.error)
                     .setMessage(message)
-                    .setPositiveButton(R.string.retry) { _, _ -> init() }
+                    .setPositiveButton(R.string.retry) { _, _ ->
+                        model.tvProgram.value?.let { p -> model.setTvProgram(p.channelId, p.id) }
+                            ?: init()
+                    }
                     .setNegativeButton(R.string.close) { _, _ -> findNavController().navigateUp() }
                     .setCancelable(false)
                     .show()
@@ -168,12 +173,13 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Each true emission asks the model for the program after the current one. The model's
+        // Each change to true asks the model for the program after the current one. The model's
         // tvProgram then changes, and the stored last-seen id follows it.
         isFinishing.observe(viewLifecycleOwner) {
-            if (it == true) {
+            if (it == true && !wasFinishing) {
                 playNext()
             }
+            wasFinishing = it == true
         }
 
         model.tvProgram.observe(viewLifecycleOwner) { tvProgram ->
@@ -243,7 +249,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
     }
 
     private fun playNext() {
-        val channelId = args.channelId
+        val channelId = model.tvProgram.value?.channelId ?: args.channelId
         // Falls back to the argument id while no program has loaded yet.
         val currentProgramId = model.tvProgram.value?.id ?: args.programId
         model.searchTvProgram(channelId, currentProgramId)
@@ -257,6 +263,10 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
         super.onDestroyView()
         errorDialog?.dismiss()
         errorDialog = null
+        // The finishing check and the labels follow the player of the next view, not this view's.
+        mIsFinishing = null
+        mCurrentPositionLabel = null
+        mTotalDurationLabel = null
     }
 
     fun epg() {

@@ -78,10 +78,16 @@ public class TvChannelProgram implements Identifiable<String>, Parcelable {
         dest.writeString(this.contentType);
         dest.writeInt(this.pgRating);
         dest.writeInt(this.isCatchupAvailable ? 1 : 0);
-        // The neighbours are parcelled recursively, so a two-way linked chain recurses without
-        // end.
+        // The neighbours are parcelled recursively. A neighbour's link back to this programme is
+        // left out while it is written, so a two-way linked chain ends.
+        boolean nextLinksBack = next != null && next.previous == this;
+        if (nextLinksBack) next.previous = null;
         dest.writeParcelable(next, flags);
+        if (nextLinksBack) next.previous = this;
+        boolean previousLinksBack = previous != null && previous.next == this;
+        if (previousLinksBack) previous.next = null;
         dest.writeParcelable(previous, flags);
+        if (previousLinksBack) previous.next = this;
         // TvChannel must be serializable for this write to work.
         dest.writeSerializable(parent);
     }
@@ -116,8 +122,8 @@ public class TvChannelProgram implements Identifiable<String>, Parcelable {
     }
 
     /**
-     * contentType, pgRating, isCatchupAvailable and parent are not copied. The dates and the
-     * neighbours are shared with other.
+     * This copy takes every field from other. The dates, the parent and the neighbours are shared
+     * with other, not copied.
      */
     public TvChannelProgram(TvChannelProgram other) {
         this.id = other.id;
@@ -127,6 +133,10 @@ public class TvChannelProgram implements Identifiable<String>, Parcelable {
         this.stop = other.stop;
         this.description = other.description;
         this.channelId = other.channelId;
+        this.contentType = other.contentType;
+        this.pgRating = other.pgRating;
+        this.isCatchupAvailable = other.isCatchupAvailable;
+        this.parent = other.parent;
         this.next = other.next;
         this.previous = other.previous;
     }
