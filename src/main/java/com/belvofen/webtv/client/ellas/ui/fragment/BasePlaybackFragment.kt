@@ -68,11 +68,25 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
 
     var shouldShowFinishingView: Boolean = true
     protected open val showFinishingViewBeforeTheEndMillis = TimeUnit.MINUTES.toMillis(1)
-    private var mCanShowFinishingView: LiveData<Boolean>? = null
-    private var mIsFinishingViewVisible: LiveData<Boolean>? = null
+    private var cachePlayerView: PlayerView? = null
+    private val playerCache = mutableMapOf<String, LiveData<*>>()
+
+    /**
+     * The value that [create] builds from the current view's player, built once for that player:
+     * a new view has a new player, and the values of the old one are dropped then.
+     */
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T> cachedForPlayer(key: String, create: (PlayerView) -> LiveData<T>): LiveData<T> {
+        val player = requirePlayerView()
+        if (cachePlayerView !== player) {
+            playerCache.clear()
+            cachePlayerView = player
+        }
+        return playerCache.getOrPut(key) { create(player) } as LiveData<T>
+    }
+
     protected val canShowFinishingView: LiveData<Boolean>
-        get() = mCanShowFinishingView ?: run {
-        val playerView = requirePlayerView()
+        get() = cachedForPlayer("canShowFinishingView") { playerView ->
         val currentPosition = playerView.liveData.currentPosition
         val totalDuration = playerView.liveData.totalDuration
         // Emits (position, duration) once both sources have a value
@@ -88,10 +102,11 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
         FutureUtils.distinctUntilChanged(mediatorLiveData.map { (currentPosition, totalDuration) ->
             totalDuration > showFinishingViewBeforeTheEndMillis && (totalDuration - currentPosition) <= showFinishingViewBeforeTheEndMillis
         })
-    }.also { mCanShowFinishingView = it }
+    }
     private val isFinishingViewVisible: LiveData<Boolean>
-        get() = mIsFinishingViewVisible ?: FutureUtils.distinctUntilChanged(canShowFinishingView.map { it && shouldShowFinishingView })
-            .also { mIsFinishingViewVisible = it }
+        get() = cachedForPlayer("isFinishingViewVisible") {
+            FutureUtils.distinctUntilChanged(canShowFinishingView.map { it && shouldShowFinishingView })
+        }
 
     var areControlsEnabled: Boolean = true
         set(value) {
@@ -348,8 +363,6 @@ abstract class BasePlaybackFragment : Fragment(), MainActivity.KeyEventDispatche
     override fun onDestroyView() {
         super.onDestroyView()
         mPlayerView?.removeListener(playerListener)
-        mCanShowFinishingView = null
-        mIsFinishingViewVisible = null
         // Drops pending hide and delayed listener callbacks so none touch views after the view is
         // destroyed.
         handler.removeCallbacksAndMessages(null)

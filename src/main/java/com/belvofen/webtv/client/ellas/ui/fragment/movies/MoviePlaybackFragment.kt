@@ -34,17 +34,6 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
     private val args by navArgs<MoviePlaybackFragmentArgs>()
     val model by viewModels<MoviePlaybackViewModel>()
     private val handler = Handler(Looper.getMainLooper())
-    private var labelsPlayerView: PlayerView? = null
-    private val labelCache = mutableMapOf<String, LiveData<String>>()
-
-    private fun cachedLabel(key: String, create: (PlayerView) -> LiveData<String>): LiveData<String> {
-        val player = requirePlayerView()
-        if (labelsPlayerView !== player) {
-            labelCache.clear()
-            labelsPlayerView = player
-        }
-        return labelCache.getOrPut(key) { create(player) }
-    }
 
     /**
      * Both formats use GMT so a millisecond count formats as an elapsed time, not as a local clock
@@ -161,7 +150,7 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
             .root
     }
 
-    val movieTags: LiveData<String> get() = cachedLabel("tags") { player ->
+    val movieTags: LiveData<String> get() = cachedForPlayer("tags") { player ->
         FutureUtils.switchMap(model.movie) { movie ->
             player.liveData.totalDuration.map { duration ->
                 listOf(
@@ -187,7 +176,7 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
             .apply { timeZone = TimeZone.getTimeZone("GMT") }
             .format(duration)
 
-    val positionLabel: LiveData<String> get() = cachedLabel("position") { player ->
+    val positionLabel: LiveData<String> get() = cachedForPlayer("position") { player ->
         player.liveData.currentPosition.map { position ->
             if (TimeUnit.MILLISECONDS.toHours(position) < 1) {
                 timeFormatWithoutHOurs.format(position)
@@ -197,7 +186,7 @@ class MoviePlaybackFragment : BasePlaybackFragment() {
         }
     }
 
-    val durationLabel: LiveData<String> get() = cachedLabel("duration") { player ->
+    val durationLabel: LiveData<String> get() = cachedForPlayer("duration") { player ->
         player.liveData.totalDuration.map { duration ->
             if (TimeUnit.MILLISECONDS.toHours(duration) < 1) {
                 timeFormatWithoutHOurs.format(duration)

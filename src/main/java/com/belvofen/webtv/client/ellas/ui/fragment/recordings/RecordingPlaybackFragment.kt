@@ -65,25 +65,27 @@ class RecordingPlaybackFragment : BasePlaybackFragment() {
 
     val model: RecordingPlaybackViewModel by viewModels()
 
-    private var mCurrentPositionLabel: LiveData<String>? = null
     val currentPositionLabel: LiveData<String>
-        get() = mCurrentPositionLabel ?: requirePlayerView().liveData.currentPosition.map { duration ->
-            when {
-                // Any position of an hour or more uses the HH:mm:ss pattern. Example: 3,725,000 ms
-                // gives 01:02:05, while 125,000 ms gives 02:05.
-                TimeUnit.MILLISECONDS.toHours(duration) > 0 -> timeFormatHours.format(duration)
-                else -> timeFormat.format(duration)
+        get() = cachedForPlayer("currentPositionLabel") { player ->
+            player.liveData.currentPosition.map { duration ->
+                when {
+                    // Any position of an hour or more uses the HH:mm:ss pattern. Example:
+                    // 3,725,000 ms gives 01:02:05, while 125,000 ms gives 02:05.
+                    TimeUnit.MILLISECONDS.toHours(duration) > 0 -> timeFormatHours.format(duration)
+                    else -> timeFormat.format(duration)
+                }
             }
-        }.also { mCurrentPositionLabel = it }
+        }
 
-    private var mTotalDurationLabel: LiveData<String>? = null
     val totalDurationLabel: LiveData<String>
-        get() = mTotalDurationLabel ?: requirePlayerView().liveData.totalDuration.map { duration ->
-            when {
-                TimeUnit.MILLISECONDS.toHours(duration) > 0 -> timeFormatHours.format(duration)
-                else -> timeFormat.format(duration)
+        get() = cachedForPlayer("totalDurationLabel") { player ->
+            player.liveData.totalDuration.map { duration ->
+                when {
+                    TimeUnit.MILLISECONDS.toHours(duration) > 0 -> timeFormatHours.format(duration)
+                    else -> timeFormat.format(duration)
+                }
             }
-        }.also { mTotalDurationLabel = it }
+        }
 
     private var errorDialog: Dialog? = null
 
@@ -178,9 +180,6 @@ class RecordingPlaybackFragment : BasePlaybackFragment() {
         // fragment's window.
         errorDialog?.dismiss()
         errorDialog = null
-        // The labels follow the player of the next view, not this view's.
-        mCurrentPositionLabel = null
-        mTotalDurationLabel = null
     }
 
     private fun init() {

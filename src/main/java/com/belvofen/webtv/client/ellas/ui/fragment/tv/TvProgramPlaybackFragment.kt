@@ -40,9 +40,8 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
     val model: TvProgramPlaybackViewModel by viewModels()
 
     // True once playback is within timeBeforeTheEndMillis of the known duration
-    private var mIsFinishing: LiveData<Boolean>? = null
     private val isFinishing: LiveData<Boolean>
-        get() = mIsFinishing ?: requirePlayerView().let { playerView ->
+        get() = cachedForPlayer("isFinishing") { playerView ->
             val currentPosition = playerView.liveData.currentPosition
             val totalDuration = playerView.liveData.totalDuration
             // A pair is emitted only once both position and duration have a value. Before that,
@@ -63,7 +62,7 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
             combo.map { (position, duration) ->
                 (duration > 0L) && ((duration - position) <= timeBeforeTheEndMillis)
             }
-        }.also { mIsFinishing = it }
+        }
 
     private var errorDialog: Dialog? = null
 
@@ -100,21 +99,23 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
     private val timeFormatHours = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
         .apply { timeZone = TimeZone.getTimeZone("GMT") }
 
-    private var mCurrentPositionLabel: LiveData<String>? = null
     val currentPositionLabel: LiveData<String>
-        get() = mCurrentPositionLabel ?: requirePlayerView().liveData.currentPosition.map {
-            // Hours are shown only from one hour on. For example, 59:59 stays short, and 3600000
-            // ms becomes 01:00:00.
-            if (TimeUnit.MILLISECONDS.toHours(it) > 0L) timeFormatHours.format(it)
-            else timeFormat.format(it)
-        }.also { mCurrentPositionLabel = it }
+        get() = cachedForPlayer("currentPositionLabel") { player ->
+            player.liveData.currentPosition.map {
+                // Hours are shown only from one hour on. For example, 59:59 stays short, and
+                // 3600000 ms becomes 01:00:00.
+                if (TimeUnit.MILLISECONDS.toHours(it) > 0L) timeFormatHours.format(it)
+                else timeFormat.format(it)
+            }
+        }
 
-    private var mTotalDurationLabel: LiveData<String>? = null
     val totalDurationLabel: LiveData<String>
-        get() = mTotalDurationLabel ?: requirePlayerView().liveData.totalDuration.map {
-            if (TimeUnit.MILLISECONDS.toHours(it) > 0L) timeFormatHours.format(it)
-            else timeFormat.format(it)
-        }.also { mTotalDurationLabel = it }
+        get() = cachedForPlayer("totalDurationLabel") { player ->
+            player.liveData.totalDuration.map {
+                if (TimeUnit.MILLISECONDS.toHours(it) > 0L) timeFormatHours.format(it)
+                else timeFormat.format(it)
+            }
+        }
 
     /**
      * This is declared below isFinishing, but it is read only when its getter runs after
@@ -263,10 +264,6 @@ class TvProgramPlaybackFragment : BasePlaybackFragment() {
         super.onDestroyView()
         errorDialog?.dismiss()
         errorDialog = null
-        // The finishing check and the labels follow the player of the next view, not this view's.
-        mIsFinishing = null
-        mCurrentPositionLabel = null
-        mTotalDurationLabel = null
     }
 
     fun epg() {
