@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.core.view.isInvisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.promo.Promo
 import com.belvofen.webtv.client.modern.util.loadUrl
 import com.belvofen.webtv.client.simple.util.ItemPresenter
-import com.belvofen.webtv.client.simple.util.observe
 import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat
 import com.rd.PageIndicatorView
 
@@ -44,9 +44,9 @@ class PromoPresenter(
             setOnClickListener { onActionButtonClick(item) }
         }
 
-        // A new observer is added on every bind of this view, each updating the indicator whenever
-        // items change.
-        items.observe(lifecycleOwner) { items ->
+        // One observer per bound view, removed when the view is unbound, updating the indicator
+        // whenever items change.
+        val observer = Observer<List<Promo>> { items ->
             view.findViewById<PageIndicatorView>(R.id.indicator).apply {
                 count = items.size
                 // Position is by equality in items; a promo absent from the list gives -1.
@@ -55,6 +55,13 @@ class PromoPresenter(
                 isInvisible = items.size <= 1
             }
         }
+        view.setTag(R.id.indicator, observer)
+        items.observe(lifecycleOwner, observer)
+    }
+
+    override fun onUnbindView(view: View) {
+        @Suppress("UNCHECKED_CAST")
+        (view.getTag(R.id.indicator) as? Observer<List<Promo>>)?.let { items.removeObserver(it) }
     }
 
 }
