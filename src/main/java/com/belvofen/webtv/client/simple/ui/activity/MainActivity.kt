@@ -120,6 +120,7 @@ class MainActivity : AppCompatActivity() {
             )
                 .observeOn(AndroidSchedulers.mainThread()) // never executed from background thread
                 .subscribe { (logged, hasSelectedProfile) ->
+                    val existingFragment = supportFragmentManager.findFragmentById(android.R.id.content)
                     if (existingFragment is SignInFragment && !logged) {
                         return@subscribe // to do not interrupt sign in process
                     }
@@ -146,19 +147,21 @@ class MainActivity : AppCompatActivity() {
                             // Only a NavHostFragment becomes primary navigation fragment; for any
                             // other fragment null is passed, which clears it.
                             tr.setPrimaryNavigationFragment(fragment as? NavHostFragment)
-                            if (intent?.action == ACTION_OPEN_SUBSCRIPTIONS) {
-                                // The new root is hidden and the subscriptions settings are
-                                // stacked on top with a back stack entry, so Back pops the
-                                // settings and reveals the root underneath.
-                                tr.hide(fragment)
-                                    .add(
-                                        android.R.id.content,
-                                        SettingsFragment.create(SettingsFragment.Category.SUBSCRIPTIONS)
-                                    )
-                                    .addToBackStack(null)
-                            }
                         }
                         .commitAllowingStateLoss()
+                    if (intent?.action == ACTION_OPEN_SUBSCRIPTIONS) {
+                        // The new root is hidden and the subscriptions settings are
+                        // stacked on top in a separate transaction with a back stack entry,
+                        // so Back pops the settings and reveals the root underneath.
+                        supportFragmentManager.beginTransaction()
+                            .hide(fragment)
+                            .add(
+                                android.R.id.content,
+                                SettingsFragment.create(SettingsFragment.Category.SUBSCRIPTIONS)
+                            )
+                            .addToBackStack(null)
+                            .commitAllowingStateLoss()
+                    }
                 }
         }
     }
