@@ -44,18 +44,17 @@ class Modal : AppCompatActivity() {
 
         registerReceiver(receiver, IntentFilter(ACTION_CLOSE))
 
-        // remove() both fetches and frees the entry, so each key is read once; a second onCreate
-        // for the same intent (for example after recreation) finds null and the callback is
-        // dropped.
-        onDismiss = listeners.remove(intent.getStringExtra("onDismiss"))
+        // Entries are only read here and are freed in onDestroy once the modal is finally gone, so
+        // a second onCreate for the same intent (for example after recreation) finds them again.
+        onDismiss = listeners[intent.getStringExtra("onDismiss")]
 
         findViewById<View>(R.id.divider).setBackgroundColor(intent.getIntExtra("color", 0))
 
-        findViewById<TextView>(R.id.titleText).setCompoundDrawablesRelativeWithIntrinsicBounds(drawableMap.remove(intent.getStringExtra("icon")), null, null, null)
+        findViewById<TextView>(R.id.titleText).setCompoundDrawablesRelativeWithIntrinsicBounds(drawableMap[intent.getStringExtra("icon")], null, null, null)
         findViewById<TextView>(R.id.titleText).text = intent.getStringExtra("title")
         findViewById<TextView>(R.id.messageText).text = intent.getStringExtra("message")
 
-        val action1 = listeners.remove(intent.getStringExtra("positiveAction"))
+        val action1 = listeners[intent.getStringExtra("positiveAction")]
         val label1 = intent.getStringExtra("positiveLabel")
 
         findViewById<Button>(R.id.button1).text = label1
@@ -74,7 +73,7 @@ class Modal : AppCompatActivity() {
             findViewById<Button>(R.id.button1).postRequestFocus()
         }
 
-        val action2 = listeners.remove(intent.getStringExtra("neutralAction"))
+        val action2 = listeners[intent.getStringExtra("neutralAction")]
         val label2 = intent.getStringExtra("neutralLabel")
 
         findViewById<Button>(R.id.button2).text = label2
@@ -91,7 +90,7 @@ class Modal : AppCompatActivity() {
             findViewById<Button>(R.id.button2).postRequestFocus()
         }
 
-        val action3 = listeners.remove(intent.getStringExtra("negativeAction"))
+        val action3 = listeners[intent.getStringExtra("negativeAction")]
         val label3 = intent.getStringExtra("negativeLabel")
 
         findViewById<Button>(R.id.button3).text = label3
@@ -114,6 +113,13 @@ class Modal : AppCompatActivity() {
         super.onDestroy()
 
         unregisterReceiver(receiver)
+
+        if (isChangingConfigurations) {
+            return
+        }
+
+        listOf("onDismiss", "positiveAction", "neutralAction", "negativeAction").forEach { listeners.remove(intent.getStringExtra(it)) }
+        drawableMap.remove(intent.getStringExtra("icon"))
 
         onDismiss?.invoke()
 
@@ -170,7 +176,7 @@ class Modal : AppCompatActivity() {
             intent.putExtra("message", message)
             intent.putExtra("positiveLabel", positiveLabel)
             // Lambdas go through listeners the same way; a null action is stored too, so the key
-            // always exists until onCreate removes it.
+            // always exists until the modal is finally destroyed.
             intent.putExtra("positiveAction", UUID.randomUUID().toString().apply { listeners[this] = positiveButton })
             intent.putExtra("neutralLabel", neutralLabel)
             intent.putExtra("neutralAction", UUID.randomUUID().toString().apply { listeners[this] = neutralButton })
