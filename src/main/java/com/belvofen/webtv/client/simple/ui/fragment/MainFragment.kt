@@ -215,7 +215,7 @@ class MainFragment : Fragment(), SubscriptionsChecker.Callback, ViewPager.OnPage
                 }
             })
 
-            observe(model.connectionType, this@MainFragment) {
+            observe(model.connectionType, viewLifecycleOwner) {
                 networkSettings.setImageResource(when (it) {
                     DeviceRepository.NetworkType.ETHERNET -> R.drawable.ic_ethernet
                     DeviceRepository.NetworkType.BLUETOOTH -> R.drawable.ic_bluetooth
@@ -224,15 +224,15 @@ class MainFragment : Fragment(), SubscriptionsChecker.Callback, ViewPager.OnPage
                     else -> R.drawable.ic_wifi
                 })
             }
-            observe(model.state, this@MainFragment) { state ->
+            observe(model.state, viewLifecycleOwner) { state ->
                 loadingView.viewState = state?.viewState ?: MultiStateView.ViewState.LOADING
             }
-            observe(model.shouldShowNoSubscriptionsWarning, this@MainFragment) { show ->
+            observe(model.shouldShowNoSubscriptionsWarning, viewLifecycleOwner) { show ->
                 noSubscriptionsCard.isVisible = show
                 // The activate button takes focus each time the warning becomes visible.
                 if (show) postRequestFocus(findViewById<View>(R.id.activate))
             }
-            observe(model.menu, this@MainFragment) {
+            observe(model.menu, viewLifecycleOwner) {
                 menuAdapter.items = it
 
                 // Focus moving down from the top bar goes to the menu, or to the promos when the
@@ -258,12 +258,14 @@ class MainFragment : Fragment(), SubscriptionsChecker.Callback, ViewPager.OnPage
                 }
 
                 // Auto-switching runs only when the list holds promos and no error page.
-                // postDelayed adds a fresh callback on every emission without removing the pending
-                // one, so each update can add another chain of switching.
+                // The pending callback is removed before a fresh one is posted, so only one chain
+                // of switching runs. The fragment's handler is named, as the chain reposts itself
+                // there; a bare handler in this block would be the view's.
                 if (!hasError && list.isNotEmpty()) {
-                    handler.postDelayed(bannerSwitchingRunnable, PROMO_SWITCHING_TIMEOUT)
+                    this@MainFragment.handler.removeCallbacks(bannerSwitchingRunnable)
+                    this@MainFragment.handler.postDelayed(bannerSwitchingRunnable, PROMO_SWITCHING_TIMEOUT)
                 } else {
-                    handler.removeCallbacks(bannerSwitchingRunnable)
+                    this@MainFragment.handler.removeCallbacks(bannerSwitchingRunnable)
                 }
 
                 promos.isGone = list.isEmpty()
