@@ -128,7 +128,7 @@ class InstalledAppsFragment : Fragment() {
 
         // Runs on every new position, including the initial 0, so focus moves to the first item as
         // soon as it exists.
-        observe(selectedItem, this) { position ->
+        observe(selectedItem, viewLifecycleOwner) { position ->
             recycler.requestFocusOnItem(position)
         }
         return rootFrame
