@@ -33,10 +33,10 @@ class AuthErrorFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            // Back pops the back stack inclusively by id rather than stepping back one entry.
+            // Back pops the back stack inclusively down to its first entry, back to sign-in.
             back.setOnClickListener {
                 parentFragmentManager.popBackStack(
-                    SignInFragment().id,
+                    parentFragmentManager.getBackStackEntryAt(0).id,
                     FragmentManager.POP_BACK_STACK_INCLUSIVE
                 )
             }
