@@ -59,11 +59,11 @@ class GeneralSettingsFragment : Fragment() {
         val root = inflater.inflate(R.layout.fragment_display_and_audio_settings, container, false)
 
         with(preferencesRepository) {
-            endpointUrl.toLiveData().observe(this@GeneralSettingsFragment) {
+            endpointUrl.toLiveData().observe(viewLifecycleOwner) {
                 root.findViewById<TextView>(R.id.endpointValue).text = it
             }
             // All four developer rows share one flag, so they appear and disappear together.
-            isDevToolsAvailable.toLiveData().observe(this@GeneralSettingsFragment) {
+            isDevToolsAvailable.toLiveData().observe(viewLifecycleOwner) {
                 root.findViewById<TextView>(R.id.devToolsTitle).visibility =
                     if (it) View.VISIBLE else View.GONE
                 root.findViewById<LinearLayout>(R.id.endpoint).visibility =
@@ -196,7 +196,7 @@ class GeneralSettingsFragment : Fragment() {
                     }
             }
 
-            otaChannelTitle.toLiveData().observe(this@GeneralSettingsFragment) {
+            otaChannelTitle.toLiveData().observe(viewLifecycleOwner) {
                 root.findViewById<TextView>(R.id.updatesChannelValue).text = it
             }
 
