@@ -58,7 +58,7 @@ class SettingsFragment : Fragment(), KeyEventListener {
                 Observable.interval(0, 1, TimeUnit.SECONDS)
             )
             .toLiveData()
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 val fragment = childFragmentManager.findFragmentById(R.id.container)
                 // Focus inside the left panel takes precedence over whichever screen occupies the
                 // container.
@@ -179,7 +179,7 @@ class SettingsFragment : Fragment(), KeyEventListener {
         selectedViewId
             .debounce(100, TimeUnit.MILLISECONDS)
             .toLiveData()
-            .observe(this) { viewId ->
+            .observe(viewLifecycleOwner) { viewId ->
                 view.myAccount.select(viewId)
                 view.subscriptions.select(viewId)
                 view.support.select(viewId)
