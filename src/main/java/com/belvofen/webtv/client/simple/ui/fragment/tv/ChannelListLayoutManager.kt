@@ -18,12 +18,12 @@ internal class ChannelListLayoutManager(
     override fun onInterceptFocusSearch(focused: View, direction: Int): View? {
         val position = getPosition(focused)
         return when (direction) {
-            View.FOCUS_RIGHT -> if (isRtl) fragment.scrollToCurrentChannel() else focused
+            View.FOCUS_RIGHT -> if (isRtl) focused else fragment.scrollToCurrentChannel()
             View.FOCUS_DOWN -> if (position == itemCount - 1) focused else super.onInterceptFocusSearch(focused, direction)
             // From the first channel, moving up hands focus to the date selector rather than
             // leaving the list.
             View.FOCUS_UP -> if (position == 0) fragment.scrollToSelectedDate() else super.onInterceptFocusSearch(focused, direction)
-            View.FOCUS_LEFT -> if (isRtl) focused else fragment.scrollToCurrentChannel()
+            View.FOCUS_LEFT -> if (isRtl) fragment.scrollToCurrentChannel() else focused
             else -> super.onInterceptFocusSearch(focused, direction)
         }
     }
