@@ -138,9 +138,8 @@ class ChannelsFragment : Fragment() {
             }
         }
 
-        // Tied to this fragment's lifecycle, not the view's, so the closure keeps the view created
-        // here.
-        observe(selectedItem, this) {
+        // Tied to the view's lifecycle, so the closure is released with the view created here.
+        observe(selectedItem, viewLifecycleOwner) {
             view.findViewById<RecyclerView>(R.id.itemsList)
                 .requestFocusOnItem(it)
         }
