@@ -107,7 +107,7 @@ class MoviesCatalogFragment : Fragment() {
 
         // When focus is inside the catalog, the extra hints are shown and the labels describe
         // choosing and playing a movie; otherwise they describe choosing and opening a list.
-        rootFocused.observe(this) {
+        rootFocused.observe(viewLifecycleOwner) {
             view.findViewById<View>(R.id.instructions).findViewById<TextView>(R.id.text4).visibility =
                     if (it) View.VISIBLE else View.GONE
             view.findViewById<View>(R.id.instructions).findViewById<TextView>(R.id.text5).visibility =
@@ -127,7 +127,7 @@ class MoviesCatalogFragment : Fragment() {
                 )
         }
 
-        instructionsVisibility.observe(this) {
+        instructionsVisibility.observe(viewLifecycleOwner) {
             view.findViewById<View>(R.id.instructions).visibility = it
         }
 
