@@ -73,7 +73,7 @@ class TvShowsCatalogFragment : Fragment(), KeyEventListener {
         )
             .map { }
             .toLiveData()
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 // The instruction hints depend on focus and the current child fragment, so this
                 // runs on every tick and activation; the one-second interval also starts at zero,
                 // which fills the hints as soon as the view is created.
@@ -116,14 +116,14 @@ class TvShowsCatalogFragment : Fragment(), KeyEventListener {
                 }
             }
 
-        instructionsVisibility.observe(this) {
+        instructionsVisibility.observe(viewLifecycleOwner) {
             root.instructions.visibility = it
         }
 
         model.currentPlaylist
             .toLiveData()
             .observe(
-                this
+                viewLifecycleOwner
             ) { playlist ->
                 val playlistFragment = when (playlist) {
                     is SearchPlaylist -> TvShowsSearchFragment.create(playlist.query)
