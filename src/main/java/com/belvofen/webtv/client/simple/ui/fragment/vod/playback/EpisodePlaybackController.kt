@@ -233,6 +233,7 @@ class EpisodePlaybackController : DialogFragment() {
 
                         override fun onStopTrackingTouch(seekBar: SeekBar) {
                             fragment.setPlaying(true)
+                            lastProgress = null
                         }
 
                         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -293,8 +294,8 @@ class EpisodePlaybackController : DialogFragment() {
     }
 
     /**
-     * Null means no seek is in progress. It is cleared by the play/pause button and by clicking
-     * the seek bar.
+     * Null means no seek is in progress. It is cleared by the play/pause button, by clicking the
+     * seek bar and by releasing a drag.
      */
     private var lastProgress: Long? = null
 }
