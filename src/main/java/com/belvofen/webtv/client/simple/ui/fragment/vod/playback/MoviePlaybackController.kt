@@ -264,8 +264,8 @@ class MoviePlaybackController : DialogFragment() {
 
                 if (lastProgress == null) {
                     // Only the first scrub step sets this; later steps keep it. Example: progress
-                    // 60000, increment 10000, moving forward gives 70000.
-                    lastProgress = (if (forward) progress + seekBar.keyProgressIncrement else progress - seekBar.keyProgressIncrement).toLong()
+                    // 60000, increment 10000, moving forward gives 50000.
+                    lastProgress = (if (forward) progress - seekBar.keyProgressIncrement else progress + seekBar.keyProgressIncrement).toLong()
                 }
                 view.findViewById<SubpixelTextView>(R.id.seekToTimer).visibility = VISIBLE
                 view.findViewById<SubpixelTextView>(R.id.seekToTimer).text = timeFormat.format(progress)
