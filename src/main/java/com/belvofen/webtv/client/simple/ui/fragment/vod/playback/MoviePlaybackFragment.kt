@@ -258,6 +258,7 @@ open class MoviePlaybackFragment : PlaybackFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(showEndScreenRunnable)
         moviePlaybackController = null
 
         AnalyticsTracker.getInstance(context ?: return).run {
