@@ -167,6 +167,11 @@ class TrackSelectionDialogFragment : DialogFragment() {
                 trackType.postValue(TracksType.SUBTITLES)
             }
             findViewById<RecyclerView>(R.id.trackGroups).adapter = adapter
+            // A fragment recreated by the system has no player to read from, so it closes.
+            if (!::exoPlayerAdapter.isInitialized) {
+                dismissAllowingStateLoss()
+                return@apply
+            }
             // The adapter rebinds on a language change so the check marks follow the stored
             // preference without the list itself changing.
             observe(currentLanguage, viewLifecycleOwner) { adapter.notifyDataSetChanged() }
