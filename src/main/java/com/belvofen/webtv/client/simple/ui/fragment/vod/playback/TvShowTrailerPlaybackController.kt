@@ -258,7 +258,7 @@ class TvShowTrailerPlaybackController : DialogFragment() {
                         // Set only once per seek session, so it keeps the spot the user started
                         // scrubbing from. Play/pause, a click on the bar and BACK clear it, and
                         // the next scrub records a new one.
-                        lastProgress = (if (forwards) progress + seekBar.keyProgressIncrement else progress - seekBar.keyProgressIncrement).toLong()
+                        lastProgress = (if (forwards) progress - seekBar.keyProgressIncrement else progress + seekBar.keyProgressIncrement).toLong()
                     }
 
                     view.findViewById<SubpixelTextView>(R.id.seekToTimer).visibility = View.VISIBLE
