@@ -88,6 +88,8 @@ fun <T: Any> ViewPager.init(selector: ItemPresenterSelector<T>): ItemManager<T> 
                 // different index moves the page without rebinding it.
                 newPosition < 0 -> PagerAdapter.POSITION_NONE
                 newPosition == holder.position -> PagerAdapter.POSITION_UNCHANGED
+                // In infinite mode the index is not a pager position, so the page is recreated.
+                infinite -> PagerAdapter.POSITION_NONE
                 else -> newPosition
             }
         }
