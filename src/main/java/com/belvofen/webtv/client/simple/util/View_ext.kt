@@ -70,8 +70,6 @@ fun <T, V : View> V.bind(observable: Observable<T>, onNext: V.(T) -> Unit, onErr
 	addOnAttachStateChangeListener(listener);
 	if (ViewCompat.isAttachedToWindow(this)) {
 		listener.onViewAttachedToWindow(this);
-	} else {
-		listener.onViewAttachedToWindow(this);
 	}
 
 	return object : Disposable {
@@ -257,10 +255,10 @@ fun EditText.onTextChanged(distinct: Boolean = false, emitCurrentValue: Boolean 
 		override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 			if (!distinct) {
 				listener(p0 ?: "");
-			} else if (text != p0) {
+			} else if (text?.toString() != p0?.toString()) {
 				listener(p0 ?: "");
 			}
-			text = p0;
+			text = p0?.toString();
 		}
 	})
 	// The text already in the field is passed once, before any change.
