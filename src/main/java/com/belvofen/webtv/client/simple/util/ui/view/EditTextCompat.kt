@@ -42,9 +42,11 @@ class EditTextCompat @JvmOverloads constructor(
 
     fun setDrawableSize(size: Int) {
         // Resizes only the drawables already set; empty sides are skipped.
-        compoundDrawablesRelative.mapNotNull { it }.forEach {
+        val drawables = compoundDrawablesRelative
+        drawables.mapNotNull { it }.forEach {
             it.setBounds(0, 0, size, size)
         }
+        setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3])
     }
 
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
