@@ -35,10 +35,11 @@ class ImageViewCompat @JvmOverloads constructor(
     }
 
     /**
-     * Requesting layout makes onSizeChanged run again, where the new drawable gets converted.
+     * Once the size is known the new drawable is converted right away; before that,
+     * requesting layout makes onSizeChanged run, where the new drawable gets converted.
      */
     public override fun setImageDrawable(drawable: Drawable?) {
-        super.setImageDrawable(drawable)
+        super.setImageDrawable(if (width > 0 && height > 0) drawable?.convert(resources, width, height) else drawable)
         requestLayout()
     }
 
