@@ -55,7 +55,7 @@ class PersistentFocusWrapper @JvmOverloads constructor(
     }
 
     override fun requestFocus(direction: Int, previouslyFocusedRect: Rect?): Boolean {
-        return restorableView?.takeIf { persists(direction) }?.requestFocus(direction, previouslyFocusedRect)
-            ?: super.requestFocus(direction, previouslyFocusedRect)
+        return restorableView?.takeIf { persists(direction) }?.requestFocus(direction, previouslyFocusedRect) == true ||
+            super.requestFocus(direction, previouslyFocusedRect)
     }
 }
