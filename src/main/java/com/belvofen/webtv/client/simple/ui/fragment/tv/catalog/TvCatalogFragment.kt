@@ -92,7 +92,7 @@ class TvCatalogFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_tv_catalog, container, false).also { view ->
-            instructionsVisibility.observe(this) {
+            instructionsVisibility.observe(viewLifecycleOwner) {
                 view.findViewById<View>(R.id.instructions).visibility = it
             }
 
@@ -102,7 +102,7 @@ class TvCatalogFragment : Fragment() {
                     Observable.interval(0L, 1L, TimeUnit.SECONDS)
             ).map { view.findViewById<RxFocusedFrameLayout>(R.id.fragment_container).findFocus() != null }.distinctUntilChanged()
 
-            isContentFocused.toLiveData().observe(this) {
+            isContentFocused.toLiveData().observe(viewLifecycleOwner) {
                 // Text lines four to six only apply while a channel list holds focus.
                 view.findViewById<View>(R.id.instructions).findViewById<TextView>(R.id.text4).visibility = if (it) View.VISIBLE else View.GONE
                 view.findViewById<View>(R.id.instructions).findViewById<TextView>(R.id.text5).visibility = if (it) View.VISIBLE else View.GONE
