@@ -72,7 +72,7 @@ class ApplicationsCatalogFragment : Fragment() {
                 .toLiveData()
         // The true branch shows the app-selection hints and the four-way arrow icon. The false
         // branch shows the list hints and the vertical arrow icon.
-        focus.observe(this) {
+        focus.observe(viewLifecycleOwner) {
             instructions.findViewById<TextView>(R.id.text4).visibility = if (it) View.VISIBLE else View.GONE
             instructions.findViewById<TextView>(R.id.text5).visibility = if (it) View.VISIBLE else View.GONE
             instructions.findViewById<TextView>(R.id.text6).visibility = if (it) View.VISIBLE else View.GONE
@@ -83,7 +83,7 @@ class ApplicationsCatalogFragment : Fragment() {
             val res = if (it) R.drawable.ic_arrows_alt_solid else R.drawable.ic_arrows_alt_v_solid
             instructions.findViewById<TextViewCompat>(R.id.text3).setCompoundDrawablesRelativeWithIntrinsicBounds(res, 0, 0, 0)
         }
-        instructionsVisibility.observe(this) {
+        instructionsVisibility.observe(viewLifecycleOwner) {
             instructions.visibility = it
         }
 
