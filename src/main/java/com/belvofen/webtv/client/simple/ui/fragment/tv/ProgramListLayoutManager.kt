@@ -17,12 +17,12 @@ internal class ProgramListLayoutManager(
         return when (direction) {
             // Focus leaving the program list toward the channel side is redirected by the
             // fragment; in the other direction focus stays put.
-            View.FOCUS_RIGHT -> if (isRtl) focused else fragment.scrollToCurrentProgram()
+            View.FOCUS_RIGHT -> if (isRtl) fragment.scrollToCurrentProgram() else focused
             // Returning the focused view keeps focus on the last row instead of letting it escape
             // the list.
             View.FOCUS_DOWN -> if (position == itemCount - 1) focused else super.onInterceptFocusSearch(focused, direction)
             View.FOCUS_UP -> if (position == 0) focused else super.onInterceptFocusSearch(focused, direction)
-            View.FOCUS_LEFT -> if (isRtl) fragment.scrollToCurrentProgram() else focused
+            View.FOCUS_LEFT -> if (isRtl) focused else fragment.scrollToCurrentProgram()
             else -> super.onInterceptFocusSearch(focused, direction)
         }
     }
