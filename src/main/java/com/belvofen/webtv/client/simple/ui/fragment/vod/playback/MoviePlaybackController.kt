@@ -250,6 +250,7 @@ class MoviePlaybackController : DialogFragment() {
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 controller.setPlaying(true)
+                lastProgress = null
             }
 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
