@@ -242,6 +242,7 @@ class TvShowTrailerPlaybackController : DialogFragment() {
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     playbackFragment.setPlaying(true)
+                    lastProgress = null
                 }
 
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -256,8 +257,8 @@ class TvShowTrailerPlaybackController : DialogFragment() {
                     playbackFragment.seekTo(progress.toLong())
                     if (lastProgress == null) {
                         // Set only once per seek session, so it keeps the spot the user started
-                        // scrubbing from. Play/pause, a click on the bar and BACK clear it, and
-                        // the next scrub records a new one.
+                        // scrubbing from. Play/pause, a click on the bar, releasing a drag and
+                        // BACK clear it, and the next scrub records a new one.
                         lastProgress = (if (forwards) progress - seekBar.keyProgressIncrement else progress + seekBar.keyProgressIncrement).toLong()
                     }
 
