@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.simple
 
+import android.content.res.Configuration
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -19,6 +20,7 @@ import com.belvofen.webtv.client.simple.util.add
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
@@ -49,13 +51,17 @@ class SimpleMediaTest : SimpleUiTest() {
         activity.awaitTop<MoviePlaybackFragment>().awaitStream("movie", "mov-orbit")
     }
 
-    @Test
-    fun aStoredPositionIsOfferedForTheMovieAndNotForItsTrailer() {
-        val activity = SimpleApp.home()
-        val position = TimeUnit.MINUTES.toMillis(30)
+    /** Home, a position stored for Laugh Track, then the movies catalog. */
+    private fun moviesWithLaughTrackStoppedAt(position: Long) = SimpleApp.home().apply {
         MoviesRepository.getInstance(SimpleApp.app).setMoviePlaybackPosition("mov-laugh", position, TimeUnit.MINUTES.toMillis(114))
             .timeout(10, TimeUnit.SECONDS).blockingAwait()
-        activity.openMenu(R.string.movies)
+        openMenu(R.string.movies)
+    }
+
+    @Test
+    fun aStoredPositionIsOfferedForTheMovieAndNotForItsTrailer() {
+        val position = TimeUnit.MINUTES.toMillis(30)
+        val activity = moviesWithLaughTrackStoppedAt(position)
         val catalog = activity.awaitTop<MoviesCatalogFragment>()
 
         catalog.add(MoviePlaybackFragment.create("mov-laugh", 0))
@@ -67,6 +73,24 @@ class SimpleMediaTest : SimpleUiTest() {
         val movie = activity.awaitTop<MoviePlaybackFragment>()
         movie.awaitStream("movie", "mov-laugh")
         SimpleApp.answerModal(R.id.button1)
+        waitFor { movie.seekToPosition.blockingFirst() == position }
+    }
+
+    /** The question is recreated by a configuration change (a keyboard plugged in) before Yes is pressed. */
+    @Test
+    fun theResumeQuestionStillResumesAfterAConfigurationChange() {
+        val position = TimeUnit.MINUTES.toMillis(30)
+        val activity = moviesWithLaughTrackStoppedAt(position)
+        activity.awaitTop<MoviesCatalogFragment>().requireView().clickItem("Laugh Track")
+        val movie = activity.awaitTop<MoviePlaybackFragment>()
+        movie.awaitStream("movie", "mov-laugh")
+        val question = Robolectric.buildActivity(Modal::class.java, SimpleApp.awaitStarted(Modal::class.java.name)).setup()
+        question.configurationChange(Configuration(question.get().resources.configuration).apply {
+            keyboard = Configuration.KEYBOARD_QWERTY
+            hardKeyboardHidden = Configuration.HARDKEYBOARDHIDDEN_NO
+        })
+        question.get().findViewById<View>(R.id.button1).performClick()
+        question.pause().stop().destroy()
         waitFor { movie.seekToPosition.blockingFirst() == position }
     }
 

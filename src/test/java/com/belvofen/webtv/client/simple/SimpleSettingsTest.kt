@@ -36,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -46,6 +47,12 @@ class SimpleSettingsTest : SimpleUiTest() {
 
     /** Home, the settings button, then the category whose menu entry is [entry]. */
     private fun settings(entry: Int? = null): MainActivity {
+        signedIn()
+        return SimpleApp.start().openSettings(entry)
+    }
+
+    /** A signed-in user's app, not started yet. */
+    private fun signedIn() {
         // the view models' factory is a process singleton too: it would hand them an earlier test's application
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         SimpleApp.fresh()
@@ -54,7 +61,6 @@ class SimpleSettingsTest : SimpleUiTest() {
         DeviceRepository.resetInstance()
         DeviceRepository.getInstance(SimpleApp.app)
         SimpleApp.signIn()
-        return SimpleApp.start().openSettings(entry)
     }
 
     private fun MainActivity.openSettings(entry: Int?) = apply {
@@ -103,6 +109,22 @@ class SimpleSettingsTest : SimpleUiTest() {
         val list = main.openSettings(R.id.subscriptions).awaitFragment<SubscriptionsFragment>().requireView()
         waitFor { list.findViewById<View>(R.id.activeSubscriptionsEmptyView).isShown }
         assertNull(list.withText("Belvofen Full"))
+    }
+
+    /** The intent that opens the subscriptions (a subscription notice's "Open subscriptions"), then Back: home. */
+    @Test
+    fun subscriptionsOpenedByTheirIntentGoBackToHome() {
+        signedIn()
+        val intent = Intent(SimpleApp.app, MainActivity::class.java).setAction(MainActivity.ACTION_OPEN_SUBSCRIPTIONS)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        try {
+            val activity = screen.get()
+            activity.awaitFragment<SubscriptionsFragment>()
+            activity.onBackPressed()
+            activity.awaitTop<MainFragment>()
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 
     @Test

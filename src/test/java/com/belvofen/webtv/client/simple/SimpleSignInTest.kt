@@ -15,6 +15,7 @@ import com.belvofen.webtv.client.simple.ui.fragment.auth.LogInOnOtherDeviceFragm
 import com.belvofen.webtv.client.simple.ui.fragment.settings.CustomerProfileFragment
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.simple.ui.fragment.MainFragment
+import com.belvofen.webtv.client.simple.ui.fragment.auth.AuthErrorFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.DeviceAuthorizationFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailAuthorizationCodeFragment
 import com.belvofen.webtv.client.simple.ui.fragment.auth.EmailAuthorizationFragment
@@ -84,6 +85,28 @@ class SimpleOtpSignInTest : SimpleSignInSteps() {
         activity.awaitFragment<EmailAuthorizationCodeFragment>().requireView()
             .submit(R.id.next, R.id.code to stub.lastOtpCode("anna@example.test"))
         awaitHome(activity)
+    }
+}
+
+class SimpleOtpTooManyCodesTest : SimpleSignInSteps() {
+    /** After a look at the password method, the code is mailed three times; the error screen's Back shows the methods. */
+    @Test
+    fun theErrorScreensBackReturnsToTheSignInMethods() {
+        val (activity, _) = method(R.string.username_password, PasswordAuthorizationFragment::class.java)
+        activity.onBackPressed()
+        activity.awaitTop<SignInFragment>().requireView().clickItem(activity.getText(R.string.otp_authorization))
+        activity.awaitTop<EmailAuthorizationFragment>().requireView().submit(R.id.send, R.id.email to "anna@example.test")
+        val code = activity.awaitTop<EmailAuthorizationCodeFragment>().requireView()
+        // asked for again twice, each time once the code has run out
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+            waitFor { code.findViewById<View>(R.id.resend).isShown }
+            code.findViewById<View>(R.id.resend).performClick()
+            waitFor { !code.findViewById<View>(R.id.resend).isShown }
+        }
+        code.submit(R.id.next, R.id.code to "123456")
+        activity.awaitTop<AuthErrorFragment>().requireView().findViewById<View>(R.id.back).performClick()
+        activity.awaitTop<SignInFragment>()
     }
 }
 

@@ -1,5 +1,7 @@
 package com.belvofen.webtv.client.simple
 
+import android.app.Instrumentation
+import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -9,7 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
+import com.belvofen.webtv.client.press
 import com.belvofen.webtv.client.repository.TvRepository
+import com.belvofen.webtv.client.repository.freshApp
 import com.belvofen.webtv.client.simple.ui.activity.MainActivity
 import com.belvofen.webtv.client.simple.ui.fragment.tv.ProgramGuideDialogFragment
 import com.belvofen.webtv.client.simple.ui.fragment.tv.catalog.ChannelsFragment
@@ -26,6 +30,7 @@ import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.text.DateFormat
 import java.time.Duration
@@ -186,6 +191,26 @@ class SimpleTvTest : SimpleUiTest() {
     }
 
     @Test
+    fun theChannelPlaysAgainWhenTheAppComesBackAfterItsProcessEndedWithTheTracksDialogOpen() {
+        val (activity, _, bar) = playNews()
+        bar.findViewById<View>(R.id.subtitles).performClick()
+        activity.awaitFragment<TrackSelectionDialogFragment>()
+        // the app goes to the background, Android saves its screens' state and ends its process
+        val state = Bundle().also { Instrumentation().callActivityOnSaveInstanceState(activity, it) }
+        SimpleApp.endStarted()
+        freshApp()
+        // the user comes back: a new process restores the screens from that state
+        val back = Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup(state)
+        try {
+            back.get().awaitTop<TvPlaybackFragment>().awaitStream("tv", "ch-news")
+            // the restored dialog has no player to list the tracks of, so it closes
+            waitFor { back.get().awaitTop<TvPlaybackFragment>().childFragmentManager.fragments.none { it is TrackSelectionDialogFragment } }
+        } finally {
+            back.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun inPlayerCatalogPlaysAChannelOfAnotherListAndZapsWithinIt() {
         val (activity, playback, bar) = playNews()
         bar.findViewById<View>(R.id.openList).performClick()
@@ -232,5 +257,35 @@ class SimpleTvTest : SimpleUiTest() {
         waitFor { programs.findViewHolderForAdapterPosition(position) != null }
         programs.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         activity.awaitTop<ProgramPlaybackFragment>()
+    }
+
+    /** The guide opened by [openGuide], once the program on air has taken the focus. */
+    private fun openGuideOnAir(): Pair<MainActivity, ProgramGuideDialogFragment> {
+        val (activity, programs) = openGuide()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { programs.focusedChild != null }
+        return activity to activity.awaitFragment()
+    }
+
+    @Test
+    fun guideRightFromAChannelTowardTheProgramsGoesBackToTheChosenChannel() {
+        val (activity, guide) = openGuideOnAir()
+        val channels = guide.requireView().findViewById<RecyclerView>(R.id.channelsList)
+        channels.item("3 Sport One").requestFocus()
+        activity.press(KeyEvent.KEYCODE_DPAD_RIGHT, guide.requireDialog().window!!)
+        assertEquals(channels.item("1 Belvofen News"), channels.focusedChild)
+    }
+
+    @Test
+    fun guideLeftFromAProgramTowardTheChannelsGoesBackToTheProgramOnAir() {
+        val (activity, guide) = openGuideOnAir()
+        val programs = guide.requireView().findViewById<RecyclerView>(R.id.programList)
+        val onAir = (programs.adapter as SimpleAdapter<*>).items.indexOfFirst { (it as TvChannelProgram).isCurrent }
+        // one program up, or down while the day's first is on air
+        val other = if (onAir > 0) onAir - 1 else onAir + 1
+        activity.press(if (onAir > 0) KeyEvent.KEYCODE_DPAD_UP else KeyEvent.KEYCODE_DPAD_DOWN, guide.requireDialog().window!!)
+        assertEquals(other, programs.getChildAdapterPosition(programs.focusedChild!!))
+        activity.press(KeyEvent.KEYCODE_DPAD_LEFT, guide.requireDialog().window!!)
+        assertEquals(onAir, programs.getChildAdapterPosition(programs.focusedChild!!))
     }
 }
