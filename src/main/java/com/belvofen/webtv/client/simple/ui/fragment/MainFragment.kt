@@ -258,14 +258,12 @@ class MainFragment : Fragment(), SubscriptionsChecker.Callback, ViewPager.OnPage
                 }
 
                 // Auto-switching runs only when the list holds promos and no error page.
-                // The pending callback is removed before a fresh one is posted, so only one chain
-                // of switching runs. The fragment's handler is named, as the chain reposts itself
-                // there; a bare handler in this block would be the view's.
+                // The pending callback is removed first, so only one chain of switching runs. The
+                // fragment's handler is named, as the chain reposts itself there; a bare handler
+                // in this block would be the view's.
+                this@MainFragment.handler.removeCallbacks(bannerSwitchingRunnable)
                 if (!hasError && list.isNotEmpty()) {
-                    this@MainFragment.handler.removeCallbacks(bannerSwitchingRunnable)
                     this@MainFragment.handler.postDelayed(bannerSwitchingRunnable, PROMO_SWITCHING_TIMEOUT)
-                } else {
-                    this@MainFragment.handler.removeCallbacks(bannerSwitchingRunnable)
                 }
 
                 promos.isGone = list.isEmpty()
