@@ -117,7 +117,7 @@ class ProgramGuideDialogFragment : DialogFragment() {
             ChannelsLoadingIndicator(view.findViewById<ContentLoadingProgressBar>(R.id.channelsListLoadingProgressBar), state)
             ErrorChannelsMessageAction(view.findViewById<TextView>(R.id.channelsListError), state)
             ContentChannelsImageAction(view.findViewById<ImageViewCompat>(R.id.channelsListArrowUp), state)
-            ContentChannelsImageAction2(view.findViewById<ImageViewCompat>(R.id.channelsListArrowDown), state)
+            ContentChannelsArrowDownImageAction(view.findViewById<ImageViewCompat>(R.id.channelsListArrowDown), state)
         }
 
         val programPresenter = ProgramGuideProgramPresenter(

@@ -5,7 +5,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel
 import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat
 
-object ContentChannelsImageAction2 : Function2<ImageViewCompat, ProgramGuideViewModel.StateValue<List<TvChannel>>, Unit> {
+object ContentChannelsArrowDownImageAction : Function2<ImageViewCompat, ProgramGuideViewModel.StateValue<List<TvChannel>>, Unit> {
     override fun invoke(view: ImageViewCompat, it: ProgramGuideViewModel.StateValue<List<TvChannel>>) {
         // Same rule as ContentChannelsImageAction, kept as its own object so it can be bound to a
         // second view.
