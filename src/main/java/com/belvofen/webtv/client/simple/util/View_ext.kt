@@ -252,13 +252,13 @@ fun EditText.onTextChanged(distinct: Boolean = false, emitCurrentValue: Boolean 
 
 		}
 
-		override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+		override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 			if (!distinct) {
-				listener(p0 ?: "");
-			} else if (text?.toString() != p0?.toString()) {
-				listener(p0 ?: "");
+				listener(s ?: "");
+			} else if (text?.toString() != s?.toString()) {
+				listener(s ?: "");
 			}
-			text = p0?.toString();
+			text = s?.toString();
 		}
 	})
 	// The text already in the field is passed once, before any change.

@@ -10,7 +10,7 @@ import java.util.Date
 class ProgramGuideDateSetter(
     private val viewModel: ProgramGuideViewModel
 ) : Function1<Date, Unit> {
-    override fun invoke(p1: Date) {
-        viewModel.setDate(p1)
+    override fun invoke(date: Date) {
+        viewModel.setDate(date)
     }
 }
