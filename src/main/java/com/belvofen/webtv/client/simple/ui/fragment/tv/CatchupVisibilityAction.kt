@@ -13,10 +13,10 @@ class CatchupVisibilityAction(
     private val view: View
 ) : Function1<ProgramGuideViewModel.StateValue<List<TvChannelProgram>>, Unit> {
 
-    override fun invoke(it: ProgramGuideViewModel.StateValue<List<TvChannelProgram>>) {
+    override fun invoke(state: ProgramGuideViewModel.StateValue<List<TvChannelProgram>>) {
         // INVISIBLE rather than GONE keeps the title's space, so the layout does not shift as
         // lists load.
-        view.findViewById<SubpixelTextView>(R.id.catchupTitle).visibility = if (it.value.isEmpty()) {
+        view.findViewById<SubpixelTextView>(R.id.catchupTitle).visibility = if (state.value.isEmpty()) {
             View.INVISIBLE
         } else {
             View.VISIBLE

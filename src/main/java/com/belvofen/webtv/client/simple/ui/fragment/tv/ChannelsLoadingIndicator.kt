@@ -9,6 +9,6 @@ import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel
  * and empty results.
  */
 internal object ChannelsLoadingIndicator : (ContentLoadingProgressBar, ProgramGuideViewModel.StateValue<List<TvChannel>>) -> Unit {
-    override fun invoke(bar: ContentLoadingProgressBar, it: ProgramGuideViewModel.StateValue<List<TvChannel>>) =
-        if (it is ProgramGuideViewModel.LoadingChannelsState) bar.show() else bar.hide()
+    override fun invoke(bar: ContentLoadingProgressBar, state: ProgramGuideViewModel.StateValue<List<TvChannel>>) =
+        if (state is ProgramGuideViewModel.LoadingChannelsState) bar.show() else bar.hide()
 }

@@ -6,9 +6,9 @@ import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel
 import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat
 
 object ContentChannelsArrowDownImageAction : Function2<ImageViewCompat, ProgramGuideViewModel.StateValue<List<TvChannel>>, Unit> {
-    override fun invoke(view: ImageViewCompat, it: ProgramGuideViewModel.StateValue<List<TvChannel>>) {
+    override fun invoke(view: ImageViewCompat, state: ProgramGuideViewModel.StateValue<List<TvChannel>>) {
         // Same rule as ContentChannelsImageAction, kept as its own object so it can be bound to a
         // second view.
-        view.visibility = if (it is ProgramGuideViewModel.ContentChannelsState) View.VISIBLE else View.INVISIBLE
+        view.visibility = if (state is ProgramGuideViewModel.ContentChannelsState) View.VISIBLE else View.INVISIBLE
     }
 }

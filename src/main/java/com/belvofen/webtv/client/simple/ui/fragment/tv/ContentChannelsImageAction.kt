@@ -6,8 +6,8 @@ import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel
 import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat
 
 object ContentChannelsImageAction : Function2<ImageViewCompat, ProgramGuideViewModel.StateValue<List<TvChannel>>, Unit> {
-    override fun invoke(view: ImageViewCompat, it: ProgramGuideViewModel.StateValue<List<TvChannel>>) {
+    override fun invoke(view: ImageViewCompat, state: ProgramGuideViewModel.StateValue<List<TvChannel>>) {
         // The image shows only while channels have content and keeps its space otherwise.
-        view.visibility = if (it is ProgramGuideViewModel.ContentChannelsState) View.VISIBLE else View.INVISIBLE
+        view.visibility = if (state is ProgramGuideViewModel.ContentChannelsState) View.VISIBLE else View.INVISIBLE
     }
 }

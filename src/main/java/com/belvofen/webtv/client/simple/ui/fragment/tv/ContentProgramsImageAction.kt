@@ -6,8 +6,8 @@ import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel
 import com.belvofen.webtv.client.simple.util.ui.view.ImageViewCompat
 
 object ContentProgramsImageAction : Function2<ImageViewCompat, ProgramGuideViewModel.StateValue<List<TvChannelProgram>>, Unit> {
-    override fun invoke(view: ImageViewCompat, it: ProgramGuideViewModel.StateValue<List<TvChannelProgram>>) {
+    override fun invoke(view: ImageViewCompat, state: ProgramGuideViewModel.StateValue<List<TvChannelProgram>>) {
         // The image shows only while programs have content and keeps its space otherwise.
-        view.visibility = if (it is ProgramGuideViewModel.ContentProgramsState) View.VISIBLE else View.INVISIBLE
+        view.visibility = if (state is ProgramGuideViewModel.ContentProgramsState) View.VISIBLE else View.INVISIBLE
     }
 }

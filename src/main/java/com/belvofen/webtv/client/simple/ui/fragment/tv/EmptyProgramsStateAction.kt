@@ -6,9 +6,9 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelPr
 import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel
 
 object EmptyProgramsStateAction : Function2<TextView, ProgramGuideViewModel.StateValue<List<TvChannelProgram>>, Unit> {
-    override fun invoke(view: TextView, it: ProgramGuideViewModel.StateValue<List<TvChannelProgram>>) {
+    override fun invoke(view: TextView, state: ProgramGuideViewModel.StateValue<List<TvChannelProgram>>) {
         // GONE here, unlike the INVISIBLE used by the image actions, so the message takes no space
         // when absent.
-        view.visibility = if (it is ProgramGuideViewModel.EmptyProgramsState) View.VISIBLE else View.GONE
+        view.visibility = if (state is ProgramGuideViewModel.EmptyProgramsState) View.VISIBLE else View.GONE
     }
 }

@@ -8,8 +8,8 @@ import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel
 
 object ErrorChannelsMessageAction : Function2<TextView, ProgramGuideViewModel.StateValue<List<TvChannel>>, Unit> {
 
-    override fun invoke(view: TextView, it: ProgramGuideViewModel.StateValue<List<TvChannel>>) {
-        (it as? ProgramGuideViewModel.ErrorChannelsState).let {
+    override fun invoke(view: TextView, state: ProgramGuideViewModel.StateValue<List<TvChannel>>) {
+        (state as? ProgramGuideViewModel.ErrorChannelsState).let {
             // Any state that is not a channel error gives null, which hides the view and clears
             // its text.
             view.visibility = if (it == null) View.GONE else View.VISIBLE

@@ -10,9 +10,9 @@ object ErrorProgramsMessageAction : Function2<TextView, ProgramGuideViewModel.St
 
     override fun invoke(
         view: TextView,
-        it: ProgramGuideViewModel.StateValue<List<TvChannelProgram>>
+        state: ProgramGuideViewModel.StateValue<List<TvChannelProgram>>
     ) {
-        (it as? ProgramGuideViewModel.ErrorProgramsState).let {
+        (state as? ProgramGuideViewModel.ErrorProgramsState).let {
             // Any state that is not a program error gives null, which hides the view and clears
             // its text.
             view.visibility = if (it == null) View.GONE else View.VISIBLE

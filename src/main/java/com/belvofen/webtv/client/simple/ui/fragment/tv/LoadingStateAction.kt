@@ -10,9 +10,9 @@ import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel
 object LoadingStateAction : Function2<ContentLoadingProgressBar, ProgramGuideViewModel.StateValue<List<TvChannelProgram>>, Unit> {
     override fun invoke(
         view: ContentLoadingProgressBar,
-        it: ProgramGuideViewModel.StateValue<List<TvChannelProgram>>
+        state: ProgramGuideViewModel.StateValue<List<TvChannelProgram>>
     ) {
-        if (it is ProgramGuideViewModel.LoadingProgramsState) {
+        if (state is ProgramGuideViewModel.LoadingProgramsState) {
             view.show()
         } else {
             view.hide()

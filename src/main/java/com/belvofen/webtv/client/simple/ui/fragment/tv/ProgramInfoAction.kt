@@ -20,27 +20,27 @@ class ProgramInfoAction(
     private val fragment: ProgramGuideDialogFragment
 ) : Function1<TvChannelProgram, Unit> {
 
-    override fun invoke(it: TvChannelProgram) {
-        view.findViewById<SubpixelTextView>(R.id.catchupTitle).visibility = if (it.isCatchupAvailable) {
+    override fun invoke(program: TvChannelProgram) {
+        view.findViewById<SubpixelTextView>(R.id.catchupTitle).visibility = if (program.isCatchupAvailable) {
             View.VISIBLE
         } else {
             View.INVISIBLE
         }
-        view.findViewById<SubpixelTextView>(R.id.name).text = it.title
+        view.findViewById<SubpixelTextView>(R.id.name).text = program.title
         view.findViewById<SubpixelTextView>(R.id.programTime).text =
-            "${timeFormat.format(it.start)} - ${timeFormat.format(it.stop)}"
-        view.findViewById<SubpixelTextView>(R.id.description).text = it.description
+            "${timeFormat.format(program.start)} - ${timeFormat.format(program.stop)}"
+        view.findViewById<SubpixelTextView>(R.id.description).text = program.description
         // Stop the previous program's timer first, or two subscriptions would both write to the
         // same progress bar.
         fragment.programProgressDisposable?.dispose()
         view.findViewById<ProgressBar>(R.id.programProgress).visibility =
-            if (!it.isCurrent) View.INVISIBLE else View.VISIBLE
+            if (!program.isCurrent) View.INVISIBLE else View.VISIBLE
         // Refresh the progress bar every second while the program is on air
-        fragment.programProgressDisposable = if (!it.isCurrent) null else {
+        fragment.programProgressDisposable = if (!program.isCurrent) null else {
             // The first tick fires at once, so the bar is filled without waiting a second; the
             // position is read afresh each tick.
             Observable.interval(0, 1, TimeUnit.SECONDS)
-                .map { _ -> it.currentPositionPercent }
+                .map { _ -> program.currentPositionPercent }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { v ->
                     view.findViewById<ProgressBar>(R.id.programProgress).progress = (v * 100).toInt()

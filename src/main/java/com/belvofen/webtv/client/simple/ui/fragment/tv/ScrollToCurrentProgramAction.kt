@@ -9,8 +9,8 @@ import com.belvofen.webtv.client.simple.util.postRequestFocus
  */
 object ScrollToCurrentProgramAction : Function2<RecyclerView, List<TvChannelProgram>, Unit> {
 
-    override fun invoke(view: RecyclerView, it: List<TvChannelProgram>) {
-        val index = it.indexOfFirst { it.isCurrent }
+    override fun invoke(view: RecyclerView, programs: List<TvChannelProgram>) {
+        val index = programs.indexOfFirst { it.isCurrent }
         // With no current program the index is -1; scrolling is skipped and the delayed lookup
         // finds no view, so nothing gets focus.
         if (index >= 0) view.scrollToPosition(index)

@@ -73,7 +73,7 @@ class TvShowsCatalogViewModel(app: Application) : AndroidViewModel(app) {
             .subscribe { playlistsSubject.onNext(it) }
     }
 
-    private fun fallbackPlaylists(it: Throwable) = listOf(SearchPlaylist(""), AllPlaylist(), FavoritePlaylist())
+    private fun fallbackPlaylists(error: Throwable) = listOf(SearchPlaylist(""), AllPlaylist(), FavoritePlaylist())
 
     fun setPlaylist(playlist: Playlist) {
         currentPlaylist.onNext(playlist)
