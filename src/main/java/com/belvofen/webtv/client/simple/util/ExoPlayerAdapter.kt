@@ -301,9 +301,9 @@ class ExoPlayerAdapter(
     fun setMediaStreams(streams: List<MediaStream>, analytics: CustomerVideoData): Boolean {
         // URLs are de-duplicated and sorted before comparing, so order does not matter: [b, a, a]
         // and [a, b] count as equal.
-        val sources1 = mMediaStream.flatMap(MediaStream::getUrls).distinct().sorted()
-        val sources2 = streams.flatMap(MediaStream::getUrls).distinct().sorted()
-        if (sources1.toTypedArray().contentDeepEquals(sources2.toTypedArray())) {
+        val currentSources = mMediaStream.flatMap(MediaStream::getUrls).distinct().sorted()
+        val newSources = streams.flatMap(MediaStream::getUrls).distinct().sorted()
+        if (currentSources.toTypedArray().contentDeepEquals(newSources.toTypedArray())) {
             return false
         }
         mMediaStream = ArrayList(streams)
@@ -322,7 +322,7 @@ class ExoPlayerAdapter(
         prepareMediaForPlaying(0)
         // One analytics entry is sent per distinct URL; each log call disposes the previous
         // pending subscription first.
-        for (source in sources2) {
+        for (source in newSources) {
             analytics.videoSourceUrl = source
             log(analytics)
         }

@@ -97,7 +97,7 @@ class PlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
         val mostWatchedCount = repository.getMostWatchedCount()
         val recentCount = repository.getRecentCount()
 
-        val observable = Observables.combineLatest(
+        val playlistCatalog = Observables.combineLatest(
             countries,
             categories,
             languages,
@@ -124,7 +124,7 @@ class PlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
         // Only the latest selected playlist's query stays subscribed; switching playlists disposes
         // the previous one, so a slow earlier result can never overwrite the channels of a newer
         // selection.
-        val observable1 = playlist.switchMap {
+        val playlistChannels = playlist.switchMap {
             when (it) {
                 is AllPlaylist -> repository.getTvChannels()
                 is CategoryPlaylist -> repository.getChannelsByCategory(it.category.id)
@@ -149,11 +149,11 @@ class PlaybackCatalogViewModel(app: Application) : AndroidViewModel(app) {
 
         // Nothing is emitted until the playlist catalog and a channel list have both emitted, so
         // channels stay empty until setPlaylist is called at least once.
-        val observable2 = Observables
-            .combineLatest(observable, observable1)
+        val playlistsWithChannels = Observables
+            .combineLatest(playlistCatalog, playlistChannels)
             .observeOn(AndroidSchedulers.mainThread())
 
-        disposables += observable2.subscribeBy(
+        disposables += playlistsWithChannels.subscribeBy(
             onNext = {
                 playlistsSubject.onNext(it.first)
                 channels.onNext(it.second)

@@ -172,7 +172,7 @@ class ManageProfilesFragment : ProfilesFragment() {
             view.findViewById<SubpixelTextView>(R.id.description).visibility =
                 if (currentItems.isEmpty()) View.VISIBLE else View.INVISIBLE
 
-            val currentItems2: List<Any> = when {
+            val shownItems: List<Any> = when {
                 // Unit is the marker for the add item; AddProfileItemBuilder binds only Unit, so
                 // it always renders at the end of the list.
                 canChangeProfiles -> currentItems + Unit
@@ -181,7 +181,7 @@ class ManageProfilesFragment : ProfilesFragment() {
 
             // Focus is requested after the diff has been applied so the list has children to take
             // it; requesting it earlier could find an empty RecyclerView.
-            adapter.submitList(currentItems2) {
+            adapter.submitList(shownItems) {
                 view.findViewById<RecyclerView>(R.id.profiles).requestFocus()
             }
         }
