@@ -9,9 +9,9 @@ import com.belvofen.webtv.client.simple.model.tv.ProgramGuideViewModel
  * When global, the view model is scoped to the activity so other fragments share it; otherwise it
  * lives and dies with this fragment.
  */
-internal class ProgramGuideViewModelFactory(private val global: Boolean, private val thisViewModel: Fragment) : () -> ViewModel {
+internal class ProgramGuideViewModelFactory(private val global: Boolean, private val fragment: Fragment) : () -> ViewModel {
     override fun invoke(): ViewModel = if (global)
-        ViewModelProvider(thisViewModel.activity!!)[ProgramGuideViewModel::class.java]
+        ViewModelProvider(fragment.activity!!)[ProgramGuideViewModel::class.java]
     else
-        ViewModelProvider(thisViewModel)[ProgramGuideViewModel::class.java]
+        ViewModelProvider(fragment)[ProgramGuideViewModel::class.java]
 }
