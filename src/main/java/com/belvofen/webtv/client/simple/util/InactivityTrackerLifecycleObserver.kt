@@ -1,7 +1,6 @@
 package com.belvofen.webtv.client.simple.util
 
 import android.app.Activity
-import android.content.Context
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -18,7 +17,7 @@ class InactivityTrackerLifecycleObserver(
      */
     override fun onCreate(owner: LifecycleOwner) {
         val context = when (lifecycleOwner) {
-            is Activity -> lifecycleOwner as Context
+            is Activity -> lifecycleOwner
             is Fragment -> lifecycleOwner.requireContext()
             else -> throw IllegalArgumentException("lifecycleOwner must be Activity or Fragment")
         }

@@ -233,7 +233,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun exit() {
-        val confirmExit = confirmExit
         if (confirmExit) {
             Modal.Builder(this)
                 .setColor(0)

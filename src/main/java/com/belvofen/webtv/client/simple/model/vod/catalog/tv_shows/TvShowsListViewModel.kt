@@ -81,12 +81,12 @@ class TvShowsListViewModel(
         val offset = shows.size
         val source = when (playlist) {
             is RecentPlaylist -> tvShowsRepository.recentTvShows
-            is SearchPlaylist -> tvShowsRepository.findTvShows((playlist as SearchPlaylist).query, TOP, offset).toObservable()
+            is SearchPlaylist -> tvShowsRepository.findTvShows(playlist.query, TOP, offset).toObservable()
             is FavoritePlaylist -> tvShowsRepository.favoriteTvShows
-            is CategoryPlaylist -> tvShowsRepository.getTvShowsByCategory((playlist as CategoryPlaylist).category.id, TOP, offset).toObservable()
-            is LanguagePlaylist -> tvShowsRepository.getTvShowsByLanguage((playlist as LanguagePlaylist).language.id, TOP, offset).toObservable()
-            is GenrePlaylist -> tvShowsRepository.getTvShowsByGenre((playlist as GenrePlaylist).genre.id, TOP, offset).toObservable()
-            is CountryPlayList -> tvShowsRepository.getTvShowsByCountry((playlist as CountryPlayList).country.id, TOP, offset).toObservable()
+            is CategoryPlaylist -> tvShowsRepository.getTvShowsByCategory(playlist.category.id, TOP, offset).toObservable()
+            is LanguagePlaylist -> tvShowsRepository.getTvShowsByLanguage(playlist.language.id, TOP, offset).toObservable()
+            is GenrePlaylist -> tvShowsRepository.getTvShowsByGenre(playlist.genre.id, TOP, offset).toObservable()
+            is CountryPlayList -> tvShowsRepository.getTvShowsByCountry(playlist.country.id, TOP, offset).toObservable()
             else -> tvShowsRepository.getTvShows(TOP, offset).take(1)
         }
 
@@ -97,8 +97,7 @@ class TvShowsListViewModel(
                 .subscribeBy(
                         onError = { state.onNext(ErrorState(it)) },
                         onNext = { response: List<TvShow> ->
-                            val currentPlaylist = playlist
-                            when (currentPlaylist) {
+                            when (playlist) {
                                 is FavoritePlaylist, is RecentPlaylist -> state.onNext(ContentState(response))
                                 else -> {
                                     // Paged sources append to the accumulated list, so offset
