@@ -24,11 +24,10 @@ open class GridLayoutManager : androidx.recyclerview.widget.GridLayoutManager {
             : super(context, attrs, defStyleAttr, defStyleRes) {
         if (attrs != null) {
             context.withStyledAttributes(attrs, R.styleable.GridLayoutManager) {
-                // Styleable indices are used directly: 0 down, 1 end, 2 start, 3 up.
-                blockFocusDown = getBoolean(0, blockFocusDown)
-                blockFocusUp = getBoolean(3, blockFocusUp)
-                blockFocusStart = getBoolean(2, blockFocusStart)
-                blockFocusEnd = getBoolean(1, blockFocusEnd)
+                blockFocusDown = getBoolean(R.styleable.GridLayoutManager_blockFocusDown, blockFocusDown)
+                blockFocusUp = getBoolean(R.styleable.GridLayoutManager_blockFocusUp, blockFocusUp)
+                blockFocusStart = getBoolean(R.styleable.GridLayoutManager_blockFocusStart, blockFocusStart)
+                blockFocusEnd = getBoolean(R.styleable.GridLayoutManager_blockFocusEnd, blockFocusEnd)
             }
         }
     }

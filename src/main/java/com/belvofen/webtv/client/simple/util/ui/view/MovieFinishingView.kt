@@ -156,7 +156,7 @@ class MovieFinishingView @JvmOverloads constructor(
             with(context.obtainStyledAttributes(it, R.styleable.MovieFinishingView)) {
                 // Runs before the focus listener is set, so applying the styled value does not
                 // depend on focus handlers.
-                isExpanded = getBoolean(0, isExpanded)
+                isExpanded = getBoolean(R.styleable.MovieFinishingView_expanded, isExpanded)
                 recycle()
             }
         }

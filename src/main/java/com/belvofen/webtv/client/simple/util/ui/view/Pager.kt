@@ -15,7 +15,7 @@ class Pager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
             // The duration attribute defaults to 500 ms when not set in XML. Without attrs no
             // scroller is swapped at all.
             val animationDuration = context.obtainStyledAttributes(it, R.styleable.Pager).run {
-                getInteger(0, 500).also {
+                getInteger(R.styleable.Pager_pagerScrollDuration, 500).also {
                     recycle()
                 }
             }

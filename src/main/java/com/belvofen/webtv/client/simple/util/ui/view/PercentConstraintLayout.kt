@@ -57,10 +57,8 @@ class PercentConstraintLayout : ConstraintLayout {
                 // Both percents are read only when attrs is non-null. Without it they stay at -1
                 // and the width and height from the superclass are kept.
                 val styledAttributes = c.obtainStyledAttributes(it, R.styleable.PercentConstraintLayout_Layout)
-                // Index 1 is read as the width and index 0 as the height, so the styleable
-                // attribute order must match these indexes.
-                widthPercent = styledAttributes.getFloat(1, widthPercent)
-                heightPercent = styledAttributes.getFloat(0, heightPercent)
+                widthPercent = styledAttributes.getFloat(R.styleable.PercentConstraintLayout_Layout_layout_widthPercent, widthPercent)
+                heightPercent = styledAttributes.getFloat(R.styleable.PercentConstraintLayout_Layout_layout_heightPercent, heightPercent)
                 styledAttributes.recycle()
             }
         }

@@ -32,7 +32,7 @@ class PinCodeDigitView : LinearLayout {
 
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.PinCodeDigitView)
-            digit = a.getInteger(0, 0)
+            digit = a.getInteger(R.styleable.PinCodeDigitView_digit, 0)
             a.recycle()
         }
 

@@ -34,25 +34,24 @@ class ScaleCardView : ScaleFrameLayout {
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleCardView)
             with(typedArray) {
-                // Styleable entries are read by position. A resource id of 0 means none was given,
-                // so the icon is cleared.
-                val resId = getResourceId(2, 0)
+                // A resource id of 0 means none was given, so the icon is cleared.
+                val resId = getResourceId(R.styleable.ScaleCardView_cardIcon, 0)
                 when (resId) {
                     0 -> icon.setImageDrawable(null)
                     else -> icon.setImageResource(resId)
                 }
-                title.text = getText(3)
-                card.setCardBackgroundColor(getColor(1, Color.TRANSPARENT))
+                title.text = getText(R.styleable.ScaleCardView_cardTitle)
+                card.setCardBackgroundColor(getColor(R.styleable.ScaleCardView_cardColor, Color.TRANSPARENT))
 
                 // The index selects from sScaleTypeArray by position. A missing value (-1) or an
                 // out-of-range value falls back to FIT_CENTER, so reordering the array changes
                 // what each value means.
-                val scaleTypeIndex = getInt(0, -1)
+                val scaleTypeIndex = getInt(R.styleable.ScaleCardView_cardIconScaleType, -1)
                 icon.scaleType = when(scaleTypeIndex) {
                     in sScaleTypeArray.indices -> sScaleTypeArray[scaleTypeIndex]
                     else -> ImageView.ScaleType.FIT_CENTER
                 }
-                val padding = getDimensionPixelSize(4, 0)
+                val padding = getDimensionPixelSize(R.styleable.ScaleCardView_cardIconPadding, 0)
                 icon.setPadding(padding, padding, padding, padding)
             }
             // Recycle only after every attribute above has been read.

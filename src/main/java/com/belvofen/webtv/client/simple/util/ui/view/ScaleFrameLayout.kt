@@ -24,10 +24,10 @@ open class ScaleFrameLayout : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.ScaleFrameLayout).apply {
-                scaleFactor = getFloat(1, scaleFactor)
+                scaleFactor = getFloat(R.styleable.ScaleFrameLayout_scaleFactor, scaleFactor)
 
-                unfocusedAlpha = getFloat(2, unfocusedAlpha)
-                focusedAlpha = getFloat(0, focusedAlpha)
+                unfocusedAlpha = getFloat(R.styleable.ScaleFrameLayout_unfocusedAlpha, unfocusedAlpha)
+                focusedAlpha = getFloat(R.styleable.ScaleFrameLayout_focusedAlpha, focusedAlpha)
 
                 recycle()
             }

@@ -29,12 +29,11 @@ class TextViewCompat : SubpixelTextView {
     ) : super(context, attrs, defStyle) {
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.TextViewCompat).run {
-                // Styleable positions: 2 is start, 3 top, 1 end, 0 bottom. An id of 0 gives null
-                // for that slot.
-                val left = this@TextViewCompat.getDrawable(getResourceId(2, 0))
-                val top = this@TextViewCompat.getDrawable(getResourceId(3, 0))
-                val end = this@TextViewCompat.getDrawable(getResourceId(1, 0))
-                val bottom = this@TextViewCompat.getDrawable(getResourceId(0, 0))
+                // An id of 0 gives null for that slot.
+                val left = this@TextViewCompat.getDrawable(getResourceId(R.styleable.TextViewCompat_compatDrawableStart, 0))
+                val top = this@TextViewCompat.getDrawable(getResourceId(R.styleable.TextViewCompat_compatDrawableTop, 0))
+                val end = this@TextViewCompat.getDrawable(getResourceId(R.styleable.TextViewCompat_compatDrawableEnd, 0))
+                val bottom = this@TextViewCompat.getDrawable(getResourceId(R.styleable.TextViewCompat_compatDrawableBottom, 0))
                 // Relative slots are used so start and end follow layout direction.
                 setCompoundDrawablesRelativeWithIntrinsicBounds(left, top, end, bottom)
                 recycle()
