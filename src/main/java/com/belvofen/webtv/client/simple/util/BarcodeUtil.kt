@@ -1,6 +1,7 @@
 package com.belvofen.webtv.client.simple.util
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.util.Log
 
 import com.google.zxing.BarcodeFormat
@@ -37,7 +38,7 @@ object BarcodeUtil {
         for (y in 0 until height) {
             for (x in 0 until width) {
                 // Set modules become opaque black and unset modules opaque white, in ARGB order.
-                pixels[y * width + x] = if (matrix[x, y]) -0x1000000 else -0x1
+                pixels[y * width + x] = if (matrix[x, y]) Color.BLACK else Color.WHITE
             }
         }
 

@@ -337,7 +337,7 @@ class ExoPlayerAdapter(
      * PlayReady is supported on API 18+.
      */
     private fun createPlayreadyDrmSessionManager(drmSession: DrmSession): DrmSessionManager? {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return null
         }
         // Without a "customdata" license header no PlayReady manager is built and the stream plays
@@ -374,7 +374,7 @@ class ExoPlayerAdapter(
      * Widevine is supported on Android API 18+.
      */
     private fun createWidevineDrmSessionManager(drmSession: DrmSession): DrmSessionManager? {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return null
         }
         return try {

@@ -85,7 +85,7 @@ private fun LayerDrawable.getDrawableForLayer(index: Int): Drawable {
  */
 fun Drawable.convert(resources: Resources, width: Int, height: Int): Drawable = when {
     // On every other API level the drawable is returned unchanged.
-    Build.VERSION.SDK_INT != 28 -> this
+    Build.VERSION.SDK_INT != Build.VERSION_CODES.P -> this
 
     // If rendering fails the vector drawable is kept as is.
     this is VectorDrawable || this is VectorDrawableCompat ->
