@@ -65,7 +65,7 @@ class MovieCatalogFilterFragment : MultiStateBrowseFragment() {
         // for each MoviesRow; every row this adapter holds is a MoviesRow.
         mainFragmentRegistry.registerFragment(MoviesRow::class.java, factory)
         setOnSearchClickedListener {
-            add(SearchFragment.create(16))
+            add(SearchFragment.create(SearchFragment.FIND_MOVIES))
         }
         setAdapter(adapter)
 

@@ -65,7 +65,7 @@ class MoviesCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState.
                     setSelectedPosition(0, false)
                     // The search listener is attached once the first row has been shown
                     postDelayed(300) {
-                        setOnSearchClickedListener { add(SearchFragment.create(16)) }
+                        setOnSearchClickedListener { add(SearchFragment.create(SearchFragment.FIND_MOVIES)) }
                     }
                 }
             }

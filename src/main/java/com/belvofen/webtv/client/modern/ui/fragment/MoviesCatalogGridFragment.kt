@@ -132,7 +132,7 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
             setOnItemViewSelectedListener(this)
 
             setOnSearchClickedListener {
-                add(SearchFragment.create(16))
+                add(SearchFragment.create(SearchFragment.FIND_MOVIES))
             }
 
             // Loading starts here; onRetry calls setPlaylist again with the same playlist, so a

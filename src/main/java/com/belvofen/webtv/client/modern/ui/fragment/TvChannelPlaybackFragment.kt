@@ -942,7 +942,7 @@ class TvChannelPlaybackFragment : MultiStateVideoFragment(),
                 model.record()
             }
             item == ActionSearch -> {
-                replace(SearchFragment.create(256), true)
+                replace(SearchFragment.create(SearchFragment.FIND_CHANNELS), true)
             }
             item is ActionPlayPause -> {
                 if (item.isPlaying.value == true) {

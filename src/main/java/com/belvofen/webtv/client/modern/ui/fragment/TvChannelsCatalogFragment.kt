@@ -91,7 +91,7 @@ class TvChannelsCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewSt
                     setSelectedPosition(0, true)
                     postDelayed(300) {
                         setOnSearchClickedListener {
-                            add(SearchFragment.create(256))
+                            add(SearchFragment.create(SearchFragment.FIND_CHANNELS))
                         }
                     }
                 }

@@ -128,7 +128,7 @@ class TvChannelsDetailedCatalogFragment : MultiStateBrowseFragment() {
         }
 
         private fun openSearch(view: View) {
-            add(SearchFragment.create(256))
+            add(SearchFragment.create(SearchFragment.FIND_CHANNELS))
         }
 
         override fun onItemClicked(

@@ -77,7 +77,7 @@ class RadioCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState.L
                     // The search listener is attached once the first row has been selected
                     postDelayed(300) {
                         setOnSearchClickedListener {
-                            add(SearchFragment.create(0))
+                            add(SearchFragment.create(SearchFragment.FIND_RADIO))
                         }
                     }
                 }

@@ -744,8 +744,7 @@ class RadioStationPlaybackFragment :
                 model.record()
             }
             PlaybackActionType.ActionSearch -> {
-                // 256 is passed through to SearchFragment.create unchanged.
-                replace(SearchFragment.create(256), true)
+                replace(SearchFragment.create(SearchFragment.FIND_CHANNELS), true)
             }
             is PlaybackActionType.ActionPlayPause -> {
                 if (item.isPlaying.value == true) {

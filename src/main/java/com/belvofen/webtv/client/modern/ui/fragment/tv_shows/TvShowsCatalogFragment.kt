@@ -78,7 +78,7 @@ class TvShowsCatalogFragment : MultiStateBrowseFragment(MultiStateView.ViewState
                 if (selectedPosition < 0) {
                     setSelectedPosition(0, false)
                     // attach the search listener after a short delay
-                    postDelayed(300) { setOnSearchClickedListener { add(SearchFragment.create(1)) } }
+                    postDelayed(300) { setOnSearchClickedListener { add(SearchFragment.create(SearchFragment.FIND_TV_SHOWS)) } }
                 }
             }
         }

@@ -60,7 +60,7 @@ class TvShowsCatalogPlaylistFragment : MultiStateVerticalGridFragment(6), OnItem
         adapter = model.adapter
         onItemViewClickedListener = this
         setOnItemViewSelectedListener(this)
-        setOnSearchClickedListener { add(SearchFragment.create(1)) }
+        setOnSearchClickedListener { add(SearchFragment.create(SearchFragment.FIND_TV_SHOWS)) }
 
         // distinctUntilChanged keeps a repeated state from re-showing the empty or error view;
         // states other than empty or error are ignored here.
