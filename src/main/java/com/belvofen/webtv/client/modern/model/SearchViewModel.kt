@@ -5,6 +5,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.radio.RadioCha
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
+import com.belvofen.webtv.client.modern.ui.fragment.SearchFragment
 import com.belvofen.webtv.client.repository.MoviesRepository
 import com.belvofen.webtv.client.repository.RadioRepository
 import com.belvofen.webtv.client.repository.TvRepository
@@ -26,7 +27,7 @@ class SearchViewModel(app: Application) : StateViewModel(app) {
     private var resultsFound = false
     
     // Search everything: channels (0x100), movies (0x10) and TV shows (0x1)
-    private val flagsSubject = BehaviorSubject.createDefault(0x111)
+    private val flagsSubject = BehaviorSubject.createDefault(SearchFragment.FIND_ALL)
     
     fun find(query: String, withProgress: Boolean) {
         // Repeating the current query is ignored even if withProgress differs, so a refresh of the
@@ -70,14 +71,14 @@ class SearchViewModel(app: Application) : StateViewModel(app) {
             flagsSubject.distinctUntilChanged()
         ).switchMap { (query, flags) ->
             
-            val onlyMovies = flags and 0x10 != 0
+            val onlyMovies = flags and SearchFragment.FIND_MOVIES != 0
             // Masking with 0 always yields 0, so stations are always searched
-            val onlyRadio = flags and 0 == 0
+            val onlyRadio = flags and SearchFragment.FIND_RADIO == 0
             // With the default flags 0x111, channels, movies and TV shows are all searched; 0x011
             // would skip channels.
-            val onlyChannels = flags and 0x100 != 0
+            val onlyChannels = flags and SearchFragment.FIND_CHANNELS != 0
             // Checks the lowest bit; with the default 0x111 this is true.
-            val onlyTvShows = flags and 0x1 == 1
+            val onlyTvShows = flags and SearchFragment.FIND_TV_SHOWS == 1
             
             val channelsObservable: Observable<List<TvChannel>> = if (onlyChannels) {
                 tvRepository.findChannels(query.first)
