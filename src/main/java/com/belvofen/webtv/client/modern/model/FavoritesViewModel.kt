@@ -61,8 +61,7 @@ class FavoritesViewModel(app: Application) : StateViewModel(app) {
     }
 
     private fun errorState(error: Throwable): State {
-        val state = ErrorState(error)
-        return state
+        return ErrorState(error)
     }
 
     class LoadingState : State {
@@ -70,8 +69,7 @@ class FavoritesViewModel(app: Application) : StateViewModel(app) {
          * All LoadingState instances are equal, so a repeated loading emission is filtered out.
          */
         override fun equals(other: Any?): Boolean {
-            val loading = other is LoadingState
-            return loading
+            return other is LoadingState
         }
 
         override fun hashCode(): Int {
@@ -83,8 +81,7 @@ class FavoritesViewModel(app: Application) : StateViewModel(app) {
 
     class EmptyState : State {
         override fun equals(other: Any?): Boolean {
-            val empty = other is EmptyState
-            return empty
+            return other is EmptyState
         }
 
         override fun hashCode(): Int {
@@ -96,8 +93,7 @@ class FavoritesViewModel(app: Application) : StateViewModel(app) {
         override fun equals(other: Any?): Boolean {
             // Two error states are equal only when their throwables are equal, which for most
             // exceptions means the same instance.
-            val error = other is ErrorState && other.error == this.error
-            return error
+            return other is ErrorState && other.error == this.error
         }
 
         override fun hashCode(): Int {
@@ -109,8 +105,7 @@ class FavoritesViewModel(app: Application) : StateViewModel(app) {
         override fun equals(other: Any?): Boolean {
             // Equality compares hash codes only, so two different row lists whose hashes collide
             // count as equal, and distinctUntilChanged would then drop the second one.
-            val content = other is ContentState && (other.hashCode() == hashCode())
-            return content
+            return other is ContentState && (other.hashCode() == hashCode())
         }
 
         override fun hashCode(): Int {

@@ -108,10 +108,6 @@ class TvProgramPlaybackRowPresenter : RowPresenter() {
             // Refreshes the progress and time labels once per second while bound
             updateAction = object : Runnable {
                 override fun run() {
-                    // For a live program the duration comes from the program, otherwise from the
-                    // player; this value is computed but not read below.
-                    val duration = if (isLive) row.program?.duration else row.totalDuration
-
                     view.findViewById<ProgressBar>(R.id.playbackProgress).max = row.totalDuration.toInt()
                     view.findViewById<ProgressBar>(R.id.playbackProgress).setProgress(row.currentPosition.toInt())
                     // Live rows show how far the broadcast has aired as the secondary bar, other

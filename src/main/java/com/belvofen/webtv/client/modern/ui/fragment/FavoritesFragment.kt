@@ -89,8 +89,7 @@ class FavoritesFragment : MultiStateBrowseFragment(), OnItemViewClickedListener 
     }
 
     override fun onCreateEmptyView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_favorites_empty, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_favorites_empty, container, false)
     }
 
     override fun onItemClicked(

@@ -65,8 +65,7 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
         // the row type placed in the adapter below.
         mainFragmentRegistry.registerFragment(PlaylistRow::class.java, object : BrowseSupportFragment.FragmentFactory<Fragment>() {
             override fun createFragment(row: Any): Fragment {
-                val row = row as PlaylistRow
-                return MoviesGridFragment.create(row.playlist)
+                return MoviesGridFragment.create((row as PlaylistRow).playlist)
             }
         })
 

@@ -114,7 +114,7 @@ class AuthorizationFragment : BaseGuidedStepSupportFragment() {
                 // sign-up if any SignUpMethod is present, and otherwise asks the user to choose.
                 // An empty list also lands in the many-methods branch.
                 guidanceStylist.descriptionView.text = when (state.methods.size) {
-                    1 -> when (val method = state.methods.first()) {
+                    1 -> when (state.methods.first()) {
                         SignInMethod.PASSWORD -> getString(
                             R.string.continue_with_authorization,
                             getText(R.string.username_password_authorization)

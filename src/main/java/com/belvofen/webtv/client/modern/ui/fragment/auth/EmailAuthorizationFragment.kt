@@ -140,8 +140,7 @@ class EmailAuthorizationFragment : BaseGuidedStepSupportFragment() {
 
             // Done is enabled only while the email field holds non-blank text, so an empty address
             // can never be submitted.
-            val e = editFields.editTitle.isBlank()
-            button.isEnabled = !e
+            button.isEnabled = !editFields.editTitle.isBlank()
 
             // Both rows are refreshed because the title of one and the enabled state of the other
             // have changed.
