@@ -50,7 +50,7 @@ class EmailAuthorizationViewModel(app: Application): StateViewModel(app) {
                 Observable.merge(
                     Observable.just(LoadingState() as State),
                     authRepository.loginWithEmail(loginEmail.email)
-                        .map { ProceedingState(it.accessToken, loginEmail.email, time) as State }
+                        .map { ProceedingState(it.accessToken, loginEmail.email, time) }
                         .toObservable()
                 )
             }

@@ -117,9 +117,7 @@ class TvShowsCatalogViewModel(app: Application) : AndroidViewModel(app) {
                 result += CategoryPlaylist(category) to tvShows
             }
 
-            // The cast widens the combiner's result to State so the stream's type matches mState's
-            // element type.
-            ContentState(result) as State
+            ContentState(result)
         }
             .subscribeBy(
                 onError = { mState.onNext(ErrorState(it)) },

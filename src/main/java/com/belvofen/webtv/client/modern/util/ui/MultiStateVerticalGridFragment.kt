@@ -259,11 +259,11 @@ abstract class MultiStateVerticalGridFragment(private val columnCount: Int = 5) 
             fragment: MultiStateVerticalGridFragment
     ) : BrowseSupportFragment.MainFragmentAdapter<MultiStateVerticalGridFragment>(fragment) {
         override fun onTransitionPrepare(): Boolean {
-            (fragment as MultiStateVerticalGridFragment).onEntranceTransitionPrepare()
+            fragment.onEntranceTransitionPrepare()
             // True tells the browse fragment that this fragment runs its own entrance transition.
             return true
         }
-        override fun onTransitionStart() = (fragment as MultiStateVerticalGridFragment).onEntranceTransitionStart()
-        override fun onTransitionEnd() = (fragment as MultiStateVerticalGridFragment).onEntranceTransitionEnd()
+        override fun onTransitionStart() = fragment.onEntranceTransitionStart()
+        override fun onTransitionEnd() = fragment.onEntranceTransitionEnd()
     }
 }
