@@ -181,29 +181,29 @@ class RadioCatalogViewModel(app: Application) : AndroidViewModel(app) {
                 map
             }
         ) { recent, popular, favorite, all, map ->
-            val p = mutableMapOf<Playlist, List<Any>>()
+            val result = mutableMapOf<Playlist, List<Any>>()
 
             // A new RecentPlaylist instance is used as the key on every emission, so lookups by a
             // separately created instance only match if Playlist defines equality.
-            p[RecentPlaylist()] = if (recent.size > MAX_ITEMS_COUNT) {
+            result[RecentPlaylist()] = if (recent.size > MAX_ITEMS_COUNT) {
                 recent.subList(0, MAX_ITEMS_COUNT) + ViewAllPresenter.ViewAllItem
             } else {
                 recent
             }
 
-            p[PopularPlaylist()] = if (popular.size > MAX_ITEMS_COUNT) {
+            result[PopularPlaylist()] = if (popular.size > MAX_ITEMS_COUNT) {
                 popular.subList(0, MAX_ITEMS_COUNT) + ViewAllPresenter.ViewAllItem
             } else {
                 popular
             }
 
-            p[FavoritePlaylist()] = if (favorite.size > MAX_ITEMS_COUNT) {
+            result[FavoritePlaylist()] = if (favorite.size > MAX_ITEMS_COUNT) {
                 favorite.subList(0, MAX_ITEMS_COUNT) + ViewAllPresenter.ViewAllItem
             } else {
                 favorite
             }
 
-            p[AllPlaylist()] = if (all.size > MAX_ITEMS_COUNT) {
+            result[AllPlaylist()] = if (all.size > MAX_ITEMS_COUNT) {
                 all.subList(0, MAX_ITEMS_COUNT) + ViewAllPresenter.ViewAllItem
             } else {
                 all
@@ -211,9 +211,9 @@ class RadioCatalogViewModel(app: Application) : AndroidViewModel(app) {
 
             // Category, genre, country and language playlists are added after the fixed ones, so a
             // key equal to one of the fixed playlists would replace it.
-            p.putAll(map)
+            result.putAll(map)
 
-            p
+            result
         }.subscribeBy(
             onError = { mState.onNext(ErrorState(it)) },
             onNext = {
