@@ -71,28 +71,28 @@ class SearchViewModel(app: Application) : StateViewModel(app) {
             flagsSubject.distinctUntilChanged()
         ).switchMap { (query, flags) ->
             
-            val onlyMovies = flags and SearchFragment.FIND_MOVIES != 0
+            val searchMovies = flags and SearchFragment.FIND_MOVIES != 0
             // Masking with 0 always yields 0, so stations are always searched
-            val onlyRadio = flags and SearchFragment.FIND_RADIO == 0
+            val searchRadio = flags and SearchFragment.FIND_RADIO == 0
             // With the default flags 0x111, channels, movies and TV shows are all searched; 0x011
             // would skip channels.
-            val onlyChannels = flags and SearchFragment.FIND_CHANNELS != 0
+            val searchChannels = flags and SearchFragment.FIND_CHANNELS != 0
             // Checks the lowest bit; with the default 0x111 this is true.
-            val onlyTvShows = flags and SearchFragment.FIND_TV_SHOWS == 1
+            val searchTvShows = flags and SearchFragment.FIND_TV_SHOWS == 1
             
-            val channelsObservable: Observable<List<TvChannel>> = if (onlyChannels) {
+            val channelsObservable: Observable<List<TvChannel>> = if (searchChannels) {
                 tvRepository.findChannels(query.first)
             } else {
                 Observable.just(listOf<TvChannel>())
             }
             
-            val moviesObservable: Observable<List<VideoTitle>> = if (onlyMovies) {
+            val moviesObservable: Observable<List<VideoTitle>> = if (searchMovies) {
                 moviesRepository.findMovies(query.first)
             } else {
                 Observable.just(listOf())
             }
             
-            val tvShowsObservable: Observable<List<TvShow>> = if (onlyTvShows) {
+            val tvShowsObservable: Observable<List<TvShow>> = if (searchTvShows) {
                 // The TV show search is converted to an Observable so it can join the
                 // combineLatest below.
                 tvShowsRepository.findTvShows(query.first, null, null).toObservable()
@@ -100,7 +100,7 @@ class SearchViewModel(app: Application) : StateViewModel(app) {
                 Observable.just(listOf())
             }
             
-            val stationsObservable: Observable<List<RadioChannel>> = if (onlyRadio) {
+            val stationsObservable: Observable<List<RadioChannel>> = if (searchRadio) {
                 radioRepository.findStations(query.first)
             } else {
                 Observable.just(listOf())
