@@ -49,9 +49,9 @@ class MoviesCatalogViewModel(app: Application) : AndroidViewModel(app) {
         // after a refresh.
         disposables.clear()
 
-        val allMovies = moviesRepository.getMovies(10, 0, null).toObservable()
-        val popularMovies = moviesRepository.getPopularMovies(10, 0).toObservable()
-        val latestMovies = moviesRepository.getLatestMovies(10, 0).toObservable()
+        val allMovies = moviesRepository.getMovies(TOP, 0, null).toObservable()
+        val popularMovies = moviesRepository.getPopularMovies(TOP, 0).toObservable()
+        val latestMovies = moviesRepository.getLatestMovies(TOP, 0).toObservable()
         val recentMovies = moviesRepository.recentMovies
         val favoriteMovies = moviesRepository.getFavoriteMovies()
         // switchMapSingle drops the in-flight per-category fetches whenever the category list
@@ -60,7 +60,7 @@ class MoviesCatalogViewModel(app: Application) : AndroidViewModel(app) {
         val movieCategories = moviesRepository.getCategories().switchMapSingle { categories ->
             Observable.fromIterable(categories)
                 .flatMapSingle { category ->
-                    moviesRepository.getMoviesByCategory(10, 0, category.id)
+                    moviesRepository.getMoviesByCategory(TOP, 0, category.id)
                         .map { category to it }
                 }
                 .toList()
@@ -68,17 +68,17 @@ class MoviesCatalogViewModel(app: Application) : AndroidViewModel(app) {
         }
         val movieGenres = moviesRepository.getGenres().switchMapSingle { genres ->
             Observable.fromIterable(genres).flatMapSingle { genre ->
-                moviesRepository.getMoviesByGenre(10, 0, genre.id).map { genre to it }
+                moviesRepository.getMoviesByGenre(TOP, 0, genre.id).map { genre to it }
             }.toList().map { it.toMap() }
         }
         val movieCountries = moviesRepository.getCountries().switchMapSingle { countries ->
             Observable.fromIterable(countries).flatMapSingle { country ->
-                moviesRepository.getMoviesByCountry(10, 0, country.id).map { country to it }
+                moviesRepository.getMoviesByCountry(TOP, 0, country.id).map { country to it }
             }.toList().map { it.toMap() }
         }
         val movieLanguages = moviesRepository.getLanguages().switchMapSingle { langs ->
             Observable.fromIterable(langs).flatMapSingle { lang ->
-                moviesRepository.getMoviesByLanguage(10, 0, lang.id).map { lang to it }
+                moviesRepository.getMoviesByLanguage(TOP, 0, lang.id).map { lang to it }
             }.toList().map { it.toMap() }
         }
         // combineLatest emits nothing until every one of the nine sources has emitted once, and
@@ -159,8 +159,8 @@ class MoviesCatalogViewModel(app: Application) : AndroidViewModel(app) {
 
     companion object {
         /**
-         * Row length before the view-all tile; also matches the page size of 10 passed to the
-         * repository calls.
+         * Row length before the view-all tile; also the page size passed to the repository
+         * calls.
          */
         private const val TOP = 10
     }
