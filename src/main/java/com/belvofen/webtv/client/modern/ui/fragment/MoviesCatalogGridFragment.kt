@@ -99,7 +99,7 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
         context: Context
     ) : PageRow(HeaderItem(playlist.getTitle(context)))
 
-    class MoviesGridFragment : MultiStateVerticalGridFragment(6),
+    class MoviesGridFragment : MultiStateVerticalGridFragment(MoviesGridViewModel.SPAN_COUNT),
         OnItemViewClickedListener, OnItemViewSelectedListener {
         companion object {
             fun create(playlist: Playlist): MoviesGridFragment {

@@ -28,7 +28,7 @@ import com.belvofen.webtv.client.simple.util.toLiveData
 /**
  * The grid shows six columns.
  */
-class TvShowsCatalogPlaylistFragment : MultiStateVerticalGridFragment(6), OnItemViewClickedListener, OnItemViewSelectedListener {
+class TvShowsCatalogPlaylistFragment : MultiStateVerticalGridFragment(TvShowsPlaylistViewModel.COLUMN_COUNT), OnItemViewClickedListener, OnItemViewSelectedListener {
 
     companion object {
 
