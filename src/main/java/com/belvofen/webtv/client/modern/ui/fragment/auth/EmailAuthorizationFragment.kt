@@ -34,7 +34,7 @@ class EmailAuthorizationFragment : BaseGuidedStepSupportFragment() {
 
         // The subscription is held in disposables, and the state handler touches the view and
         // context, so the fragment must not outlive it.
-        val d = model.state.subscribe {
+        val disposable = model.state.subscribe {
             when (it) {
                 is EmailAuthorizationViewModel.ContentState -> {
                     setProgressVisible(false)
@@ -67,7 +67,7 @@ class EmailAuthorizationFragment : BaseGuidedStepSupportFragment() {
                 }
             }
         }
-        disposables += d
+        disposables += disposable
     }
 
     override fun onDestroyView() {
