@@ -65,8 +65,7 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
         // the row type placed in the adapter below.
         mainFragmentRegistry.registerFragment(PlaylistRow::class.java, object : BrowseSupportFragment.FragmentFactory<Fragment>() {
             override fun createFragment(row: Any): Fragment {
-                val row = row as PlaylistRow
-                return MoviesGridFragment.create(row.playlist)
+                return MoviesGridFragment.create((row as PlaylistRow).playlist)
             }
         })
 
@@ -100,7 +99,7 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
         context: Context
     ) : PageRow(HeaderItem(playlist.getTitle(context)))
 
-    class MoviesGridFragment : MultiStateVerticalGridFragment(6),
+    class MoviesGridFragment : MultiStateVerticalGridFragment(MoviesGridViewModel.SPAN_COUNT),
         OnItemViewClickedListener, OnItemViewSelectedListener {
         companion object {
             fun create(playlist: Playlist): MoviesGridFragment {
@@ -132,7 +131,7 @@ class MoviesCatalogGridFragment : MultiStateBrowseFragment() {
             setOnItemViewSelectedListener(this)
 
             setOnSearchClickedListener {
-                add(SearchFragment.create(16))
+                add(SearchFragment.create(SearchFragment.FIND_MOVIES))
             }
 
             // Loading starts here; onRetry calls setPlaylist again with the same playlist, so a

@@ -34,7 +34,7 @@ class EmailAuthorizationFragment : BaseGuidedStepSupportFragment() {
 
         // The subscription is held in disposables, and the state handler touches the view and
         // context, so the fragment must not outlive it.
-        val d = model.state.subscribe {
+        val disposable = model.state.subscribe {
             when (it) {
                 is EmailAuthorizationViewModel.ContentState -> {
                     setProgressVisible(false)
@@ -67,7 +67,7 @@ class EmailAuthorizationFragment : BaseGuidedStepSupportFragment() {
                 }
             }
         }
-        disposables += d
+        disposables += disposable
     }
 
     override fun onDestroyView() {
@@ -140,8 +140,7 @@ class EmailAuthorizationFragment : BaseGuidedStepSupportFragment() {
 
             // Done is enabled only while the email field holds non-blank text, so an empty address
             // can never be submitted.
-            val e = editFields.editTitle.isBlank()
-            button.isEnabled = !e
+            button.isEnabled = !editFields.editTitle.isBlank()
 
             // Both rows are refreshed because the title of one and the enabled state of the other
             // have changed.
