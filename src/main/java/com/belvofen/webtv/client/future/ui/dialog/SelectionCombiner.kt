@@ -8,11 +8,11 @@ import kotlin.NoWhenBranchMatchedException
  * TrackSelectionDialog.Selection.
  */
 class SelectionCombiner<T1, T2, T3, R> : Function3<T1, T2, T3, R> {
-    override fun apply(t1: T1, t2: T2, t3: T3): R {
+    override fun apply(selection: T1, audio: T2, subtitles: T3): R {
         @Suppress("UNCHECKED_CAST")
-        return when (t1 as TrackSelectionDialog.Selection?) {
-            TrackSelectionDialog.Selection.AUDIO -> t2
-            TrackSelectionDialog.Selection.SUBTITLES -> t3
+        return when (selection as TrackSelectionDialog.Selection?) {
+            TrackSelectionDialog.Selection.AUDIO -> audio
+            TrackSelectionDialog.Selection.SUBTITLES -> subtitles
             // A null selection throws, which makes the combined stream end with an error.
             null -> throw NoWhenBranchMatchedException()
         } as R

@@ -11,11 +11,11 @@ class ControlsStateHandler(
      * The surface can take focus only while controls are disabled, so the two never compete for
      * focus.
      */
-    override fun invoke(p1: Boolean) {
-        binding.surface.isFocusable = !p1
-        fragment.areControlsEnabled = p1
+    override fun invoke(enabled: Boolean) {
+        binding.surface.isFocusable = !enabled
+        fragment.areControlsEnabled = enabled
 
-        if (p1) {
+        if (enabled) {
             // Focus is requested as a posted action, so it happens after the current layout pass.
             binding.recommendedMovies.postRequestFocus()
         }

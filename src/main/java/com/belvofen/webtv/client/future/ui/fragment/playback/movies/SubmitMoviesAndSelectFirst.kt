@@ -11,10 +11,10 @@ class SubmitMoviesAndSelectFirst(
      * Submits the list first, then selects its first movie; an empty list posts null as the
      * selection.
      */
-    override fun invoke(p1: List<VideoTitle>) {
-        adapter.submit(p1)
+    override fun invoke(movies: List<VideoTitle>) {
+        adapter.submit(movies)
         // postValue delivers asynchronously on the main thread, so observers see the selection
         // after this call returns.
-        fragment.selectedMovie.postValue(p1.firstOrNull())
+        fragment.selectedMovie.postValue(movies.firstOrNull())
     }
 }

@@ -13,14 +13,14 @@ import com.belvofen.webtv.client.repository.util.bundleOf
 internal class CatalogChannelClickListener(private val fragment: CatalogFragment) :
     Function3<ViewFuturePlaybackCatalogTvChannelBinding, TvChannel, ItemPresenter.ItemInfo, Unit> {
     override fun invoke(
-        p1: ViewFuturePlaybackCatalogTvChannelBinding,
-        p2: TvChannel,
-        p3: ItemPresenter.ItemInfo,
+        binding: ViewFuturePlaybackCatalogTvChannelBinding,
+        channel: TvChannel,
+        itemInfo: ItemPresenter.ItemInfo,
     ) {
 
         // The result goes out before the pop so the receiver gets the id even if this fragment is
         // then destroyed; a null channelClick skips it.
-        fragment.channelClick?.send(RESULT_OK, bundleOf("tvChannelId" to p2.id))
+        fragment.channelClick?.send(RESULT_OK, bundleOf("tvChannelId" to channel.id))
         fragment.parentFragmentManager.popBackStack()
     }
 }
