@@ -165,13 +165,13 @@ class TrackSelectionItemBuilder : ItemPresenter.Builder<Format, DialogFutureTrac
                 val binding = view.getTag(R.id.tag_binding) as DialogFutureTrackSelectionItemBinding
                 // Prefer the generated BR.item / BR.itemInfo ids, falling back to the configured variable ids
                 val BR = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-                val i = runCatching { BR?.getDeclaredField("item") }.getOrNull()
-                val ii = runCatching { BR?.getDeclaredField("itemInfo") }.getOrNull()
+                val itemField = runCatching { BR?.getDeclaredField("item") }.getOrNull()
+                val itemInfoField = runCatching { BR?.getDeclaredField("itemInfo") }.getOrNull()
                 // The configured id is also tried when setVariable returns false, meaning the
                 // layout declares no variable under the BR id.
-                if (i == null || !binding.setVariable(i.getInt(null), item))
+                if (itemField == null || !binding.setVariable(itemField.getInt(null), item))
                     binding.setVariable(itemVariableId, item)
-                if (ii == null || !binding.setVariable(ii.getInt(null), itemInfo))
+                if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo))
                     binding.setVariable(itemInfoVariableId, itemInfo)
                 // Listeners are set on each bind so they hold the current item and itemInfo of a
                 // reused view; a null listener leaves whatever was set before.

@@ -158,16 +158,16 @@ class SubscriptionPresenterBuilder : ItemPresenter.Builder<Subscription, ViewFut
                         val BR = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
                         // A missing BR class or field yields null, so the configured ids are used
                         // instead.
-                        val itemFieldExists = runCatching { BR?.getDeclaredField("item") }.getOrNull()
-                        val itemInfoFieldExists = runCatching { BR?.getDeclaredField("itemInfo") }.getOrNull()
+                        val itemField = runCatching { BR?.getDeclaredField("item") }.getOrNull()
+                        val itemInfoField = runCatching { BR?.getDeclaredField("itemInfo") }.getOrNull()
 
                         // setVariable returns false when the layout has no variable with that id.
                         // In that case the id from setItemVariableId is tried, which defaults to
                         // 0.
-                        if (itemFieldExists == null || !setVariable(itemFieldExists.getInt(null), item)) {
+                        if (itemField == null || !setVariable(itemField.getInt(null), item)) {
                             setVariable(itemVariableId, item)
                         }
-                        if (itemInfoFieldExists == null || !setVariable(itemInfoFieldExists.getInt(null), itemInfo)) {
+                        if (itemInfoField == null || !setVariable(itemInfoField.getInt(null), itemInfo)) {
                             setVariable(itemInfoVariableId, itemInfo)
                         }
                         // Listeners are set again on every bind, so the lambdas capture the

@@ -97,8 +97,8 @@ class EmailOTPAuthViewModel(app: Application) : AndroidViewModel(app) {
                     },
                     onSuccess = {
                         //Reset number of attempts.
-                        email.value?.let { it1 ->
-                            preferencesRepository.clearNumberOfOTPAttempts(it1)
+                        email.value?.let { address ->
+                            preferencesRepository.clearNumberOfOTPAttempts(address)
                         }
                         authSuccessEvent.postValue(it)
                         state.postValue(ViewState.Content)

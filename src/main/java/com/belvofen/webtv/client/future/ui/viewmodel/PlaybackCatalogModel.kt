@@ -87,8 +87,8 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
             val itemsGroup = Group.ItemsGroup(
                 it.first, context.getText(R.string.categories), listsGroup, it.first.indexOfId(category.id)
             )
-            val itemsGroup1 = Group.ItemsGroup(it.second, category.title, itemsGroup, 0)
-            val groups = listOf(listsGroup, itemsGroup, itemsGroup1)
+            val channelsGroup = Group.ItemsGroup(it.second, category.title, itemsGroup, 0)
+            val groups = listOf(listsGroup, itemsGroup, channelsGroup)
             this.mGroups.onNext(groups + snapShot)
             currentPage.postValue(groups.size - 1)
         })
@@ -107,8 +107,8 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
             val itemsGroup = Group.ItemsGroup(
                 it.first, context.getText(R.string.languages), listsGroup, it.first.indexOfId(language.id)
             )
-            val itemsGroup1 = Group.ItemsGroup(it.second, language.name, itemsGroup, 0)
-            val groups = listOf(listsGroup, itemsGroup, itemsGroup1)
+            val channelsGroup = Group.ItemsGroup(it.second, language.name, itemsGroup, 0)
+            val groups = listOf(listsGroup, itemsGroup, channelsGroup)
             this.mGroups.onNext(groups + snapShot)
             currentPage.postValue(groups.size - 1)
         })
@@ -126,8 +126,8 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
             val itemsGroup = Group.ItemsGroup(
                 it.first, context.getText(R.string.countries), listsGroup, it.first.indexOfId(country.id)
             )
-            val itemsGroup1 = Group.ItemsGroup(it.second, country.name, itemsGroup, 0)
-            val groups = listOf(listsGroup, itemsGroup, itemsGroup1)
+            val channelsGroup = Group.ItemsGroup(it.second, country.name, itemsGroup, 0)
+            val groups = listOf(listsGroup, itemsGroup, channelsGroup)
             this.mGroups.onNext(groups + snapShot)
             currentPage.postValue(groups.size - 1)
         })
@@ -144,8 +144,8 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
             val itemsGroup = Group.ItemsGroup(
                 it.first, context.getText(R.string.genres), listsGroup, it.first.indexOfId(genre.id)
             )
-            val itemsGroup1 = Group.ItemsGroup(it.second, genre.title, itemsGroup, 0)
-            val groups = listOf(listsGroup, itemsGroup, itemsGroup1)
+            val channelsGroup = Group.ItemsGroup(it.second, genre.title, itemsGroup, 0)
+            val groups = listOf(listsGroup, itemsGroup, channelsGroup)
             this.mGroups.onNext(groups + snapShot)
             currentPage.postValue(groups.size - 1)
         })
@@ -167,10 +167,10 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                     val itemsGroup = Group.ItemsGroup(
                         it.first, context.getText(R.string.languages), listsGroup, it.first.indexOfId(source.language.id)
                     )
-                    val itemsGroup1 =
+                    val channelsGroup =
                         Group.ItemsGroup(it.second, source.language.name, itemsGroup, it.second.indexOfId(tvChannelId))
 
-                    val groups = listOf(listsGroup, itemsGroup, itemsGroup1)
+                    val groups = listOf(listsGroup, itemsGroup, channelsGroup)
                     currentPage.postValue(groups.size - 1)
                     mGroups.onNext(groups)
                     snapShot = groups
@@ -185,9 +185,9 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                     val itemsGroup = Group.ItemsGroup(
                         it.first, context.getText(R.string.countries), listsGroup, it.first.indexOfId(source.country.id)
                     )
-                    val itemsGroup1 =
+                    val channelsGroup =
                         Group.ItemsGroup(it.second, source.country.name, itemsGroup, it.second.indexOfId(tvChannelId))
-                    val groups = listOf(listsGroup, itemsGroup, itemsGroup1)
+                    val groups = listOf(listsGroup, itemsGroup, channelsGroup)
                     currentPage.postValue(groups.size - 1)
                     mGroups.onNext(groups)
                     snapShot = groups
@@ -202,10 +202,10 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                     val itemsGroup = Group.ItemsGroup(
                         it.first, context.getText(R.string.genres), listsGroup, it.first.indexOfId(source.genre.id)
                     )
-                    val itemsGroup1 =
+                    val channelsGroup =
                         Group.ItemsGroup(it.second, source.genre.title, itemsGroup, it.second.indexOfId(tvChannelId))
 
-                    val groups = listOf(listsGroup, itemsGroup, itemsGroup1)
+                    val groups = listOf(listsGroup, itemsGroup, channelsGroup)
                     currentPage.postValue(groups.size - 1)
                     mGroups.onNext(groups)
                     snapShot = groups
@@ -220,10 +220,10 @@ class PlaybackCatalogModel(app: Application) : AndroidViewModel(app) {
                     val itemsGroup = Group.ItemsGroup(
                         it.first, context.getText(R.string.categories), listsGroup, it.first.indexOfId(source.category.id)
                     )
-                    val itemsGroup1 =
+                    val channelsGroup =
                         Group.ItemsGroup(it.second, source.category.title, itemsGroup, it.second.indexOfId(tvChannelId))
 
-                    val groups = listOf(listsGroup, itemsGroup, itemsGroup1)
+                    val groups = listOf(listsGroup, itemsGroup, channelsGroup)
                     currentPage.postValue(groups.size - 1)
                     mGroups.onNext(groups)
                     snapShot = groups

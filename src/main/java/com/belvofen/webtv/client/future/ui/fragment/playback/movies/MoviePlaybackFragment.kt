@@ -203,13 +203,13 @@ class MoviePlaybackFragment : PlaybackFragment() {
         // The video stays expanded unless the last three minutes are playing or the user forced it
         val playbackExpanded = (durationLiveData.map { it.coerceAtLeast(0L) } +
                 positionLiveData.map { it.coerceAtLeast(0L) })
-            .map { (it1, it2) ->
-                it1 != null && it2 != null && it1 > 0 && (it1 - it2) !in 0L..180_000L
+            .map { (duration, position) ->
+                duration != null && position != null && duration > 0 && (duration - position) !in 0L..180_000L
             }
         // Either source can expand; distinctUntilChanged stops repeated focus requests on every
         // position tick.
-        FutureUtils.distinctUntilChanged((playbackExpanded + forceExpanded).map { (v1, v2) ->
-            v1 == true || v2 == true
+        FutureUtils.distinctUntilChanged((playbackExpanded + forceExpanded).map { (expandedByPlayback, forced) ->
+            expandedByPlayback == true || forced == true
         })
     }
 
