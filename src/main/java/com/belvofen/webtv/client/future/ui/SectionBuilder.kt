@@ -218,7 +218,6 @@ class SectionBuilder() : ItemPresenter.Builder<Section<Any>, ViewFutureSectionBi
             }
 
             override fun onUnbindView(view: View) {
-                val onBindingUnBound = onBindingUnBound
                 (view.getTag(R.id.tag_binding) as ViewFutureSectionBinding).apply(onBindingUnBound)
             }
 

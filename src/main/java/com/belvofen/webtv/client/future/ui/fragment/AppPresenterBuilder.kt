@@ -222,7 +222,6 @@ class AppPresenterBuilder : ItemPresenter.Builder<App, ViewFutureAppItemBinding>
         }
 
         override fun onUnbindView(view: View) {
-            val onBindingUnBound = onBindingUnBound
             val binding = view.getTag(R.id.tag_binding) as ViewFutureAppItemBinding
             onBindingUnBound(binding)
         }

@@ -215,7 +215,6 @@ class PromoPresenterBuilder : ItemPresenter.Builder<Promo, ViewFuturePromoBindin
             }
 
             override fun onUnbindView(view: View) {
-                val onBindingUnBound = onBindingUnBound
                 view.getTag(R.id.tag_binding).let {
                     it as ViewFuturePromoBinding
                     onBindingUnBound(it)

@@ -211,7 +211,6 @@ class PromosPresenterBuilder : ItemPresenter.Builder<HomeViewModel.PromosRow, Fu
             }
 
             override fun onUnbindView(view: View) {
-                val onBindingUnBound = onBindingUnBound
                 val binding = view.getTag(R.id.tag_binding) as FutureRowPromosBinding
                 onBindingUnBound.invoke(binding)
             }

@@ -15,10 +15,8 @@ class PairingObserver<T>(
      * is null.
      */
     override fun onChanged(that: T) {
-        val result = result
-        val thisPlus = liveData
         runCatching {
-            val thisPlusValue = thisPlus.value ?: return
+            val thisPlusValue = liveData.value ?: return
             that to thisPlusValue
         }.onSuccess { result.value = it }
     }

@@ -14,8 +14,6 @@ class ReversePairingObserver<T>(
 ) : Observer<T> {
 
     override fun onChanged(that: T) {
-        val result = result
-        val thisPlus = thisPlus
         runCatching {
             val thisPlusValue = thisPlus.value ?: return
             thisPlusValue to that

@@ -204,7 +204,6 @@ class GroupPresenterBuilder : ItemPresenter.Builder<PlaybackCatalogModel.Group, 
         }
 
         override fun onUnbindView(view: View) {
-            val onBindingUnBound = onBindingUnBound
             val binding = view.getTag(R.id.tag_binding) as FragmentFuturePlaybackCatalogBinding
             onBindingUnBound(binding)
         }
