@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider
  * Picks the owner's default view-model factory when the owner provides one; otherwise, including a
  * null owner, falls back to this fragment's factory.
  */
-class HomeFragmentViewModelFactory(private val ownerProducer: () -> Any?, private val thisViewModels: Fragment) : () -> ViewModelProvider.Factory {
+class HomeFragmentViewModelFactory(private val ownerProducer: () -> Any?, private val fragment: Fragment) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory{
         return (ownerProducer() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: thisViewModels.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
     }
 
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.Observer
 
 class LiveDataPairObserver<T>(
     private val result: MediatorLiveData<Any?>,
-    private val thisPlus: LiveData<Any?>
+    private val source: LiveData<Any?>
 ) : Observer<Any?> {
 
     override fun onChanged(o: Any?) {
-        // While thisPlus has no value the return skips the update; the incoming value becomes the
+        // While source has no value the return skips the update; the incoming value becomes the
         // second element.
         runCatching { // Do not propagate changes if any of required LiveData is null
-            (thisPlus.value ?: return) to o
+            (source.value ?: return) to o
         }.onSuccess { result.value = it }
     }
 

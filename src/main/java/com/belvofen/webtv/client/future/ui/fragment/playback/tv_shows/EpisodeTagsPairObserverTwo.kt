@@ -6,12 +6,12 @@ import androidx.lifecycle.Observer
 
 internal class EpisodeTagsPairObserverTwo<T>(
     private val result: MediatorLiveData<Pair<Any, T>>,
-    private val thisPlus: LiveData<Any?>
+    private val source: LiveData<Any?>
 ): Observer<T> {
     override fun onChanged(newValue: T) {
         // Nothing is emitted while the first source is still null; this value lands as the second
         // element.
-        result.value = thisPlus.value?.let { runCatching { Pair(it, newValue) } }
+        result.value = source.value?.let { runCatching { Pair(it, newValue) } }
             ?.takeIf { it.exceptionOrNull() == null }?.getOrNull() ?: return
     }
 }

@@ -6,11 +6,11 @@ import androidx.lifecycle.Observer
 
 internal class IsExpandedPairObserverFour<T>(
     private val result: MediatorLiveData<Pair<Any, T>>,
-    private val thisPlus: LiveData<Any?>
+    private val source: LiveData<Any?>
 ): Observer<T> {
     override fun onChanged(newValue: T) {
         // Waits on a non-null first source; the new value is paired as the second element.
-        result.value = thisPlus.value?.let { runCatching { Pair(it, newValue) } }
+        result.value = source.value?.let { runCatching { Pair(it, newValue) } }
             ?.takeIf { it.exceptionOrNull() == null }?.getOrNull() ?: return
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 internal class IsExpandedPairObserverOne<T>(
     private val result: MediatorLiveData<Pair<T, Any>>,
-    private val thisPlus: LiveData<Any?>,
+    private val source: LiveData<Any?>,
     private val liveData: LiveData<Any?>
 ): Observer<T> {
     override fun onChanged(newValue: T) {

@@ -6,11 +6,11 @@ import androidx.lifecycle.Observer
 
 internal class IsExpandedPairObserverTwo<T>(
     private val result: MediatorLiveData<Pair<Any, T>>,
-    private val thisPlus: LiveData<Any?>
+    private val source: LiveData<Any?>
 ): Observer<T> {
     override fun onChanged(newValue: T) {
         // Skipped while the first source is null, so no pair is built from a half-filled state.
-        result.value = thisPlus.value?.let { runCatching { Pair(it, newValue) } }
+        result.value = source.value?.let { runCatching { Pair(it, newValue) } }
             ?.takeIf { it.exceptionOrNull() == null }?.getOrNull() ?: return
     }
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.Observer
 
 internal class OnCreatePlaybackPairObserverTwo<T>(
     private val result: MediatorLiveData<Pair<Any, T>>,
-    private val thisPlus: LiveData<Any?>
+    private val source: LiveData<Any?>
 ): Observer<T> {
     override fun onChanged(newValue: T) {
         // Dropped while the first source is null; otherwise the latest first value is paired with
         // this one.
-        result.value = thisPlus.value?.let { runCatching { Pair(it, newValue) } }
+        result.value = source.value?.let { runCatching { Pair(it, newValue) } }
             ?.takeIf { it.exceptionOrNull() == null }?.getOrNull() ?: return
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 class PairingObserver<T>(
     private val result: MediatorLiveData<Pair<T, T>>,
-    private val thisPlus: LiveData<T>,
+    private val source: LiveData<T>,
     private val liveData: LiveData<T>
 ) : Observer<T> {
 
@@ -16,8 +16,8 @@ class PairingObserver<T>(
      */
     override fun onChanged(that: T) {
         runCatching {
-            val thisPlusValue = liveData.value ?: return
-            that to thisPlusValue
+            val liveDataValue = liveData.value ?: return
+            that to liveDataValue
         }.onSuccess { result.value = it }
     }
 }

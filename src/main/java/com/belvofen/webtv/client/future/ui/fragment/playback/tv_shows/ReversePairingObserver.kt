@@ -5,18 +5,18 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 
 /**
- * Pairs the current value of thisPlus first with the new value second, and skips emitting while
- * thisPlus is null.
+ * Pairs the current value of source first with the new value second, and skips emitting while
+ * source is null.
  */
 class ReversePairingObserver<T>(
     private val result: MediatorLiveData<Pair<T, T>>,
-    private val thisPlus: LiveData<T>
+    private val source: LiveData<T>
 ) : Observer<T> {
 
     override fun onChanged(that: T) {
         runCatching {
-            val thisPlusValue = thisPlus.value ?: return
-            thisPlusValue to that
+            val sourceValue = source.value ?: return
+            sourceValue to that
         }.onSuccess { result.value = it }
     }
 }

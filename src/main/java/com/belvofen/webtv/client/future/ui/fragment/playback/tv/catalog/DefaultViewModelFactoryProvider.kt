@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 class DefaultViewModelFactoryProvider(
     private val ownerProducer: () -> ViewModelStoreOwner?,
-    private val thisViewModels: Fragment
+    private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // Prefers the owner's own default factory when it provides one; a null owner or one
         // without a default factory falls back to this fragment's.
         return (ownerProducer() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: thisViewModels.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
     }
 }
