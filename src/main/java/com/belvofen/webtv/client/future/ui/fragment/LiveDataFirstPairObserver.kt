@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
  * Same pairing as PairWithSourceObserver: the current liveData value first, the incoming value
  * second.
  */
-private class PairWithSourceObserver2<T>(
+private class LiveDataFirstPairObserver<T>(
     private val result: MediatorLiveData<Any?>,
     private val liveData: LiveData<out Any?>,
 ) : Observer<T> {
