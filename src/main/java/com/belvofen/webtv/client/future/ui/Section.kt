@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.future.ui
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 
 interface Section<T> {
@@ -19,7 +20,7 @@ interface Section<T> {
         ): ItemPresenter = SectionBuilder()
             .setLifecycleOwner(lifecycleOwner)
             // binding variable id for the selected section
-            .putExtra(29, selectedSection)
+            .putExtra(BR.selectedSection, selectedSection)
             .setOnItemClickListener { _, section, info ->
                 onClick(section as Section<T>, info.itemPosition)
             }
@@ -33,7 +34,7 @@ interface Section<T> {
         ): ItemPresenter = SectionBuilder()
             .setLifecycleOwner(lifecycleOwner)
             // binding variable id for the selected section
-            .putExtra(29, selectedSection)
+            .putExtra(BR.selectedSection, selectedSection)
             .setOnItemClickListener { _, section, info ->
                 onClick(section, info.itemPosition)
             }

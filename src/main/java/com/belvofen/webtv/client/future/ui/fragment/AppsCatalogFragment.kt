@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.viewModels
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentFutureAppsCatalogBinding
 import com.belvofen.webtv.client.future.ui.dialog.OptionsDialog
@@ -23,9 +24,9 @@ class AppsCatalogFragment : MultiStateFragment<FragmentFutureAppsCatalogBinding>
      */
     private val adapter get() = RecyclerViewAdapter(requireContext(), appPresenter)
     private val appPresenter get() = run {
-        // Variable id 9 receives this fragment in every item binding
+        // Variable BR.fragment receives this fragment in every item binding
         AppPresenterBuilder()
-            .putExtra(9, this)
+            .putExtra(BR.fragment, this)
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
     }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.app.NavUtils
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentFutureHomeBinding
@@ -49,7 +50,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
     private val appPresenter by lazy {
         AppItemPresenterBuilder()
             .setLifecycleOwner(this@HomeFragment)
-            .putExtra(15, Convert.toPx(135f))
+            .putExtra(BR.itemWidth, Convert.toPx(135f))
             .setOnItemClickListener { _, item, _ -> item.start() }
             .build()
     }
@@ -70,7 +71,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
     private val episodePresenter by lazy {
         EpisodePresenterBuilder()
             .setLifecycleOwner(this@HomeFragment)
-            .putExtra(12, true)
+            .putExtra(BR.isLongForm, true)
             .setOnItemClickListener(EpisodeSelectionHandler(this@HomeFragment))
             .build()
     }

@@ -17,6 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import br.com.ittv.mw.client.tv.R
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.databinding.FragmentEllasSettingsBinding
 import com.belvofen.webtv.client.databinding.FragmentFutureSettingsOptionBinding
 import com.belvofen.webtv.client.future.util.MultiStateFragment
@@ -95,8 +96,8 @@ abstract class BaseSettingsFragment : MultiStateFragment<FragmentEllasSettingsBi
         // data binding variable ids
         ItemPresenter.builder<Option, FragmentFutureSettingsOptionBinding>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setItemVariableId(18)
-            .putExtra(28, model.selectedOption)
+            .setItemVariableId(BR.option)
+            .putExtra(BR.selectedOption, model.selectedOption)
             .setOnItemClickListener { _, option, _ -> setFragment(option) }
             .build()
     }

@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.future.ui.fragment.settings
 
 import android.content.Context
 import androidx.annotation.StringRes
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.databinding.ItemBasicListBinding
 import com.belvofen.webtv.client.databinding.ViewEllasSettingsItemBinding
 import com.belvofen.webtv.client.databinding.ViewFutureSettingsItemBinding
@@ -42,7 +43,7 @@ class BasicListItem(
         private val idGenerator = AtomicLong()
 
         // Data binding variable id the item is bound to
-        private const val ITEM_VARIABLE_ID = 13
+        private const val ITEM_VARIABLE_ID = BR.item
 
         /**
          * A null or unlisted UI type falls back to the basic item layout.

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.future.ui.fragment.settings
 
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.databinding.ViewEllasSettingsItemSelectorBinding
 import com.belvofen.webtv.client.databinding.ViewFutureSettingsItemSelectorBinding
 import androidx.lifecycle.LifecycleOwner
@@ -65,19 +66,19 @@ class SelectorListItem<T>(
                 PreferencesRepository.UiType.FUTURE -> ItemPresenter
                     .builder<SelectorListItem<*>, ViewFutureSettingsItemSelectorBinding>()
                     .setLifecycleOwner(lifecycleOwner)
-                    .setItemVariableId(13)
+                    .setItemVariableId(BR.item)
                     .build()
 
                 PreferencesRepository.UiType.ELLAS -> ItemPresenter
                     .builder<SelectorListItem<*>, ViewEllasSettingsItemSelectorBinding>()
                     .setLifecycleOwner(lifecycleOwner)
-                    .setItemVariableId(13)
+                    .setItemVariableId(BR.item)
                     .build()
 
                 else -> ItemPresenter
                     .builder<SelectorListItem<*>, ViewFutureSettingsItemSelectorBinding>()
                     .setLifecycleOwner(lifecycleOwner)
-                    .setItemVariableId(13)
+                    .setItemVariableId(BR.item)
                     .build()
             }
         }

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.future.ui.fragment.settings
 
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.databinding.ItemBasicListBinding
 import com.belvofen.webtv.client.databinding.ViewEllasSettingsSubtitlesItemBinding
 import androidx.lifecycle.LifecycleOwner
@@ -26,19 +27,19 @@ class SubtitlesListItem(
          */
         private val idGenerator = AtomicLong()
 
-        // 13 is the data-binding variable id the item is bound to
+        // BR.item is the data-binding variable id the item is bound to
         fun getItemPresenter(lifecycleOwner: LifecycleOwner, type: PreferencesRepository.UiType?) = when (type) {
             PreferencesRepository.UiType.FUTURE -> SubtitlesListItemPresenterBuilder()
                 .setLifecycleOwner(lifecycleOwner)
-                .setItemVariableId(13)
+                .setItemVariableId(BR.item)
                 .build()
             PreferencesRepository.UiType.ELLAS -> ItemPresenter.builder<SubtitlesListItem, ViewEllasSettingsSubtitlesItemBinding>()
                 .setLifecycleOwner(lifecycleOwner)
-                .setItemVariableId(13)
+                .setItemVariableId(BR.item)
                 .build()
             else -> ItemPresenter.builder<SubtitlesListItem, ItemBasicListBinding>()
                 .setLifecycleOwner(lifecycleOwner)
-                .setItemVariableId(13)
+                .setItemVariableId(BR.item)
                 .build()
         }
     }

@@ -1,5 +1,6 @@
 package com.belvofen.webtv.client.future.ui.fragment.settings
 
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.databinding.ViewEllasSettingsItemSwitchBinding
 import com.belvofen.webtv.client.databinding.ViewFutureSettingsItemSwitchBinding
 import android.content.Context
@@ -65,17 +66,17 @@ class SwitchListItem(
                 PreferencesRepository.UiType.FUTURE ->
                     ItemPresenter.builder<SwitchListItem, ViewFutureSettingsItemSwitchBinding>()
                         .setLifecycleOwner(lifecycleOwner)
-                        .setItemVariableId(13)
+                        .setItemVariableId(BR.item)
                         .build()
                 PreferencesRepository.UiType.ELLAS ->
                     ItemPresenter.builder<SwitchListItem, ViewEllasSettingsItemSwitchBinding>()
                         .setLifecycleOwner(lifecycleOwner)
-                        .setItemVariableId(13)
+                        .setItemVariableId(BR.item)
                         .build()
                 else ->
                     ItemPresenter.builder<SwitchListItem, ViewFutureSettingsItemSwitchBinding>()
                         .setLifecycleOwner(lifecycleOwner)
-                        .setItemVariableId(13)
+                        .setItemVariableId(BR.item)
                         .build()
             }
     }
