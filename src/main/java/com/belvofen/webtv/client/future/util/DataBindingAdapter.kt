@@ -109,13 +109,13 @@ object DataBindingAdapter {
     fun GlowCardView.setIcon(data: Any?, placeholder: Drawable?) {
         // The placeholder shows at once and the real load runs 500 ms later, so rapid rebinds
         // (e.g. while scrolling a focused grid) start only one load.
-        Picasso.get().cancelRequest(imageView as ImageView)
+        Picasso.get().cancelRequest(imageView)
         imageDrawable = placeholder
         // Replaces any pending delayed load with a new one
         (getTag(R.id.tag_runnable) as? Runnable)?.let(::removeCallbacks)
         // The lambda captures data and placeholder; each rebind removes the previous runnable
         // first, so only the latest values are loaded.
-        val runnable = Runnable { (imageView as ImageView).setIcon(data, placeholder) }
+        val runnable = Runnable { imageView.setIcon(data, placeholder) }
         postDelayed(runnable, TimeUnit.MILLISECONDS.convert(500, TimeUnit.MILLISECONDS))
         setTag(R.id.tag_runnable, runnable)
     }

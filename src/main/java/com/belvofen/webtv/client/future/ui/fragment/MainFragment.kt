@@ -67,12 +67,12 @@ class MainFragment : MultiStateFragment<FragmentFutureMainBinding>(),
 
         headerBinding = FragmentFutureMainHeaderBinding.inflate(
             layoutInflater,
-            binding.sidebar as ViewGroup,
+            binding.sidebar,
             false
         )
         val footerBinding = FragmentFutureMainFooterBinding.inflate(
             layoutInflater,
-            binding.sidebar as ViewGroup,
+            binding.sidebar,
             false
         )
         footerBinding.exit.isVisible =
