@@ -11,6 +11,7 @@ import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentFutureHomeBinding
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment.Companion.ABOUT_OPTION_ID
 import com.belvofen.webtv.client.future.ui.viewmodel.HomeViewModel
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.MultiStateFragment
@@ -129,10 +130,10 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
         findNavController().navigate(HomeFragmentDirections.actionHomeToAccount())
 
     /**
-     * Same settings destination as openSettings, but with the argument 9L instead of the default.
+     * Same settings destination as openSettings, but with ABOUT_OPTION_ID instead of the default.
      */
     override fun openAbout() =
-        findNavController().navigate(HomeFragmentDirections.actionHomeToSettings(9L))
+        findNavController().navigate(HomeFragmentDirections.actionHomeToSettings(ABOUT_OPTION_ID))
 
     override fun openMyList() =
         findNavController().navigate(HomeFragmentDirections.actionHomeToMyList())

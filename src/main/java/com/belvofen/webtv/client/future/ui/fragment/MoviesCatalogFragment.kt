@@ -16,6 +16,7 @@ import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
 import com.belvofen.webtv.client.future.ui.LiveRow
 import com.belvofen.webtv.client.future.ui.Section
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment.Companion.ABOUT_OPTION_ID
 import com.belvofen.webtv.client.future.ui.viewmodel.MoviesCatalogViewModel
 import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.PromoClickHandler
@@ -112,9 +113,9 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
     }
 
     override fun openAbout() {
-        // Opens settings with an explicit argument of 9 instead of the default used by
+        // Opens settings with the argument ABOUT_OPTION_ID instead of the default used by
         // openSettings.
-        findNavController().navigate(MoviesCatalogFragmentDirections.actionMoviesToSettings(9L))
+        findNavController().navigate(MoviesCatalogFragmentDirections.actionMoviesToSettings(ABOUT_OPTION_ID))
     }
 
     override fun openAccountDetails() {

@@ -14,6 +14,7 @@ import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
 import com.belvofen.webtv.client.future.ui.Row
 import com.belvofen.webtv.client.future.ui.Section
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment.Source
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment.Companion.ABOUT_OPTION_ID
 import com.belvofen.webtv.client.future.ui.viewmodel.TvCatalogViewModel
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.MultiStateFragment
@@ -148,9 +149,9 @@ class TvCatalogFragment :
     }
 
     override fun openAbout() {
-        // This opens settings with the value 9L passed as the navigation argument.
+        // This opens settings with the value ABOUT_OPTION_ID passed as the navigation argument.
         findNavController().navigate(
-            TvCatalogFragmentDirections.actionTvCatalogToSettings(9L)
+            TvCatalogFragmentDirections.actionTvCatalogToSettings(ABOUT_OPTION_ID)
         )
     }
 

@@ -14,6 +14,7 @@ import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
 import com.belvofen.webtv.client.databinding.ViewFutureMovieBinding
 import com.belvofen.webtv.client.future.ui.LiveRow
 import com.belvofen.webtv.client.future.ui.Section
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment.Companion.ABOUT_OPTION_ID
 import com.belvofen.webtv.client.future.ui.viewmodel.TvShowsCatalogViewModel
 import com.belvofen.webtv.client.future.util.MultiStateFragment
 import com.belvofen.webtv.client.future.util.PromoClickHandler
@@ -69,10 +70,10 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
     )
 
     /**
-     * About opens the settings screen with the argument 9L; openSettings passes no argument.
+     * About opens settings with ABOUT_OPTION_ID; openSettings passes no argument.
      */
     override fun openAbout() = findNavController().navigate(
-        TvShowsCatalogFragmentDirections.actionTvShowsToSettings(9L)
+        TvShowsCatalogFragmentDirections.actionTvShowsToSettings(ABOUT_OPTION_ID)
     )
 
     override fun openAccountDetails() = findNavController().navigate(
