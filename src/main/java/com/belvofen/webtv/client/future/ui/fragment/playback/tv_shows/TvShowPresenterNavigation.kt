@@ -13,11 +13,11 @@ import kotlin.Unit
 internal class TvShowPresenterNavigation(private val fragment: TvShowEpisodePlaybackFragment) :
     (ViewFutureMovieBinding, TvShow, ItemPresenter.ItemInfo) -> Unit {
 
-    override fun invoke(binding: ViewFutureMovieBinding, movie: TvShow, info: ItemPresenter.ItemInfo) {
+    override fun invoke(binding: ViewFutureMovieBinding, tvShow: TvShow, info: ItemPresenter.ItemInfo) {
         // Uses the action defined on the shows catalog directions with only the show id.
         fragment.findNavController().navigate(
             TvShowsCatalogFragmentDirections.actionTvShowsToTvShowDetails(
-                movie.id
+                tvShow.id
             )
         )
     }
