@@ -200,7 +200,7 @@ class MoviePlaybackFragment : PlaybackFragment() {
      * as collapsed.
      */
     private val isExpanded: LiveData<Boolean> by lazy {
-        // The video stays expanded unless the last three minutes are playing or the user forced it
+        // The video stays expanded unless the last three minutes are playing, and always once forced
         val playbackExpanded = (durationLiveData.map { it.coerceAtLeast(0L) } +
                 positionLiveData.map { it.coerceAtLeast(0L) })
             .map { (duration, position) ->
