@@ -229,8 +229,8 @@ abstract class MultiStateFragment<B : ViewDataBinding>(
         // throws outside the view lifecycle.
         val owner = runCatching { viewLifecycleOwner }.getOrElse { this@MultiStateFragment }
         val observer = object : Observer<T> {
-            override fun onChanged(it: T) {
-                onSuccess(it)
+            override fun onChanged(value: T) {
+                onSuccess(value)
                 // Removed after the first value, so onSuccess runs at most once per call.
                 removeObserver(this)
             }

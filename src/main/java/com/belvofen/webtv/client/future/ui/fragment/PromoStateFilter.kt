@@ -5,5 +5,5 @@ package com.belvofen.webtv.client.future.ui.fragment
  * (true, false) is rejected.
  */
 object PromoStateFilter : (Pair<Boolean, Boolean>) -> Boolean {
-    override fun invoke(it: Pair<Boolean, Boolean>) = !it.first || it.second
+    override fun invoke(pair: Pair<Boolean, Boolean>) = !pair.first || pair.second
 }

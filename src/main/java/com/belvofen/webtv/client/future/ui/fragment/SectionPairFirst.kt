@@ -6,5 +6,5 @@ private object SectionPairFirst : (Pair<out Section<*>, Int>) -> Section<*> {
     /**
      * Drops the position and keeps only the section.
      */
-    override fun invoke(it: Pair<out Section<*>, Int>) = it.first
+    override fun invoke(pair: Pair<out Section<*>, Int>) = pair.first
 }

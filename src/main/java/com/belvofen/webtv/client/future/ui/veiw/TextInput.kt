@@ -83,12 +83,12 @@ class TextInput @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    private fun update(it: Drawable) {
-        it.setBounds(
+    private fun update(drawable: Drawable) {
+        drawable.setBounds(
             0,
             0,
-            if (drawableWidth <= 0) it.intrinsicWidth else drawableWidth,
-            if (drawableHeight <= 0) it.intrinsicHeight else drawableHeight
+            if (drawableWidth <= 0) drawable.intrinsicWidth else drawableWidth,
+            if (drawableHeight <= 0) drawable.intrinsicHeight else drawableHeight
         )
     }
 
