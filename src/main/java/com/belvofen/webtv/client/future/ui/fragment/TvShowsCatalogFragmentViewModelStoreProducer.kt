@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * The owner is resolved lazily on each call, so it may be produced after construction; a
  * non-ViewModelStoreOwner throws ClassCastException.
  */
-class TvShowsCatalogFragmentSpecialViewModelStoreProducer(private val ownerProducer: () -> Any) :
+class TvShowsCatalogFragmentViewModelStoreProducer(private val ownerProducer: () -> Any) :
     () -> ViewModelStore {
 
     override fun invoke(): ViewModelStore = ownerProducer().run {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
  * Supplies the factory from the produced owner when it offers a default one, otherwise from the
  * given fragment.
  */
-class TvShowsCatalogFragmentSpecialViewModelFactoryProducer(
+class TvShowsCatalogFragmentViewModelFactoryProducer(
     private val ownerProducer: () -> Any,
     private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
