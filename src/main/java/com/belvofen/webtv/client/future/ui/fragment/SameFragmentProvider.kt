@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Always returns the same fragment instance it was given, never a new one.
  */
-class SpecialFragmentProvider(
+class SameFragmentProvider(
         private val mFragment: Fragment
 ) : () -> Fragment {
     override fun invoke(): Fragment = mFragment
