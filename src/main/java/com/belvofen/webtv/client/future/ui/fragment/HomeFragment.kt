@@ -7,9 +7,11 @@ import android.view.View
 import androidx.core.app.NavUtils
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.LauncherActivity
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentFutureHomeBinding
+import com.belvofen.webtv.client.future.ui.fragment.settings.SettingsFragment.Companion.ABOUT_OPTION_ID
 import com.belvofen.webtv.client.future.ui.viewmodel.HomeViewModel
 import com.belvofen.webtv.client.future.util.FutureUtils
 import com.belvofen.webtv.client.future.util.MultiStateFragment
@@ -49,7 +51,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
     private val appPresenter by lazy {
         AppItemPresenterBuilder()
             .setLifecycleOwner(this@HomeFragment)
-            .putExtra(15, Convert.toPx(135f))
+            .putExtra(BR.itemWidth, Convert.toPx(135f))
             .setOnItemClickListener { _, item, _ -> item.start() }
             .build()
     }
@@ -70,7 +72,7 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
     private val episodePresenter by lazy {
         EpisodePresenterBuilder()
             .setLifecycleOwner(this@HomeFragment)
-            .putExtra(12, true)
+            .putExtra(BR.isLongForm, true)
             .setOnItemClickListener(EpisodeSelectionHandler(this@HomeFragment))
             .build()
     }
@@ -128,10 +130,10 @@ class HomeFragment : MultiStateFragment<FragmentFutureHomeBinding>(), PromoClick
         findNavController().navigate(HomeFragmentDirections.actionHomeToAccount())
 
     /**
-     * Same settings destination as openSettings, but with the argument 9L instead of the default.
+     * Same settings destination as openSettings, but with ABOUT_OPTION_ID instead of the default.
      */
     override fun openAbout() =
-        findNavController().navigate(HomeFragmentDirections.actionHomeToSettings(9L))
+        findNavController().navigate(HomeFragmentDirections.actionHomeToSettings(ABOUT_OPTION_ID))
 
     override fun openMyList() =
         findNavController().navigate(HomeFragmentDirections.actionHomeToMyList())

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 class PairingObserver<T>(
     private val result: MediatorLiveData<Pair<T, T>>,
-    private val thisPlus: LiveData<T>,
+    private val source: LiveData<T>,
     private val liveData: LiveData<T>
 ) : Observer<T> {
 
@@ -15,11 +15,9 @@ class PairingObserver<T>(
      * is null.
      */
     override fun onChanged(that: T) {
-        val result = result
-        val thisPlus = liveData
         runCatching {
-            val thisPlusValue = thisPlus.value ?: return
-            that to thisPlusValue
+            val liveDataValue = liveData.value ?: return
+            that to liveDataValue
         }.onSuccess { result.value = it }
     }
 }
