@@ -8,10 +8,10 @@ internal class SelectionCombiner<T1, T2, T3, R> : Function3<T1, T2, T3, R> {
         // assumes R is String?.
         val selection = t1 as EllasTrackSelectionDialog.Selection?
         val audio = t2 as String?
-        val video = t3 as String?
+        val subtitles = t3 as String?
         return when (selection) {
             EllasTrackSelectionDialog.Selection.AUDIO -> audio
-            EllasTrackSelectionDialog.Selection.SUBTITLES -> video
+            EllasTrackSelectionDialog.Selection.SUBTITLES -> subtitles
             null -> throw NoWhenBranchMatchedException()
         } as R
     }

@@ -228,11 +228,11 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
         // stored.
         if (programs != null && lastSeenProgramId != null) {
             // Can be -1 when the stored program is not in the current list.
-            val index0 = programs.indexOfFirst { it.id == lastSeenProgramId }
-            binding.programs.setSelectedPosition(index0)
+            val lastSeenPosition = programs.indexOfFirst { it.id == lastSeenProgramId }
+            binding.programs.setSelectedPosition(lastSeenPosition)
             // Posted so focus is requested after the list has laid out the selected position.
             binding.programs.post {
-                binding.programs.requestFocusOnItem(index0)
+                binding.programs.requestFocusOnItem(lastSeenPosition)
             }
         }
     }

@@ -279,12 +279,12 @@ class HomeViewModel(app: Application) : BaseViewModel(app) {
             val liveAndDelay = tvRepository.categories.switchMap {
                 val first = it.getOrNull(0)
                 val second = it.getOrNull(1)
-                val f1 = first?.let { tvRepository.getTvChannelsByCategory(it.id) }
+                val liveChannels = first?.let { tvRepository.getTvChannelsByCategory(it.id) }
                         ?: Observable.just(listOf<TvChannel>())
-                val f2 = second?.let { tvRepository.getTvChannelsByCategory(it.id) }
+                val delayChannels = second?.let { tvRepository.getTvChannelsByCategory(it.id) }
                         ?: Observable.just(listOf<TvChannel>())
 
-                Observables.combineLatest(f1, f2)
+                Observables.combineLatest(liveChannels, delayChannels)
             }
 
             val mostWatched = tvRepository.mostWatchedChannels.map { channels ->

@@ -124,7 +124,7 @@ class RadioCatalogDialogViewModel(app: Application) : AndroidViewModel(app) {
                         onError = onError::postValue,
                         onNext = { list ->
                             val group: Group = ListsGroup(headerCategories, context, category.ordinal)
-                            val list2: List<Group> = listOf(
+                            val pages: List<Group> = listOf(
                                     group,
                                     ItemsGroup(
                                             list,
@@ -133,8 +133,8 @@ class RadioCatalogDialogViewModel(app: Application) : AndroidViewModel(app) {
                                             indexOfItem(list, id)
                                     )
                             )
-                            mGroups.onNext(list2 + snapShot)
-                            currentPage.postValue(list2.count { it.items.isNotEmpty() } - 1)
+                            mGroups.onNext(pages + snapShot)
+                            currentPage.postValue(pages.count { it.items.isNotEmpty() } - 1)
                         }
                 )
     }
