@@ -20,6 +20,7 @@ import com.belvofen.webtv.client.databinding.FragmentEllasEpgBinding
 import com.belvofen.webtv.client.databinding.ViewEllasEpgChannelBinding
 import com.belvofen.webtv.client.databinding.ViewEllasEpgDateBinding
 import com.belvofen.webtv.client.databinding.ViewEllasEpgProgramBinding
+import com.belvofen.webtv.client.ellas.EllasKeyEvent
 import com.belvofen.webtv.client.ellas.ui.dialog.EllasOptionsDialog
 import com.belvofen.webtv.client.ellas.ui.dialog.EllasOptionsDialog.Option
 import com.belvofen.webtv.client.ellas.viewmodel.tv.EpgViewModel
@@ -189,7 +190,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
     override fun onKeyDown(keyCode: Int): Boolean {
         return when (keyCode) {
             // record key
-            301 -> {
+            EllasKeyEvent.KEY_CODE_REC -> {
                 // Null when there is no selection or no recording support, which makes the
                 // comparison false and leaves the key unhandled.
                 selectedProgram.value?.takeIf { model.npvrAvailable }?.let { model.recordProgram(it.id) } != null

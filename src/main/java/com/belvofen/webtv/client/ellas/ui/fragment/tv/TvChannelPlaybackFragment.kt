@@ -22,6 +22,7 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelPr
 import com.belvofen.webtv.client.api.entities.dictionary.country.Country
 import com.belvofen.webtv.client.api.entities.dictionary.language.Language
 import com.belvofen.webtv.client.databinding.ViewEllasTvPlaybackFooterBinding
+import com.belvofen.webtv.client.ellas.EllasKeyEvent
 import com.belvofen.webtv.client.ellas.ui.fragment.BasePlaybackFragment
 import com.belvofen.webtv.client.ellas.viewmodel.tv.TvChannelPlaybackViewModel
 import com.belvofen.webtv.client.future.ui.fragment.AbstractEPGFragment
@@ -238,11 +239,11 @@ class TvChannelPlaybackFragment : BasePlaybackFragment(), ProgramGuideDialogFrag
                         true
                     }
                     // Key codes 300 and 301 open info and record the current program.
-                    300 -> {
+                    EllasKeyEvent.KEY_CODE_INFO -> {
                         info()
                         true
                     }
-                    301 -> {
+                    EllasKeyEvent.KEY_CODE_REC -> {
                         model.recordCurrentProgram()
                         true
                     }
