@@ -33,12 +33,11 @@ class Clock @JvmOverloads constructor(
   init {
     if (attrs != null) {
       context.obtainStyledAttributes(attrs, R.styleable.Clock).also { array ->
-        // Attribute order: 12-hour format, 24-hour format, update interval
-        setFormat12Hours(array.getString(0))
-        setFormat24Hours(array.getString(1))
+        setFormat12Hours(array.getString(R.styleable.Clock_android_format12Hour))
+        setFormat24Hours(array.getString(R.styleable.Clock_android_format24Hour))
         // Interval is in milliseconds; the default of one second is used when the attribute is
         // absent.
-        updateInterval = array.getInteger(2, updateInterval.toInt()).toLong()
+        updateInterval = array.getInteger(R.styleable.Clock_clockUpdateInterval, updateInterval.toInt()).toLong()
 
         array.recycle()
       }

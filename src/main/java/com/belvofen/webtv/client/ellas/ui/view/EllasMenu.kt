@@ -256,8 +256,8 @@ class EllasMenu @JvmOverloads constructor(
         attrs?.let {
             val styledAttributes =
                 context.obtainStyledAttributes(attrs, R.styleable.EllasMenu)
-            val expanded = styledAttributes.getBoolean(0, isExpanded)
-            val transformed = styledAttributes.getBoolean(1, isTransformed)
+            val expanded = styledAttributes.getBoolean(R.styleable.EllasMenu_menuExpanded, isExpanded)
+            val transformed = styledAttributes.getBoolean(R.styleable.EllasMenu_menuTransformed, isTransformed)
             // Observable setters skip equal values, so a value that matches the default would
             // never apply its state. In that case the update is called directly.
             if (expanded == isExpanded)
@@ -274,18 +274,18 @@ class EllasMenu @JvmOverloads constructor(
             else
                 isTransformed = transformed
             inflateMenu(
-                styledAttributes.getResourceId(2, 0)
+                styledAttributes.getResourceId(R.styleable.EllasMenu_menuItems, 0)
             )
             transformXPercent = styledAttributes.getFraction(
-                4, 1, 1, transformXPercent
+                R.styleable.EllasMenu_menuTransformXPercent, 1, 1, transformXPercent
             )
             transformYPercent = styledAttributes.getFraction(
-                5, 1, 1, transformYPercent
+                R.styleable.EllasMenu_menuTransformYPercent, 1, 1, transformYPercent
             )
-            // Integer attribute index 3 is read after the menu is inflated, and changing it
+            // The visible-items count is read after the menu is inflated, and changing it
             // re-runs the transform update.
             numberOfVisibleItemsWhenTransformed = styledAttributes.getInteger(
-                3,
+                R.styleable.EllasMenu_menuVisibleItemsWhenTransformed,
                 numberOfVisibleItemsWhenTransformed
             )
             styledAttributes.recycle()

@@ -296,64 +296,62 @@ class GlowCardView @JvmOverloads constructor(
         addView(title, generateTitleLayoutParams())
 
         attrs?.let {
-            // These numbers are indices into R.styleable.GlowCardView, so they must follow that
-            // array's order. Adding or reordering attributes in the declare-styleable shifts them.
             context.obtainStyledAttributes(attrs, R.styleable.GlowCardView)?.run {
-                imageRatio = getString(23)
-                borderColor = getColor(7, borderColor)
-                borderColorFocused = getColor(8, borderColorFocused)
-                borderWidth = getDimensionPixelSize(9, 0)
-                showProgress = getBoolean(28, false)
+                imageRatio = getString(R.styleable.GlowCardView_glowImageRatio)
+                borderColor = getColor(R.styleable.GlowCardView_glowBorderColor, borderColor)
+                borderColorFocused = getColor(R.styleable.GlowCardView_glowBorderColorFocused, borderColorFocused)
+                borderWidth = getDimensionPixelSize(R.styleable.GlowCardView_glowBorderWidth, 0)
+                showProgress = getBoolean(R.styleable.GlowCardView_glowShowProgress, false)
                 // getFraction with base and pbase 1 returns the fraction unscaled. For example,
                 // "110%" gives 1.1f, and a missing attribute gives 1f (no scaling).
-                focusScaleX = getFraction(19, 1, 1, 1f)
-                focusScaleY = getFraction(20, 1, 1, 1f)
-                topLabel = getText(29)
-                setTopLabelTextAppearance(getResourceId(36, 0))
-                topLabelIconSize = getDimensionPixelSize(34, topLabelIconSize)
-                bottomLabelIconSize = getDimensionPixelSize(15, bottomLabelIconSize)
-                topLabelBackground = getDrawable(30)
-                topLabelIcon = getDrawable(31)
-                topLabelIconTint = getColor(35, topLabelIconTint)
-                bottomLabelIconTint = getColor(16, bottomLabelIconTint)
-                topLabelIconPadding = getDimensionPixelSize(33, 0)
+                focusScaleX = getFraction(R.styleable.GlowCardView_glowFocusScaleX, 1, 1, 1f)
+                focusScaleY = getFraction(R.styleable.GlowCardView_glowFocusScaleY, 1, 1, 1f)
+                topLabel = getText(R.styleable.GlowCardView_glowTopLabel)
+                setTopLabelTextAppearance(getResourceId(R.styleable.GlowCardView_glowTopLabelTextAppearance, 0))
+                topLabelIconSize = getDimensionPixelSize(R.styleable.GlowCardView_glowTopLabelIconSize, topLabelIconSize)
+                bottomLabelIconSize = getDimensionPixelSize(R.styleable.GlowCardView_glowBottomLabelIconSize, bottomLabelIconSize)
+                topLabelBackground = getDrawable(R.styleable.GlowCardView_glowTopLabelBackground)
+                topLabelIcon = getDrawable(R.styleable.GlowCardView_glowTopLabelIcon)
+                topLabelIconTint = getColor(R.styleable.GlowCardView_glowTopLabelIconTint, topLabelIconTint)
+                bottomLabelIconTint = getColor(R.styleable.GlowCardView_glowBottomLabelIconTint, bottomLabelIconTint)
+                topLabelIconPadding = getDimensionPixelSize(R.styleable.GlowCardView_glowTopLabelIconPadding, 0)
                 // XML enum values are read as ints and mapped by ordinal. Any value outside the
                 // IconGravity ordinals falls back to END.
                 topLabelIconGravity = enumValueOfOrNull<IconGravity>(
-                    getInt(32, IconGravity.END.ordinal)
+                    getInt(R.styleable.GlowCardView_glowTopLabelIconGravity, IconGravity.END.ordinal)
                 ) ?: IconGravity.END
-                bottomLabel = getText(10)
-                setBottomLabelTextAppearance(getResourceId(17, 0))
-                bottomLabelBackground = getDrawable(11)
-                bottomLabelIcon = getDrawable(12)
-                bottomLabelIconPadding = getDimensionPixelSize(14, 0)
+                bottomLabel = getText(R.styleable.GlowCardView_glowBottomLabel)
+                setBottomLabelTextAppearance(getResourceId(R.styleable.GlowCardView_glowBottomLabelTextAppearance, 0))
+                bottomLabelBackground = getDrawable(R.styleable.GlowCardView_glowBottomLabelBackground)
+                bottomLabelIcon = getDrawable(R.styleable.GlowCardView_glowBottomLabelIcon)
+                bottomLabelIconPadding = getDimensionPixelSize(R.styleable.GlowCardView_glowBottomLabelIconPadding, 0)
                 bottomLabelIconGravity = enumValueOfOrNull<IconGravity>(
-                    getInt(13, IconGravity.END.ordinal)
+                    getInt(R.styleable.GlowCardView_glowBottomLabelIconGravity, IconGravity.END.ordinal)
                 ) ?: IconGravity.END
-                cardBackgroundColor = getColorStateList(18)
+                cardBackgroundColor = getColorStateList(R.styleable.GlowCardView_glowCardBackgroundColor)
                 // progress and secondaryProgress are set before max. ProgressBar clamps progress
                 // to the current max, so values above the default max may be cut down before max
                 // is raised.
-                progress = getInteger(4, 0)
-                progressHeight = getDimensionPixelSize(25, 0)
-                secondaryProgress = getInteger(5, 0)
-                max = getInteger(3, max)
-                progressTint = getColor(26, 0)
-                secondaryProgressTint = getColor(27, 0)
-                progressBackgroundTint = getColor(24, 0)
-                imageDrawable = getDrawable(1)
-                imageAlphaUnfocused = getFloat(22, imageAlphaUnfocused)
-                imageAlphaFocused = getFloat(21, imageAlphaFocused)
+                progress = getInteger(R.styleable.GlowCardView_android_progress, 0)
+                progressHeight = getDimensionPixelSize(R.styleable.GlowCardView_glowProgressHeight, 0)
+                secondaryProgress = getInteger(R.styleable.GlowCardView_android_secondaryProgress, 0)
+                max = getInteger(R.styleable.GlowCardView_android_max, max)
+                progressTint = getColor(R.styleable.GlowCardView_glowProgressTint, 0)
+                secondaryProgressTint = getColor(R.styleable.GlowCardView_glowSecondaryProgressTint, 0)
+                progressBackgroundTint = getColor(R.styleable.GlowCardView_glowProgressBackgroundTint, 0)
+                imageDrawable = getDrawable(R.styleable.GlowCardView_android_src)
+                imageAlphaUnfocused = getFloat(R.styleable.GlowCardView_glowImageAlphaUnfocused, imageAlphaUnfocused)
+                imageAlphaFocused = getFloat(R.styleable.GlowCardView_glowImageAlphaFocused, imageAlphaFocused)
                 // The initial alpha is the unfocused one, because onFocusChanged only switches it
                 // on later focus changes.
                 imageView.alpha = imageAlphaUnfocused
                 // The int is matched against ImageView.ScaleType ordinals, so the XML enum values
                 // must follow that order. An unknown value gives CENTER_CROP.
                 imageScaleType = enumValueOfOrNull<ImageView.ScaleType>(
-                    getInt(2, ImageView.ScaleType.CENTER_CROP.ordinal)
+                    getInt(R.styleable.GlowCardView_android_scaleType, ImageView.ScaleType.CENTER_CROP.ordinal)
                 ) ?: ImageView.ScaleType.CENTER_CROP
-                text = getText(6)
-                setTextAppearance(getResourceId(0, 0))
+                text = getText(R.styleable.GlowCardView_android_text)
+                setTextAppearance(getResourceId(R.styleable.GlowCardView_android_textAppearance, 0))
                 recycle()
             }
         }

@@ -319,13 +319,12 @@ class GridView @JvmOverloads constructor(
         setFocusable(true)
         descendantFocusability = FOCUS_AFTER_DESCENDANTS
         if (attrs != null) {
-            // Indexes 0–3 follow the attribute order of R.styleable.GridView; spacing defaults to
-            // 0 px.
+            // Spacing defaults to 0 px.
             context.obtainStyledAttributes(attrs, R.styleable.GridView).also { array ->
-                orientation = array.getInteger(0, orientation)
-                spanCount = array.getInteger(3, spanCount)
-                spacingDecoration.horizontalSpacing = array.getDimensionPixelSize(1, 0)
-                spacingDecoration.verticalSpacing = array.getDimensionPixelSize(2, 0)
+                orientation = array.getInteger(R.styleable.GridView_android_orientation, orientation)
+                spanCount = array.getInteger(R.styleable.GridView_spanCount, spanCount)
+                spacingDecoration.horizontalSpacing = array.getDimensionPixelSize(R.styleable.GridView_android_horizontalSpacing, 0)
+                spacingDecoration.verticalSpacing = array.getDimensionPixelSize(R.styleable.GridView_android_verticalSpacing, 0)
                 array.recycle()
             }
         }

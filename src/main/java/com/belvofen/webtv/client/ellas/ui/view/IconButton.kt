@@ -26,7 +26,7 @@ class IconButton @JvmOverloads constructor(
     init {
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.IconButton).also { a ->
-                iconSize = a.getDimensionPixelSize(0, iconSize)
+                iconSize = a.getDimensionPixelSize(R.styleable.IconButton_iconButtonSize, iconSize)
                 a.recycle()
             }
         }

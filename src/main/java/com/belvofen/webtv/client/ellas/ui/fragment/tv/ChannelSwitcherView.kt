@@ -98,11 +98,9 @@ class ChannelSwitcherView : FrameLayout {
         if (attrs != null) {
             val array = context.obtainStyledAttributes(attrs, R.styleable.ChannelSwitcherView)
 
-            // Index 1 is the delay and index 0 the number layout in the ChannelSwitcherView
-            // styleable, by the order used here.
-            delay = array.getInteger(1, delay.toInt()).toLong()
+            delay = array.getInteger(R.styleable.ChannelSwitcherView_channelSwitchDelay, delay.toInt()).toLong()
 
-            val numberViewResId = array.getResourceId(0, 0)
+            val numberViewResId = array.getResourceId(R.styleable.ChannelSwitcherView_channelNumberLayout, 0)
             view = if (numberViewResId != 0) {
                 inflater.inflate(numberViewResId, this, false)
             } else {
