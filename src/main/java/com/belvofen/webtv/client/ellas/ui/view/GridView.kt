@@ -94,20 +94,20 @@ class GridView @JvmOverloads constructor(
         // Example for VERTICAL with 4 spans: FOCUS_DOWN gives +4 (next row), FOCUS_RIGHT gives +1.
         // HORIZONTAL swaps the roles of rows and columns.
         private fun calcOffsetToNextView(direction: Int): Int {
-            val soanCount = spanCount
+            val spans = spanCount
             return when (orientation) {
                 HORIZONTAL -> when (direction) {
-                    FOCUS_LEFT -> -soanCount
+                    FOCUS_LEFT -> -spans
                     FOCUS_UP   -> -1
-                    FOCUS_RIGHT -> soanCount
+                    FOCUS_RIGHT -> spans
                     FOCUS_DOWN -> 1
                     else -> 0
                 }
                 VERTICAL -> when (direction) {
                     FOCUS_LEFT -> -1
-                    FOCUS_UP -> -soanCount
+                    FOCUS_UP -> -spans
                     FOCUS_RIGHT -> 1
-                    FOCUS_DOWN -> soanCount
+                    FOCUS_DOWN -> spans
                     else -> 0
                 }
                 else -> 0
@@ -117,17 +117,17 @@ class GridView @JvmOverloads constructor(
         // A step of one must stay within the same span group: from position 7 with 4 spans, 7 % 4
         // + 1 = 4, which is outside, so the move is refused.
         private fun hitBorder(from: Int, offset: Int): Boolean {
-            val soanCount = spanCount
+            val spans = spanCount
             return if (abs(offset) == 1) {
                 val rowStartPos = from
-                val newPos = rowStartPos % soanCount + offset
-                newPos < 0 || newPos >= soanCount
+                val newPos = rowStartPos % spans + offset
+                newPos < 0 || newPos >= spans
             } else {
                 val newPos = from + offset
                 // This condition can never be true for a non-negative span count, so whole-row
                 // steps are never refused here; out-of-range targets are rejected by the itemCount
                 // check instead.
-                newPos < 0 && newPos >= soanCount
+                newPos < 0 && newPos >= spans
             }
         }
     }
