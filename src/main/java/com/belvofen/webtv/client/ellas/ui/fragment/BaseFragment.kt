@@ -323,8 +323,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val initialState: State
      * lifecycle.
      */
     fun <T> LiveData<T>.observe(observer: (T) -> Unit) {
-        val owner = mLifecycleOwner
-        observe(owner) { observer(it) }
+        observe(mLifecycleOwner) { observer(it) }
     }
 
     @JvmName("observeLiveData")

@@ -144,8 +144,7 @@ class CustomerPresenterBuilder : ItemPresenter.Builder<Customer, ViewEllasMyAcco
             // owner from the start.
             binding.lifecycleOwner = lifecycleOwner
 
-            val size = extras.size()
-            for (i in 0 until size) {
+            for (i in 0 until extras.size()) {
                 binding.setVariable(extras.keyAt(i), extras.valueAt(i))
             }
 

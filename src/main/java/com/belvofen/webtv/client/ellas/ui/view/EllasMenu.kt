@@ -413,8 +413,7 @@ class EllasMenu @JvmOverloads constructor(
         items.clear()
         if (menuId != 0) {
             val menuBuilder = MenuBuilder(context)
-            val inflater: MenuInflater = MenuInflater(context)
-            inflater.inflate(menuId, menuBuilder)
+            MenuInflater(context).inflate(menuId, menuBuilder)
             menuBuilder.forEachIndexed { index, item ->
                 if (item.isChecked) {
                     selectedItemIndex = index
@@ -448,8 +447,7 @@ class EllasMenu @JvmOverloads constructor(
             }
 
             override fun setTitle(@StringRes title: Int): MenuItemBuilder {
-                val characters: CharSequence = if (title == 0) "" else context.getText(title)
-                return setTitle(characters)
+                return setTitle(if (title == 0) "" else context.getText(title))
             }
 
             override fun setIcon(@DrawableRes icon: Int): MenuItemBuilder {
@@ -504,8 +502,7 @@ class EllasMenu @JvmOverloads constructor(
     }
 
     internal fun updateExpandedState(isExpanded: Boolean) {
-        val isLayouting = isComputingLayout
-        if (!isLayouting)
+        if (!isComputingLayout)
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         requestLayout()
         // The activated state mirrors expansion, so state-list drawables can style the expanded

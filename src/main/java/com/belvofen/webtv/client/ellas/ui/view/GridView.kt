@@ -119,8 +119,7 @@ class GridView @JvmOverloads constructor(
         private fun hitBorder(from: Int, offset: Int): Boolean {
             val spans = spanCount
             return if (abs(offset) == 1) {
-                val rowStartPos = from
-                val newPos = rowStartPos % spans + offset
+                val newPos = from % spans + offset
                 newPos < 0 || newPos >= spans
             } else {
                 val newPos = from + offset

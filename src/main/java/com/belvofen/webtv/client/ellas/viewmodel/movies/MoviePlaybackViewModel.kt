@@ -68,7 +68,6 @@ class MoviePlaybackViewModel(app: Application) : BaseViewModel(app) {
 
     fun toggleFavorite() {
         val id = movie.value?.id ?: return
-        val publisher = repository.toggleMovieFavorite(id)
-        disposeWhenCleared(publisher.subscribe())
+        disposeWhenCleared(repository.toggleMovieFavorite(id).subscribe())
     }
 }

@@ -254,8 +254,7 @@ class ScheduledPresenterBuilder :
                 // Each registered property is read from the binding to find the child view, and
                 // its click listener is replaced on each bind.
                 itemViewClickListeners.entries.forEach { entry ->
-                    val prop = entry.key
-                    prop.get(binding).setOnClickListener(
+                    entry.key.get(binding).setOnClickListener(
                         EntryClickListener(
                             entry,
                             binding,
@@ -266,8 +265,7 @@ class ScheduledPresenterBuilder :
                 }
 
                 itemViewLongClickListeners.entries.forEach { entry ->
-                    val prop = entry.key
-                    prop.get(binding).setOnLongClickListener(
+                    entry.key.get(binding).setOnLongClickListener(
                         EntryLongClickListener(
                             entry,
                             binding,

@@ -12,8 +12,7 @@ class TvCatalogViewModelFactoryProducer(
      * Uses the owner's default factory when it offers one, otherwise the fragment's own.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = ownerProducer()
-        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (ownerProducer() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }
