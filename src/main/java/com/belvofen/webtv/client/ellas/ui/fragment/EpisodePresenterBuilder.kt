@@ -83,7 +83,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
         // The cast is erased at runtime; property.get still returns the same view object, so
         // storing it under View is harmless.
         @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ItemEllasTvShowEpisodeBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
     }
 
     override fun <V : View> setOnItemViewLongClickListener(
@@ -91,7 +91,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
         callback: (ItemEllasTvShowEpisodeBinding, TvShowEpisode, ItemInfo) -> Unit
     ) = apply {
         @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ItemEllasTvShowEpisodeBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
     }
 
     override fun canPresent(callback: (TvShowEpisode) -> Boolean) = apply {
@@ -178,7 +178,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                         EpisodeClickListener(
                             it as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             binding,
-                            item as TvShowEpisode,
+                            item,
                             itemInfo
                         )
                     )
@@ -188,7 +188,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                         EpisodeLongClickListener(
                             it as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             binding,
-                            item as TvShowEpisode,
+                            item,
                             itemInfo
                         )
                     )
@@ -198,7 +198,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                         EpisodeFocusChangeListener(
                             it as (ViewDataBinding, Any?, ItemInfo, Boolean) -> Unit,
                             binding,
-                            item as TvShowEpisode,
+                            item,
                             itemInfo
                         )
                     )
@@ -210,7 +210,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                         EpisodeClickListener(
                             clickListener as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             binding,
-                            item as TvShowEpisode,
+                            item,
                             itemInfo
                         )
                     )
@@ -220,7 +220,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                         EpisodeLongClickListener(
                             longClickListener as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             binding,
-                            item as TvShowEpisode,
+                            item,
                             itemInfo
                         )
                     )

@@ -190,17 +190,9 @@ class MoviesRowPresenterBuilder :
     override fun build(): ItemPresenter {
         return object : ItemPresenter() {
 
-            @Suppress("UNCHECKED_CAST")
-            private val onBindingCreated =
-                mOnBindingCreated as (FutureRowPresenterBinding) -> Unit
+            private val onBindingCreated = mOnBindingCreated
 
-            @Suppress("UNCHECKED_CAST")
-            private val onBindingBound =
-                mOnBindingBound as (
-                    FutureRowPresenterBinding,
-                    FavoritesViewModel.FavoriteMoviesRow,
-                    ItemInfo
-                    ) -> Unit
+            private val onBindingBound = mOnBindingBound
 
             private val onBindingUnBound = mOnBindingUnBound
 
@@ -213,30 +205,11 @@ class MoviesRowPresenterBuilder :
             @Suppress("UNCHECKED_CAST")
             private val extras = mExtras.clone() as SparseArray<Any>
 
-            @Suppress("UNCHECKED_CAST")
-            private val itemClickListener =
-                mItemClickListener as ((
-                    FutureRowPresenterBinding,
-                    FavoritesViewModel.FavoriteMoviesRow,
-                    ItemInfo
-                ) -> Unit)?
+            private val itemClickListener = mItemClickListener
 
-            @Suppress("UNCHECKED_CAST")
-            private val itemLongClickListener =
-                mItemLongClickListener as ((
-                    FutureRowPresenterBinding,
-                    FavoritesViewModel.FavoriteMoviesRow,
-                    ItemInfo
-                ) -> Unit)?
+            private val itemLongClickListener = mItemLongClickListener
 
-            @Suppress("UNCHECKED_CAST")
-            private val onFocusChangeListener =
-                mOnFocusChangeListener as ((
-                    FutureRowPresenterBinding,
-                    FavoritesViewModel.FavoriteMoviesRow,
-                    ItemInfo,
-                    Boolean
-                ) -> Unit)?
+            private val onFocusChangeListener = mOnFocusChangeListener
 
             @Suppress("UNCHECKED_CAST")
             private val itemViewClickListeners =
@@ -258,8 +231,7 @@ class MoviesRowPresenterBuilder :
                     ItemInfo
                     ) -> Unit>)
 
-            @Suppress("UNCHECKED_CAST")
-            private val canPresent = mCanPresent as (FavoritesViewModel.FavoriteMoviesRow) -> Boolean
+            private val canPresent = mCanPresent
 
             /**
              * The view and its binding are created here. onBindView and onUnbindView only work on

@@ -270,7 +270,7 @@ class RadioPresenterBuilder : ItemPresenter.Builder<RadioChannel, ViewEllasRadio
 				// Type check first so the user predicate only ever receives a RadioChannel; null
 				// always yields false.
 				return item is RadioChannel
-						&& canPresent.invoke(item as RadioChannel)
+						&& canPresent.invoke(item)
 			}
 		}
 	}

@@ -217,12 +217,12 @@ class SubscriptionPresenterBuilder : ItemPresenter.Builder<Subscription, ViewEll
                 // Each property is read from the binding to find the child view; all of these
                 // properties must yield a View.
                 itemViewClickListeners.forEach { entry ->
-                    (entry.key.get(binding) as View).setOnClickListener {
+                    entry.key.get(binding).setOnClickListener {
                         entry.value(binding, data, itemInfo)
                     }
                 }
                 itemViewLongClickListeners.forEach { entry ->
-                    (entry.key.get(binding) as View).setOnLongClickListener {
+                    entry.key.get(binding).setOnLongClickListener {
                         entry.value(binding, data, itemInfo)
                         true
                     }

@@ -106,7 +106,7 @@ class TvChannelItemPresenterBuilder :
         // The cast only widens the view type so one map can hold properties of every View subtype.
         // get still returns the actual view.
         @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewEllasTvChannelBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -116,7 +116,7 @@ class TvChannelItemPresenterBuilder :
         callback: (ViewEllasTvChannelBinding, TvChannel, ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvChannel, ViewEllasTvChannelBinding> {
         @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewEllasTvChannelBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

@@ -81,7 +81,7 @@ class TvChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewEllasItem
         callback: (binding: ViewEllasItemTvChannelBinding, item: TvChannel, info: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvChannel, ViewEllasItemTvChannelBinding> {
         @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewEllasItemTvChannelBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -91,7 +91,7 @@ class TvChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewEllasItem
         callback: (binding: ViewEllasItemTvChannelBinding, item: TvChannel, info: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvChannel, ViewEllasItemTvChannelBinding> {
         @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewEllasItemTvChannelBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

@@ -245,12 +245,12 @@ class TvShowPresenterBuilder : ItemPresenter.Builder<TvShow, ViewEllasMovieBindi
             // Each key is a binding property, for example ViewEllasMovieBinding::root, read on
             // every bind to find the child view that gets the listener.
             itemViewClickListeners.forEach { entry ->
-                (entry.key.get(binding) as View).setOnClickListener(
+                entry.key.get(binding).setOnClickListener(
                     View.OnClickListener { entry.value(binding, localItem, itemInfo) }
                 )
             }
             itemViewLongClickListeners.forEach { entry ->
-                (entry.key.get(binding) as View).setOnLongClickListener(
+                entry.key.get(binding).setOnLongClickListener(
                     View.OnLongClickListener {
                         entry.value(binding, localItem, itemInfo)
                         // Returning true consumes the long press, so no click follows it.

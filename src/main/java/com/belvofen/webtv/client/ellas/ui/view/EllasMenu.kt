@@ -368,7 +368,7 @@ class EllasMenu @JvmOverloads constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    currentProfile = it.value as Profile?
+                    currentProfile = it.value
                 }
             )
         // The focus listener is registered on the parent's tree observer. The same view is kept so

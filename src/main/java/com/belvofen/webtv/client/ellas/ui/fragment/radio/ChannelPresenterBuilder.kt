@@ -241,12 +241,12 @@ class ChannelPresenterBuilder : ItemPresenter.Builder<RadioChannel, ViewEllasPla
                 // Each property is read from the binding to get the child view. The callback gets
                 // the whole binding, the item and the info, not the clicked view.
                 itemViewClickListeners.forEach { (property, listener) ->
-                    (property.get(inflated) as View).setOnClickListener { _ ->
+                    property.get(inflated).setOnClickListener { _ ->
                         listener(inflated, typedItem, itemInfo)
                     }
                 }
                 itemViewLongClickListeners.forEach { (property, listener) ->
-                    (property.get(inflated) as View).setOnLongClickListener { _ ->
+                    property.get(inflated).setOnLongClickListener { _ ->
                         listener(inflated, typedItem, itemInfo)
                         true
                     }

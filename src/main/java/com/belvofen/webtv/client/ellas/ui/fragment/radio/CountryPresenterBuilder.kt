@@ -219,6 +219,6 @@ class CountryPresenterBuilder: ItemPresenter.Builder<Country, ViewFuturePlayback
         }
 
         // The type check comes first, so the configured predicate only ever sees a Country.
-        override fun canPresent(item: Any?): Boolean = item is Country && (item as Country).canPresent()
+        override fun canPresent(item: Any?): Boolean = item is Country && item.canPresent()
     }
 }

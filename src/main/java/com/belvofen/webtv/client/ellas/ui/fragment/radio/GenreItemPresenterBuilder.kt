@@ -91,13 +91,13 @@ class GenreItemPresenterBuilder : ItemPresenter.Builder<Genre, ViewFuturePlaybac
 
 	@Suppress("UNCHECKED_CAST")
 	override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogGenreBinding, V>, callback: ((ViewFuturePlaybackCatalogGenreBinding, Genre, ItemPresenter.ItemInfo) -> Unit)): ItemPresenter.Builder<Genre, ViewFuturePlaybackCatalogGenreBinding> {
-		mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogGenreBinding, View>] = callback
+		mItemViewClickListeners[property] = callback
 		return this
 	}
 
 	@Suppress("UNCHECKED_CAST")
 	override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogGenreBinding, V>, callback: ((ViewFuturePlaybackCatalogGenreBinding, Genre, ItemPresenter.ItemInfo) -> Unit)): ItemPresenter.Builder<Genre, ViewFuturePlaybackCatalogGenreBinding> {
-		mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogGenreBinding, View>] = callback
+		mItemViewLongClickListeners[property] = callback
 		return this
 	}
 

@@ -63,11 +63,11 @@ class LevelUpPresenterBuilder : ItemPresenter.Builder<LevelUp, ViewFuturePlaybac
     }
 
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>, callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> = apply {
-        mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
     }
 
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>, callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> = apply {
-        mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
     }
 
     override fun canPresent(callback: (LevelUp) -> Boolean): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> = apply {

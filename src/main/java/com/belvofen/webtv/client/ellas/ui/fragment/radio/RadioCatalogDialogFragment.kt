@@ -15,7 +15,6 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentgroup.category.Category
 import com.belvofen.webtv.client.api.entities.contentitem.radio.RadioChannel
@@ -101,7 +100,7 @@ class RadioCatalogDialogFragment : DialogFragment() {
                 // pager hidden until then means the user never sees the first page flash before
                 // the target one.
                 binding.viewPager.postDelayed(100L) { view ->
-                    (view as ViewPager).setCurrentItem(page, false)
+                    view.setCurrentItem(page, false)
                     view.alpha = 1f
                 }
             }

@@ -93,7 +93,7 @@ class RecordingsTabPresenterBuilder :
         // The cast only widens V to View for storage; the getter's real type is unchanged, and
         // each key maps to one callback, so a second registration for the same property replaces
         // the first.
-        mItemViewClickListeners[property as KProperty1<ViewEllasRecordingsTabBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -102,7 +102,7 @@ class RecordingsTabPresenterBuilder :
         property: KProperty1<ViewEllasRecordingsTabBinding, V>,
         callback: (ViewEllasRecordingsTabBinding, RecordingsViewModel.Tab, ItemInfo) -> Unit
     ): ItemPresenter.Builder<RecordingsViewModel.Tab, ViewEllasRecordingsTabBinding> {
-        mItemViewLongClickListeners[property as KProperty1<ViewEllasRecordingsTabBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

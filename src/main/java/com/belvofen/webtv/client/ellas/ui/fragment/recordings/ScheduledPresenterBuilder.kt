@@ -97,7 +97,7 @@ class ScheduledPresenterBuilder :
         callback: (ViewEllasScheduledBindingBinding, TvChannelProgramRecording, ItemInfo) -> Unit
     ): Builder<TvChannelProgramRecording, ViewEllasScheduledBindingBinding> {
         @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewEllasScheduledBindingBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -107,7 +107,7 @@ class ScheduledPresenterBuilder :
         callback: (ViewEllasScheduledBindingBinding, TvChannelProgramRecording, ItemInfo) -> Unit
     ): Builder<TvChannelProgramRecording, ViewEllasScheduledBindingBinding> {
         @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewEllasScheduledBindingBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

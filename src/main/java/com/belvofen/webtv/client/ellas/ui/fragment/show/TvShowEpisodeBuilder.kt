@@ -47,10 +47,10 @@ class TvShowEpisodeBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTvSho
         apply { mOnFocusChangeListener = callback }
 
     override fun <V: View> setOnItemViewClickListener(property: KProperty1<ItemEllasTvShowDetailsBinding, V>, callback: (binding: ItemEllasTvShowDetailsBinding, item: TvShowEpisode, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> =
-        apply { mItemViewClickListeners[property] = callback as (ItemEllasTvShowDetailsBinding, TvShowEpisode, ItemPresenter.ItemInfo) -> Unit }
+        apply { mItemViewClickListeners[property] = callback }
 
     override fun <V: View> setOnItemViewLongClickListener(property: KProperty1<ItemEllasTvShowDetailsBinding, V>, callback: (binding: ItemEllasTvShowDetailsBinding, item: TvShowEpisode, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> =
-        apply { mItemViewLongClickListeners[property] = callback as (ItemEllasTvShowDetailsBinding, TvShowEpisode, ItemPresenter.ItemInfo) -> Unit }
+        apply { mItemViewLongClickListeners[property] = callback }
 
     override fun canPresent(callback: (item: TvShowEpisode) -> Boolean): ItemPresenter.Builder<TvShowEpisode, ItemEllasTvShowDetailsBinding> =
         apply { mCanPresent = callback }

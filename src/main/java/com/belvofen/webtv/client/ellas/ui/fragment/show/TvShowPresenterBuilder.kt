@@ -92,13 +92,13 @@ class TvShowPresenterBuilder : ItemPresenter.Builder<TvShow, ViewEllasMovieBindi
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewEllasMovieBinding, V>, callback: (ViewEllasMovieBinding, TvShow, ItemInfo) -> Unit): ItemPresenter.Builder<TvShow, ViewEllasMovieBinding> {
         // Keys are stored as View-typed properties so one map holds all of them. The binding
         // lookup in onBindView only needs a View to attach the listener.
-        mItemViewClickListeners[property as KProperty1<ViewEllasMovieBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
         return this
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewEllasMovieBinding, V>, callback: (ViewEllasMovieBinding, TvShow, ItemInfo) -> Unit): ItemPresenter.Builder<TvShow, ViewEllasMovieBinding> {
-        mItemViewLongClickListeners[property as KProperty1<ViewEllasMovieBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 

@@ -83,7 +83,7 @@ class TvShowSectionPresenterBuilder : ItemPresenter.Builder<TvShowSeason, ItemEl
         apply {
             // The cast only widens the view type so all properties fit one map; a second listener
             // for the same property replaces the first.
-            mItemViewClickListeners[property as KProperty1<ItemEllasTvShowDetailsSectionBinding, View>] = callback
+            mItemViewClickListeners[property] = callback
         }
 
     override fun <V : View> setOnItemViewLongClickListener(
@@ -91,7 +91,7 @@ class TvShowSectionPresenterBuilder : ItemPresenter.Builder<TvShowSeason, ItemEl
         callback: (ItemEllasTvShowDetailsSectionBinding, TvShowSeason, ItemPresenter.ItemInfo) -> Unit
     ) =
         apply {
-            mItemViewLongClickListeners[property as KProperty1<ItemEllasTvShowDetailsSectionBinding, View>] = callback
+            mItemViewLongClickListeners[property] = callback
         }
 
     override fun canPresent(callback: (TvShowSeason) -> Boolean) = apply { mCanPresent = callback }

@@ -62,12 +62,12 @@ class ChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewFuturePlayb
 
     @Suppress("UNCHECKED_CAST")
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogTvChannelBinding, V>, callback: (binding: ViewFuturePlaybackCatalogTvChannelBinding, item: TvChannel, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvChannel, ViewFuturePlaybackCatalogTvChannelBinding> = apply {
-        mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogTvChannelBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogTvChannelBinding, V>, callback: (binding: ViewFuturePlaybackCatalogTvChannelBinding, item: TvChannel, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvChannel, ViewFuturePlaybackCatalogTvChannelBinding> = apply {
-        mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogTvChannelBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
     }
 
     override fun canPresent(callback: (item: TvChannel) -> Boolean): ItemPresenter.Builder<TvChannel, ViewFuturePlaybackCatalogTvChannelBinding> = apply {

@@ -54,11 +54,11 @@ class CountryPresenterBuilder : ItemPresenter.Builder<Country, ViewFuturePlaybac
     }
 
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogCountryBinding, V>, callback: (ViewFuturePlaybackCatalogCountryBinding, Country, ItemInfo) -> Unit) = apply {
-        this.mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogCountryBinding, View>] = callback
+        this.mItemViewClickListeners[property] = callback
     }
 
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogCountryBinding, V>, callback: (ViewFuturePlaybackCatalogCountryBinding, Country, ItemInfo) -> Unit) = apply {
-        this.mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogCountryBinding, View>] = callback
+        this.mItemViewLongClickListeners[property] = callback
     }
 
     override fun canPresent(callback: (Country) -> Boolean) = apply {

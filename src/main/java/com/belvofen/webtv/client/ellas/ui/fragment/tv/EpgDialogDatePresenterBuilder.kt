@@ -93,7 +93,7 @@ class EpgDialogDatePresenterBuilder : ItemPresenter.Builder<Date, ViewEllasEpgDi
     ): ItemPresenter.Builder<Date, ViewEllasEpgDialogDateBinding> {
         // The cast only widens the view type for the map key; get still returns the real view,
         // which is all setOnClickListener needs.
-        mItemViewClickListeners[property as KProperty1<ViewEllasEpgDialogDateBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -102,7 +102,7 @@ class EpgDialogDatePresenterBuilder : ItemPresenter.Builder<Date, ViewEllasEpgDi
         property: KProperty1<ViewEllasEpgDialogDateBinding, V>,
         callback: (ViewEllasEpgDialogDateBinding.(Date, ItemInfo) -> Unit),
     ): ItemPresenter.Builder<Date, ViewEllasEpgDialogDateBinding> {
-        mItemViewLongClickListeners[property as KProperty1<ViewEllasEpgDialogDateBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

@@ -70,12 +70,12 @@ class LanguagePresenterBuilder : ItemPresenter.Builder<Language, ViewFuturePlayb
     }
 
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogLanguageBinding, V>, callback: (ViewFuturePlaybackCatalogLanguageBinding, Language, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<Language, ViewFuturePlaybackCatalogLanguageBinding> {
-        mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogLanguageBinding, View>] = callback as (ViewFuturePlaybackCatalogLanguageBinding, Language, ItemPresenter.ItemInfo) -> Unit
+        mItemViewClickListeners[property] = callback
         return this
     }
 
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogLanguageBinding, V>, callback: (ViewFuturePlaybackCatalogLanguageBinding, Language, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<Language, ViewFuturePlaybackCatalogLanguageBinding> {
-        mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogLanguageBinding, View>] = callback as (ViewFuturePlaybackCatalogLanguageBinding, Language, ItemPresenter.ItemInfo) -> Unit
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 

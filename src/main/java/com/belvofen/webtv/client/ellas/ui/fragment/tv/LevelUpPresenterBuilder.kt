@@ -95,7 +95,7 @@ class LevelUpPresenterBuilder :
     property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>,
     callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit
   ): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
-    mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>] =
+    mItemViewClickListeners[property] =
       callback
     return this
   }
@@ -104,7 +104,7 @@ class LevelUpPresenterBuilder :
     property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>,
     callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemInfo) -> Unit
   ): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
-    mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>] =
+    mItemViewLongClickListeners[property] =
       callback
     return this
   }
