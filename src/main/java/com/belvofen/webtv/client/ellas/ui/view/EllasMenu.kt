@@ -176,7 +176,7 @@ class EllasMenu @JvmOverloads constructor(
         private fun getMenuItem(position: Int): MenuItem? {
             return if (currentProfile == null) {
                 items[position]
-            } else if (position == 0) {
+            } else if (position == PROFILE_POSITION) {
                 null
             } else {
                 items[position - 1]
@@ -195,7 +195,7 @@ class EllasMenu @JvmOverloads constructor(
         override fun getItemViewType(position: Int): Int {
             val profile = currentProfile
             if (profile != null) {
-                if (position == 0)
+                if (position == PROFILE_POSITION)
                     return R.layout.view_ellas_profiles_header
                 val item = items[if (currentProfile == null) position else position - 1]
                 if (item.id == android.R.id.mask) {

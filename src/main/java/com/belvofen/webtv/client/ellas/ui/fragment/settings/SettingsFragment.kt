@@ -26,15 +26,15 @@ class SettingsFragment : BaseSettingsFragment() {
     /**
      * Option ids match the companion constants; id 8 is declared there but no option uses it.
      */
-    private val securityOption = Option(0, R.string.security, R.drawable.ic_security)
-    private val userInterfaceOption = Option(1, R.string.user_interace, R.drawable.ic_user_interface)
-    private val dateTimeOption = Option(2, R.string.date_and_time, R.drawable.ic_date_time)
-    private val networkOption = Option(3, R.string.network, R.drawable.ic_network)
-    private val displayOption = Option(4, R.string.display, R.drawable.ic_display)
-    private val systemSettingsOption = Option(5, R.string.system_settings, R.drawable.ic_settings_gear_solid)
-    private val languageOption = Option(6, R.string.language, R.drawable.ic_languages)
-    private val resetOption = Option(7, R.string.reset_user_data, R.drawable.ic_reset)
-    private val aboutOption = Option(9, R.string.about, R.drawable.ic_about)
+    private val securityOption = Option(SECURITY_OPTION_ID, R.string.security, R.drawable.ic_security)
+    private val userInterfaceOption = Option(USER_INTERFACE_OPTION_ID, R.string.user_interace, R.drawable.ic_user_interface)
+    private val dateTimeOption = Option(DATE_TIME_OPTION_ID, R.string.date_and_time, R.drawable.ic_date_time)
+    private val networkOption = Option(NETWORK_OPTION_ID, R.string.network, R.drawable.ic_network)
+    private val displayOption = Option(DISPLAY_OPTION_ID, R.string.display, R.drawable.ic_display)
+    private val systemSettingsOption = Option(SYSTEM_SETTINGS_OPTION_ID, R.string.system_settings, R.drawable.ic_settings_gear_solid)
+    private val languageOption = Option(LANGUAGE_OPTION_ID, R.string.language, R.drawable.ic_languages)
+    private val resetOption = Option(RESET_OPTION_ID, R.string.reset_user_data, R.drawable.ic_reset)
+    private val aboutOption = Option(ABOUT_OPTION_ID, R.string.about, R.drawable.ic_about)
 
     private val args by navArgs<SettingsFragmentArgs>()
 
