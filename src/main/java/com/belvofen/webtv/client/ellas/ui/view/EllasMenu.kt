@@ -697,7 +697,7 @@ class EllasMenu @JvmOverloads constructor(
             itemView.visibility = if (isExpanded) VISIBLE else INVISIBLE
             // Clearing the id keeps the header from taking the id of a menu item it was bound to
             // before.
-            itemView.id = -1
+            itemView.id = View.NO_ID
         }
     }
 

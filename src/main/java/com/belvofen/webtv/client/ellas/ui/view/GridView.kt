@@ -389,7 +389,7 @@ class GridView @JvmOverloads constructor(
      */
     private fun findViewPosition(view: View?): Int {
         val parent = view?.parent as? View
-        var position = -1
+        var position = NO_POSITION
         if (view != null
             && view != this
             && parent != null) {
