@@ -149,7 +149,7 @@ class LevelUpPresenterBuilder : ItemPresenter.Builder<LevelUp, ViewFuturePlaybac
                 if (itemField?.getInt(null)?.let { binding.setVariable(it, castedItem) } != true) {
                     binding.setVariable(itemVariableId, castedItem)
                 }
-                // Same fallback as above, for the item info with itemInfoInfoVariableId.
+                // Same fallback as above, for the item info with itemInfoVariableId.
                 if (itemInfoField?.getInt(null)?.let { binding.setVariable(it, itemInfo) } != true) {
                     binding.setVariable(itemInfoVariableId, itemInfo)
                 }
