@@ -80,9 +80,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
         property: KProperty1<ItemEllasTvShowEpisodeBinding, V>,
         callback: (ItemEllasTvShowEpisodeBinding, TvShowEpisode, ItemInfo) -> Unit
     ) = apply {
-        // The cast is erased at runtime; property.get still returns the same view object, so
-        // storing it under View is harmless.
-        @Suppress("UNCHECKED_CAST")
+        // The property is stored under View; property.get still returns the same view object.
         mItemViewClickListeners[property] = callback
     }
 
@@ -90,7 +88,6 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
         property: KProperty1<ItemEllasTvShowEpisodeBinding, V>,
         callback: (ItemEllasTvShowEpisodeBinding, TvShowEpisode, ItemInfo) -> Unit
     ) = apply {
-        @Suppress("UNCHECKED_CAST")
         mItemViewLongClickListeners[property] = callback
     }
 

@@ -75,15 +75,13 @@ class MoviePresenterBuilder : ItemPresenter.Builder<VideoTitle, ItemEllasMovieBi
         mOnFocusChangeListener = callback
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ItemEllasMovieBinding, V>, callback: (ItemEllasMovieBinding, VideoTitle, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<VideoTitle, ItemEllasMovieBinding> {
-        // The cast only widens the declared view type so both getters share one map; a second
+        // Stored under View so both getters share one map; a second
         // listener for the same property replaces the first.
         mItemViewClickListeners[property] = callback
         return this
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ItemEllasMovieBinding, V>, callback: (ItemEllasMovieBinding, VideoTitle, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<VideoTitle, ItemEllasMovieBinding> {
         mItemViewLongClickListeners[property] = callback
         return this

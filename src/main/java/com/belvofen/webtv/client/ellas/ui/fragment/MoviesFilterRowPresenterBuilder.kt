@@ -79,14 +79,12 @@ class MoviesFilterRowPresenterBuilder : ItemPresenter.Builder<HomeViewModel.Filt
     }
 
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewEllasHomeFilterRowBinding, V>, callback: (ViewEllasHomeFilterRowBinding, HomeViewModel.FilteredMoviesRow, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<HomeViewModel.FilteredMoviesRow, ViewEllasHomeFilterRowBinding> {
-        // The cast only widens the view type; get() still returns the same View object.
-        @Suppress("UNCHECKED_CAST")
+        // Stored under View; get() still returns the same View object.
         this.mItemViewClickListeners[property] = callback
         return this
     }
 
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewEllasHomeFilterRowBinding, V>, callback: (ViewEllasHomeFilterRowBinding, HomeViewModel.FilteredMoviesRow, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<HomeViewModel.FilteredMoviesRow, ViewEllasHomeFilterRowBinding> {
-        @Suppress("UNCHECKED_CAST")
         this.mItemViewLongClickListeners[property] = callback
         return this
     }

@@ -103,9 +103,8 @@ class TvChannelItemPresenterBuilder :
         property: KProperty1<ViewEllasTvChannelBinding, V>,
         callback: (ViewEllasTvChannelBinding, TvChannel, ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvChannel, ViewEllasTvChannelBinding> {
-        // The cast only widens the view type so one map can hold properties of every View subtype.
+        // Stored under View so one map can hold properties of every View subtype.
         // get still returns the actual view.
-        @Suppress("UNCHECKED_CAST")
         mItemViewClickListeners[property] =
             callback
         return this
@@ -115,7 +114,6 @@ class TvChannelItemPresenterBuilder :
         property: KProperty1<ViewEllasTvChannelBinding, V>,
         callback: (ViewEllasTvChannelBinding, TvChannel, ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvChannel, ViewEllasTvChannelBinding> {
-        @Suppress("UNCHECKED_CAST")
         mItemViewLongClickListeners[property] =
             callback
         return this

@@ -80,7 +80,6 @@ class TvChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewEllasItem
         property: KProperty1<ViewEllasItemTvChannelBinding, V>,
         callback: (binding: ViewEllasItemTvChannelBinding, item: TvChannel, info: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvChannel, ViewEllasItemTvChannelBinding> {
-        @Suppress("UNCHECKED_CAST")
         mItemViewClickListeners[property] =
             callback
         return this
@@ -90,7 +89,6 @@ class TvChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewEllasItem
         property: KProperty1<ViewEllasItemTvChannelBinding, V>,
         callback: (binding: ViewEllasItemTvChannelBinding, item: TvChannel, info: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvChannel, ViewEllasItemTvChannelBinding> {
-        @Suppress("UNCHECKED_CAST")
         mItemViewLongClickListeners[property] =
             callback
         return this

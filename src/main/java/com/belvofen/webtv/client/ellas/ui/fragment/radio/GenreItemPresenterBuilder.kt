@@ -89,13 +89,11 @@ class GenreItemPresenterBuilder : ItemPresenter.Builder<Genre, ViewFuturePlaybac
 		return this
 	}
 
-	@Suppress("UNCHECKED_CAST")
 	override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogGenreBinding, V>, callback: ((ViewFuturePlaybackCatalogGenreBinding, Genre, ItemPresenter.ItemInfo) -> Unit)): ItemPresenter.Builder<Genre, ViewFuturePlaybackCatalogGenreBinding> {
 		mItemViewClickListeners[property] = callback
 		return this
 	}
 
-	@Suppress("UNCHECKED_CAST")
 	override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogGenreBinding, V>, callback: ((ViewFuturePlaybackCatalogGenreBinding, Genre, ItemPresenter.ItemInfo) -> Unit)): ItemPresenter.Builder<Genre, ViewFuturePlaybackCatalogGenreBinding> {
 		mItemViewLongClickListeners[property] = callback
 		return this

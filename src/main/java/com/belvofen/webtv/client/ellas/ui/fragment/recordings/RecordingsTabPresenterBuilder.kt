@@ -90,7 +90,7 @@ class RecordingsTabPresenterBuilder :
         property: KProperty1<ViewEllasRecordingsTabBinding, V>,
         callback: (ViewEllasRecordingsTabBinding, RecordingsViewModel.Tab, ItemInfo) -> Unit
     ): ItemPresenter.Builder<RecordingsViewModel.Tab, ViewEllasRecordingsTabBinding> {
-        // The cast only widens V to View for storage; the getter's real type is unchanged, and
+        // V is stored as View; the getter's real type is unchanged, and
         // each key maps to one callback, so a second registration for the same property replaces
         // the first.
         mItemViewClickListeners[property] =

@@ -96,7 +96,6 @@ class ScheduledPresenterBuilder :
         property: KProperty1<ViewEllasScheduledBindingBinding, V>,
         callback: (ViewEllasScheduledBindingBinding, TvChannelProgramRecording, ItemInfo) -> Unit
     ): Builder<TvChannelProgramRecording, ViewEllasScheduledBindingBinding> {
-        @Suppress("UNCHECKED_CAST")
         mItemViewClickListeners[property] =
             callback
         return this
@@ -106,7 +105,6 @@ class ScheduledPresenterBuilder :
         property: KProperty1<ViewEllasScheduledBindingBinding, V>,
         callback: (ViewEllasScheduledBindingBinding, TvChannelProgramRecording, ItemInfo) -> Unit
     ): Builder<TvChannelProgramRecording, ViewEllasScheduledBindingBinding> {
-        @Suppress("UNCHECKED_CAST")
         mItemViewLongClickListeners[property] =
             callback
         return this

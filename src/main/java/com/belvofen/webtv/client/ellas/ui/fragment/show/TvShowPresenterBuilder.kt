@@ -88,7 +88,6 @@ class TvShowPresenterBuilder : ItemPresenter.Builder<TvShow, ViewEllasMovieBindi
         return this
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewEllasMovieBinding, V>, callback: (ViewEllasMovieBinding, TvShow, ItemInfo) -> Unit): ItemPresenter.Builder<TvShow, ViewEllasMovieBinding> {
         // Keys are stored as View-typed properties so one map holds all of them. The binding
         // lookup in onBindView only needs a View to attach the listener.
@@ -96,7 +95,6 @@ class TvShowPresenterBuilder : ItemPresenter.Builder<TvShow, ViewEllasMovieBindi
         return this
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewEllasMovieBinding, V>, callback: (ViewEllasMovieBinding, TvShow, ItemInfo) -> Unit): ItemPresenter.Builder<TvShow, ViewEllasMovieBinding> {
         mItemViewLongClickListeners[property] = callback
         return this

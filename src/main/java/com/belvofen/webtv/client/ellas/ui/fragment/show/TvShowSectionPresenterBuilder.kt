@@ -81,7 +81,7 @@ class TvShowSectionPresenterBuilder : ItemPresenter.Builder<TvShowSeason, ItemEl
         callback: (ItemEllasTvShowDetailsSectionBinding, TvShowSeason, ItemPresenter.ItemInfo) -> Unit
     ) =
         apply {
-            // The cast only widens the view type so all properties fit one map; a second listener
+            // Stored under View so all properties fit one map; a second listener
             // for the same property replaces the first.
             mItemViewClickListeners[property] = callback
         }

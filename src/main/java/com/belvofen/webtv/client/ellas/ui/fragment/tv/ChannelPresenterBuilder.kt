@@ -60,12 +60,10 @@ class ChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewFuturePlayb
         mOnFocusChangeListener = callback
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogTvChannelBinding, V>, callback: (binding: ViewFuturePlaybackCatalogTvChannelBinding, item: TvChannel, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvChannel, ViewFuturePlaybackCatalogTvChannelBinding> = apply {
         mItemViewClickListeners[property] = callback
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogTvChannelBinding, V>, callback: (binding: ViewFuturePlaybackCatalogTvChannelBinding, item: TvChannel, itemInfo: ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvChannel, ViewFuturePlaybackCatalogTvChannelBinding> = apply {
         mItemViewLongClickListeners[property] = callback
     }

@@ -91,7 +91,7 @@ class EpgDialogDatePresenterBuilder : ItemPresenter.Builder<Date, ViewEllasEpgDi
         property: KProperty1<ViewEllasEpgDialogDateBinding, V>,
         callback: (ViewEllasEpgDialogDateBinding.(Date, ItemInfo) -> Unit),
     ): ItemPresenter.Builder<Date, ViewEllasEpgDialogDateBinding> {
-        // The cast only widens the view type for the map key; get still returns the real view,
+        // The map key is View-typed; get still returns the real view,
         // which is all setOnClickListener needs.
         mItemViewClickListeners[property] =
             callback
