@@ -166,7 +166,7 @@ class EpisodesFilterPresenterBuilder : ItemPresenter.Builder<FilteredEpisodesRow
 
             override fun onBindView(view: View, item: Any?, itemInfo: ItemPresenter.ItemInfo) {
                 // 强制转化
-                val t = item as FilteredEpisodesRow
+                val row = item as FilteredEpisodesRow
                 val binding = view.getTag(R.id.tag_binding) as ViewEllasHomeFilterRowBinding
 
                 // 优先使用 BR 中的 item / itemInfo 变量 id，找不到时使用设置的 id
@@ -184,8 +184,8 @@ class EpisodesFilterPresenterBuilder : ItemPresenter.Builder<FilteredEpisodesRow
                 // setVariable returns false when the binding declares no variable with that BR id,
                 // so the id set through setItemVariableId is used only when the BR lookup fails or
                 // the layout lacks an item variable.
-                if (itemField == null || !binding.setVariable(itemField.getInt(null), t)) {
-                    binding.setVariable(itemVariableId, t)
+                if (itemField == null || !binding.setVariable(itemField.getInt(null), row)) {
+                    binding.setVariable(itemVariableId, row)
                 }
                 if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo)) {
                     binding.setVariable(itemInfoVariableId, itemInfo)
@@ -194,12 +194,12 @@ class EpisodesFilterPresenterBuilder : ItemPresenter.Builder<FilteredEpisodesRow
                 itemClickListener?.let {
                     // Listeners are set on every bind so the lambda captures the current item and
                     // item info instead of those of an earlier item this view showed.
-                    binding.root.setOnClickListener { _ -> it(binding, t, itemInfo) }
+                    binding.root.setOnClickListener { _ -> it(binding, row, itemInfo) }
                 }
                 // 处理 ItemView 长按
                 itemLongClickListener?.let {
                     binding.root.setOnLongClickListener { _ ->
-                        it(binding, t, itemInfo)
+                        it(binding, row, itemInfo)
                         // Returning true consumes the long press, so a click listener on the same
                         // view is not fired for it.
                         true
@@ -207,12 +207,12 @@ class EpisodesFilterPresenterBuilder : ItemPresenter.Builder<FilteredEpisodesRow
                 }
                 onFocusChangeListener?.let {
                     binding.root.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                        it(binding, t, itemInfo, hasFocus)
+                        it(binding, row, itemInfo, hasFocus)
                     }
                 }
                 // 处理一些自定义的 View 点击
                 itemViewClickListeners.forEach {
-                    val onClickListener = View.OnClickListener { _ -> it.value(binding, t, itemInfo) }
+                    val onClickListener = View.OnClickListener { _ -> it.value(binding, row, itemInfo) }
                     // The property read returns that view from this particular binding, so each
                     // row gets its own listener.
                     it.key.get(binding).setOnClickListener(onClickListener)
@@ -220,14 +220,14 @@ class EpisodesFilterPresenterBuilder : ItemPresenter.Builder<FilteredEpisodesRow
                 // 处理一些自定义的 View 长按
                 itemViewLongClickListeners.forEach {
                     val onLongClickListener = View.OnLongClickListener { _ ->
-                        it.value(binding, t, itemInfo)
+                        it.value(binding, row, itemInfo)
                         // Returning true consumes the long press here too.
                         true
                     }
                     it.key.get(binding).setOnLongClickListener(onLongClickListener)
                 }
                 // 通知绑定完成，用于处理其他自定义事件
-                onBindingBound(binding, t, itemInfo)
+                onBindingBound(binding, row, itemInfo)
                 // Forces the data-binding expressions to run now rather than on the next frame, so
                 // a recycled row never shows the previous row's values.
                 binding.executePendingBindings()

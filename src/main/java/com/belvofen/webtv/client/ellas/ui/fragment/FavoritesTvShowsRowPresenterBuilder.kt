@@ -195,14 +195,14 @@ class FavoritesTvShowsRowPresenterBuilder :
             override fun onBindView(view: View, item: Any?, itemInfo: ItemInfo) {
                 // The cast throws for any other type. canPresent is expected to have routed only
                 // FavoriteTvShowsRow items here.
-                val t = item as FavoriteTvShowsRow
+                val row = item as FavoriteTvShowsRow
                 val binding = view.getTag(R.id.tag_binding) as FutureRowPresenterBinding
                 // Prefer the generated BR ids; fall back to the configured variable ids
                 val br = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
                 val itemField: Field? = runCatching { br?.getDeclaredField("item") }.getOrNull()
                 val itemInfoField: Field? = runCatching { br?.getDeclaredField("itemInfo") }.getOrNull()
-                if (itemField == null || !binding.setVariable(itemField.getInt(null), t)) {
-                    binding.setVariable(itemVariableId, t)
+                if (itemField == null || !binding.setVariable(itemField.getInt(null), row)) {
+                    binding.setVariable(itemVariableId, row)
                 }
                 if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo)) {
                     binding.setVariable(itemInfoVariableId, itemInfo)
@@ -213,36 +213,36 @@ class FavoritesTvShowsRowPresenterBuilder :
                     binding.root.setOnClickListener {
                         listener(
                             binding,
-                            t,
+                            row,
                             itemInfo,
                         )
                     }
                 }
                 itemLongClickListener?.let { listener ->
                     binding.root.setOnLongClickListener {
-                        listener(binding, t, itemInfo)
+                        listener(binding, row, itemInfo)
                         // Returning true consumes the long press, so the plain click listener does
                         // not also fire.
                         true
                     }
                 }
                 onFocusChangeListener?.let { listener ->
-                    binding.root.setOnFocusChangeListener { _, hasFocus -> listener(binding, t, itemInfo, hasFocus) }
+                    binding.root.setOnFocusChangeListener { _, hasFocus -> listener(binding, row, itemInfo, hasFocus) }
                 }
                 // Each key reads a child view from the binding. The same view property registered
                 // twice keeps only the last callback, because the map replaces it.
                 for ((k, v) in itemViewClickListeners) {
-                    k.get(binding).setOnClickListener { v(binding, t, itemInfo) }
+                    k.get(binding).setOnClickListener { v(binding, row, itemInfo) }
                 }
                 for ((k, v) in itemViewLongClickListeners) {
                     k.get(binding).setOnLongClickListener {
-                        v(binding, t, itemInfo)
+                        v(binding, row, itemInfo)
                         true
                     }
                 }
                 // This runs after the variables and listeners are set, so the callback can read or
                 // override them.
-                onBindingBound(binding, t, itemInfo)
+                onBindingBound(binding, row, itemInfo)
                 // The pending bindings are flushed now instead of on the next frame, so the views
                 // show this item before they are laid out. Without this, a recycled view could
                 // briefly show the previous row.
