@@ -282,10 +282,10 @@ class MoviesRowPresenterBuilder :
                 // The generated BR class is looked up by name. If the lookup or field access
                 // fails, the result is null instead of an exception, and the configured variable
                 // ids are used.
-                val bindingClazz = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
 
-                val itemVariable = runCatching { bindingClazz?.getDeclaredField("item") }.getOrNull()
-                val itemInfoVariable = runCatching { bindingClazz?.getDeclaredField("itemInfo") }.getOrNull()
+                val itemVariable = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val itemInfoVariable = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
 
                 // The configured id is the fallback when the "item" field is missing or
                 // setVariable returns false, meaning the layout declares no such variable.

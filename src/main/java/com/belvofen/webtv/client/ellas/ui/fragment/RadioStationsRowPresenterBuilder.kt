@@ -197,27 +197,27 @@ class RadioStationsRowPresenterBuilder :
             val binding = view.getTag(R.id.tag_binding) as FutureRowPresenterBinding
 
             // Prefer the generated BR ids when present, otherwise fall back to the configured ids
-            val binding_Class = runCatching { Class.forName("com.belvofen.webtv.client.BR") }
+            val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }
                 .getOrNull()
 
-            val BR_Class = runCatching {
-                binding_Class?.getDeclaredField("item")
+            val itemField = runCatching {
+                brClass?.getDeclaredField("item")
             }.getOrNull()
 
-            val BR_ClassInfo = runCatching {
-                binding_Class?.getDeclaredField("itemInfo")
+            val itemInfoField = runCatching {
+                brClass?.getDeclaredField("itemInfo")
             }.getOrNull()
 
             // If the BR field is missing, or setVariable returns false because the layout has no
             // variable with that id, the id from setItemVariableId is used. With the default 0,
             // that second call targets BR._all.
-            if (BR_Class == null || !binding.setVariable(BR_Class.getInt(null), typedItem)) {
+            if (itemField == null || !binding.setVariable(itemField.getInt(null), typedItem)) {
                 binding.setVariable(itemVariableId, typedItem)
             }
 
             // The same fallback applies to itemInfo, using the id from setItemInfoVariableId.
-            if (BR_ClassInfo == null || !binding.setVariable(
-                    BR_ClassInfo.getInt(null),
+            if (itemInfoField == null || !binding.setVariable(
+                    itemInfoField.getInt(null),
                     itemInfo
                 )
             ) {

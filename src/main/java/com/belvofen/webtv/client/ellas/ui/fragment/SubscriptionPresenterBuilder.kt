@@ -177,7 +177,7 @@ class SubscriptionPresenterBuilder : ItemPresenter.Builder<Subscription, ViewEll
                 val BR = runCatching {
                     Class.forName("com.belvofen.webtv.client.BR")
                 }.getOrNull()
-                val itemFiled = runCatching {
+                val itemField = runCatching {
                     BR?.getDeclaredField("item")
                 }.getOrNull()
                 val itemInfoField = runCatching {
@@ -187,7 +187,7 @@ class SubscriptionPresenterBuilder : ItemPresenter.Builder<Subscription, ViewEll
                 // setVariable returns false when the layout has no variable with that id, so the
                 // builder's itemVariableId is tried next; with both failing the item is silently
                 // not set.
-                if (itemFiled == null || !binding.setVariable(itemFiled.getInt(null), data)) {
+                if (itemField == null || !binding.setVariable(itemField.getInt(null), data)) {
                     binding.setVariable(itemVariableId, data)
                 }
                 if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo)) {

@@ -194,9 +194,9 @@ class GroupPresenterBuilder : ItemPresenter.Builder<RadioCatalogDialogViewModel.
                 (item as RadioCatalogDialogViewModel.Group)
                 val binding = view.getTag(R.id.tag_binding) as FragmentFuturePlaybackCatalogBinding
                 // Prefer the generated BR ids for "item" and "itemInfo", falling back to the configured ids
-                val bindingClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-                val itemField = runCatching { bindingClass?.getDeclaredField("item") }.getOrNull()
-                val itemInfoField = runCatching { bindingClass?.getDeclaredField("itemInfo") }.getOrNull()
+                val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val itemField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val itemInfoField = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
                 // setVariable returns false when the layout declares no variable with that id, so
                 // the configured itemVariableId is used only when the BR "item" field is missing
                 // or not accepted by this layout.

@@ -138,11 +138,11 @@ class LevelUpPresenterBuilder : ItemPresenter.Builder<LevelUp, ViewFuturePlaybac
                 @Suppress("UNCHECKED_CAST")
                 val binding: ViewFuturePlaybackCatalogBackBinding = view.getTag(R.id.tag_binding) as ViewFuturePlaybackCatalogBackBinding
                 // Prefer the generated BR ids when available, falling back to the configured variable ids
-                val c = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
                 // Each lookup yields null when the class or field is absent, which sends the value
                 // to the configured id below.
-                val itemField = runCatching { c?.getDeclaredField("item") }.getOrNull()
-                val itemInfoField = runCatching { c?.getDeclaredField("itemInfo") }.getOrNull()
+                val itemField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val itemInfoField = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
 
                 // setVariable returns false when the layout has no such variable; both a missing
                 // field and a false result fall back to itemVariableId.

@@ -181,15 +181,15 @@ class RadioChannelRowPresenterBuilder :
                 val binding = view.getTag(R.id.tag_binding) as ViewEllasItemRadioChannelBinding
                 // Looks up the generated variable ids for "item" and "itemInfo"; any failure gives
                 // null and falls back to the configured ids.
-                val bindingClass = kotlin.runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-                val itemFile = kotlin.runCatching { bindingClass?.getDeclaredField("item") }.getOrNull()
-                val itemInfoFile = kotlin.runCatching { bindingClass?.getDeclaredField("itemInfo") }.getOrNull()
+                val brClass = kotlin.runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val itemField = kotlin.runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val itemInfoField = kotlin.runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
                 // Falls back to itemVariableId when the field is missing or setVariable returns
                 // false because the layout lacks that variable.
-                if (itemFile == null || !binding.setVariable(itemFile.getInt(null), item)) {
+                if (itemField == null || !binding.setVariable(itemField.getInt(null), item)) {
                     binding.setVariable(itemVariableId, item)
                 }
-                if (itemInfoFile == null || !binding.setVariable(itemInfoFile.getInt(null), itemInfo)) {
+                if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo)) {
                     binding.setVariable(itemInfoVariableId, itemInfo)
                 }
                 // Listeners are set on every bind so the closures capture the current item and

@@ -241,18 +241,18 @@ class TvChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewEllasItem
             item as TvChannel
             val binding = view.getTag(R.id.tag_binding).let { it as ViewEllasItemTvChannelBinding }
             // Prefer the generated BR ids when available, otherwise fall back to the configured ids
-            val clonedBr = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
-            val clonedItemField = runCatching { clonedBr?.getDeclaredField("item") }.getOrNull()
-            val clonedItemInfoField =
-                runCatching { clonedBr?.getDeclaredField("itemInfo") }.getOrNull()
+            val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+            val itemField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+            val itemInfoField =
+                runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
             // setVariable returns false when the layout has no variable with that id, and only
             // then is itemVariableId tried; with the default 0 that id is normally the empty BR
             // slot and the value is dropped.
-            if (clonedItemField == null || !binding.setVariable(clonedItemField.getInt(null), item)) {
+            if (itemField == null || !binding.setVariable(itemField.getInt(null), item)) {
                 binding.setVariable(itemVariableId, item)
             }
-            if (clonedItemInfoField == null
-                || !binding.setVariable(clonedItemInfoField.getInt(null), itemInfo)
+            if (itemInfoField == null
+                || !binding.setVariable(itemInfoField.getInt(null), itemInfo)
             ) {
                 binding.setVariable(itemInfoVariableId, itemInfo)
             }
