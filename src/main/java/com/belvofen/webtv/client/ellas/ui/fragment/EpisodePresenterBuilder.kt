@@ -80,18 +80,15 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
         property: KProperty1<ItemEllasTvShowEpisodeBinding, V>,
         callback: (ItemEllasTvShowEpisodeBinding, TvShowEpisode, ItemInfo) -> Unit
     ) = apply {
-        // The cast is erased at runtime; property.get still returns the same view object, so
-        // storing it under View is harmless.
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ItemEllasTvShowEpisodeBinding, View>] = callback
+        // The property is stored under View; property.get still returns the same view object.
+        mItemViewClickListeners[property] = callback
     }
 
     override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<ItemEllasTvShowEpisodeBinding, V>,
         callback: (ItemEllasTvShowEpisodeBinding, TvShowEpisode, ItemInfo) -> Unit
     ) = apply {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ItemEllasTvShowEpisodeBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
     }
 
     override fun canPresent(callback: (TvShowEpisode) -> Boolean) = apply {
@@ -178,7 +175,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                         EpisodeClickListener(
                             it as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             binding,
-                            item as TvShowEpisode,
+                            item,
                             itemInfo
                         )
                     )
@@ -188,7 +185,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                         EpisodeLongClickListener(
                             it as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             binding,
-                            item as TvShowEpisode,
+                            item,
                             itemInfo
                         )
                     )
@@ -198,7 +195,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                         EpisodeFocusChangeListener(
                             it as (ViewDataBinding, Any?, ItemInfo, Boolean) -> Unit,
                             binding,
-                            item as TvShowEpisode,
+                            item,
                             itemInfo
                         )
                     )
@@ -210,7 +207,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                         EpisodeClickListener(
                             clickListener as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             binding,
-                            item as TvShowEpisode,
+                            item,
                             itemInfo
                         )
                     )
@@ -220,7 +217,7 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ItemEllasTv
                         EpisodeLongClickListener(
                             longClickListener as (ViewDataBinding, Any?, ItemInfo) -> Unit,
                             binding,
-                            item as TvShowEpisode,
+                            item,
                             itemInfo
                         )
                     )

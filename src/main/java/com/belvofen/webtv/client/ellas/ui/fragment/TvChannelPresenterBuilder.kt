@@ -80,8 +80,7 @@ class TvChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewEllasItem
         property: KProperty1<ViewEllasItemTvChannelBinding, V>,
         callback: (binding: ViewEllasItemTvChannelBinding, item: TvChannel, info: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvChannel, ViewEllasItemTvChannelBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewEllasItemTvChannelBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -90,8 +89,7 @@ class TvChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewEllasItem
         property: KProperty1<ViewEllasItemTvChannelBinding, V>,
         callback: (binding: ViewEllasItemTvChannelBinding, item: TvChannel, info: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvChannel, ViewEllasItemTvChannelBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewEllasItemTvChannelBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

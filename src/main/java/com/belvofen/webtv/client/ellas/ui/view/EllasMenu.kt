@@ -176,7 +176,7 @@ class EllasMenu @JvmOverloads constructor(
         private fun getMenuItem(position: Int): MenuItem? {
             return if (currentProfile == null) {
                 items[position]
-            } else if (position == 0) {
+            } else if (position == PROFILE_POSITION) {
                 null
             } else {
                 items[position - 1]
@@ -195,7 +195,7 @@ class EllasMenu @JvmOverloads constructor(
         override fun getItemViewType(position: Int): Int {
             val profile = currentProfile
             if (profile != null) {
-                if (position == 0)
+                if (position == PROFILE_POSITION)
                     return R.layout.view_ellas_profiles_header
                 val item = items[if (currentProfile == null) position else position - 1]
                 if (item.id == android.R.id.mask) {
@@ -256,8 +256,8 @@ class EllasMenu @JvmOverloads constructor(
         attrs?.let {
             val styledAttributes =
                 context.obtainStyledAttributes(attrs, R.styleable.EllasMenu)
-            val expanded = styledAttributes.getBoolean(0, isExpanded)
-            val transformed = styledAttributes.getBoolean(1, isTransformed)
+            val expanded = styledAttributes.getBoolean(R.styleable.EllasMenu_menuExpanded, isExpanded)
+            val transformed = styledAttributes.getBoolean(R.styleable.EllasMenu_menuTransformed, isTransformed)
             // Observable setters skip equal values, so a value that matches the default would
             // never apply its state. In that case the update is called directly.
             if (expanded == isExpanded)
@@ -274,18 +274,18 @@ class EllasMenu @JvmOverloads constructor(
             else
                 isTransformed = transformed
             inflateMenu(
-                styledAttributes.getResourceId(2, 0)
+                styledAttributes.getResourceId(R.styleable.EllasMenu_menuItems, 0)
             )
             transformXPercent = styledAttributes.getFraction(
-                4, 1, 1, transformXPercent
+                R.styleable.EllasMenu_menuTransformXPercent, 1, 1, transformXPercent
             )
             transformYPercent = styledAttributes.getFraction(
-                5, 1, 1, transformYPercent
+                R.styleable.EllasMenu_menuTransformYPercent, 1, 1, transformYPercent
             )
-            // Integer attribute index 3 is read after the menu is inflated, and changing it
+            // The visible-items count is read after the menu is inflated, and changing it
             // re-runs the transform update.
             numberOfVisibleItemsWhenTransformed = styledAttributes.getInteger(
-                3,
+                R.styleable.EllasMenu_menuVisibleItemsWhenTransformed,
                 numberOfVisibleItemsWhenTransformed
             )
             styledAttributes.recycle()
@@ -368,7 +368,7 @@ class EllasMenu @JvmOverloads constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    currentProfile = it.value as Profile?
+                    currentProfile = it.value
                 }
             )
         // The focus listener is registered on the parent's tree observer. The same view is kept so
@@ -413,8 +413,7 @@ class EllasMenu @JvmOverloads constructor(
         items.clear()
         if (menuId != 0) {
             val menuBuilder = MenuBuilder(context)
-            val inflater: MenuInflater = MenuInflater(context)
-            inflater.inflate(menuId, menuBuilder)
+            MenuInflater(context).inflate(menuId, menuBuilder)
             menuBuilder.forEachIndexed { index, item ->
                 if (item.isChecked) {
                     selectedItemIndex = index
@@ -448,8 +447,7 @@ class EllasMenu @JvmOverloads constructor(
             }
 
             override fun setTitle(@StringRes title: Int): MenuItemBuilder {
-                val characters: CharSequence = if (title == 0) "" else context.getText(title)
-                return setTitle(characters)
+                return setTitle(if (title == 0) "" else context.getText(title))
             }
 
             override fun setIcon(@DrawableRes icon: Int): MenuItemBuilder {
@@ -504,8 +502,7 @@ class EllasMenu @JvmOverloads constructor(
     }
 
     internal fun updateExpandedState(isExpanded: Boolean) {
-        val isLayouting = isComputingLayout
-        if (!isLayouting)
+        if (!isComputingLayout)
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         requestLayout()
         // The activated state mirrors expansion, so state-list drawables can style the expanded
@@ -700,7 +697,7 @@ class EllasMenu @JvmOverloads constructor(
             itemView.visibility = if (isExpanded) VISIBLE else INVISIBLE
             // Clearing the id keeps the header from taking the id of a menu item it was bound to
             // before.
-            itemView.id = -1
+            itemView.id = View.NO_ID
         }
     }
 

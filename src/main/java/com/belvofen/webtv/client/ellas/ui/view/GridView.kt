@@ -94,20 +94,20 @@ class GridView @JvmOverloads constructor(
         // Example for VERTICAL with 4 spans: FOCUS_DOWN gives +4 (next row), FOCUS_RIGHT gives +1.
         // HORIZONTAL swaps the roles of rows and columns.
         private fun calcOffsetToNextView(direction: Int): Int {
-            val soanCount = spanCount
+            val spans = spanCount
             return when (orientation) {
                 HORIZONTAL -> when (direction) {
-                    FOCUS_LEFT -> -soanCount
+                    FOCUS_LEFT -> -spans
                     FOCUS_UP   -> -1
-                    FOCUS_RIGHT -> soanCount
+                    FOCUS_RIGHT -> spans
                     FOCUS_DOWN -> 1
                     else -> 0
                 }
                 VERTICAL -> when (direction) {
                     FOCUS_LEFT -> -1
-                    FOCUS_UP -> -soanCount
+                    FOCUS_UP -> -spans
                     FOCUS_RIGHT -> 1
-                    FOCUS_DOWN -> soanCount
+                    FOCUS_DOWN -> spans
                     else -> 0
                 }
                 else -> 0
@@ -117,17 +117,16 @@ class GridView @JvmOverloads constructor(
         // A step of one must stay within the same span group: from position 7 with 4 spans, 7 % 4
         // + 1 = 4, which is outside, so the move is refused.
         private fun hitBorder(from: Int, offset: Int): Boolean {
-            val soanCount = spanCount
+            val spans = spanCount
             return if (abs(offset) == 1) {
-                val rowStartPos = from
-                val newPos = rowStartPos % soanCount + offset
-                newPos < 0 || newPos >= soanCount
+                val newPos = from % spans + offset
+                newPos < 0 || newPos >= spans
             } else {
                 val newPos = from + offset
                 // This condition can never be true for a non-negative span count, so whole-row
                 // steps are never refused here; out-of-range targets are rejected by the itemCount
                 // check instead.
-                newPos < 0 && newPos >= soanCount
+                newPos < 0 && newPos >= spans
             }
         }
     }
@@ -319,13 +318,12 @@ class GridView @JvmOverloads constructor(
         setFocusable(true)
         descendantFocusability = FOCUS_AFTER_DESCENDANTS
         if (attrs != null) {
-            // Indexes 0–3 follow the attribute order of R.styleable.GridView; spacing defaults to
-            // 0 px.
+            // Spacing defaults to 0 px.
             context.obtainStyledAttributes(attrs, R.styleable.GridView).also { array ->
-                orientation = array.getInteger(0, orientation)
-                spanCount = array.getInteger(3, spanCount)
-                spacingDecoration.horizontalSpacing = array.getDimensionPixelSize(1, 0)
-                spacingDecoration.verticalSpacing = array.getDimensionPixelSize(2, 0)
+                orientation = array.getInteger(R.styleable.GridView_android_orientation, orientation)
+                spanCount = array.getInteger(R.styleable.GridView_spanCount, spanCount)
+                spacingDecoration.horizontalSpacing = array.getDimensionPixelSize(R.styleable.GridView_android_horizontalSpacing, 0)
+                spacingDecoration.verticalSpacing = array.getDimensionPixelSize(R.styleable.GridView_android_verticalSpacing, 0)
                 array.recycle()
             }
         }
@@ -391,7 +389,7 @@ class GridView @JvmOverloads constructor(
      */
     private fun findViewPosition(view: View?): Int {
         val parent = view?.parent as? View
-        var position = -1
+        var position = NO_POSITION
         if (view != null
             && view != this
             && parent != null) {

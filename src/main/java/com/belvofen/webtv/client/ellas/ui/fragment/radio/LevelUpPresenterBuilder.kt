@@ -63,11 +63,11 @@ class LevelUpPresenterBuilder : ItemPresenter.Builder<LevelUp, ViewFuturePlaybac
     }
 
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>, callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> = apply {
-        mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
     }
 
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>, callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> = apply {
-        mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
     }
 
     override fun canPresent(callback: (LevelUp) -> Boolean): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> = apply {
@@ -138,18 +138,18 @@ class LevelUpPresenterBuilder : ItemPresenter.Builder<LevelUp, ViewFuturePlaybac
                 @Suppress("UNCHECKED_CAST")
                 val binding: ViewFuturePlaybackCatalogBackBinding = view.getTag(R.id.tag_binding) as ViewFuturePlaybackCatalogBackBinding
                 // Prefer the generated BR ids when available, falling back to the configured variable ids
-                val c = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
+                val brClass = runCatching { Class.forName("com.belvofen.webtv.client.BR") }.getOrNull()
                 // Each lookup yields null when the class or field is absent, which sends the value
                 // to the configured id below.
-                val itemField = runCatching { c?.getDeclaredField("item") }.getOrNull()
-                val itemInfoField = runCatching { c?.getDeclaredField("itemInfo") }.getOrNull()
+                val itemField = runCatching { brClass?.getDeclaredField("item") }.getOrNull()
+                val itemInfoField = runCatching { brClass?.getDeclaredField("itemInfo") }.getOrNull()
 
                 // setVariable returns false when the layout has no such variable; both a missing
                 // field and a false result fall back to itemVariableId.
                 if (itemField?.getInt(null)?.let { binding.setVariable(it, castedItem) } != true) {
                     binding.setVariable(itemVariableId, castedItem)
                 }
-                // Same fallback as above, for the item info with itemInfoInfoVariableId.
+                // Same fallback as above, for the item info with itemInfoVariableId.
                 if (itemInfoField?.getInt(null)?.let { binding.setVariable(it, itemInfo) } != true) {
                     binding.setVariable(itemInfoVariableId, itemInfo)
                 }

@@ -96,8 +96,7 @@ class ScheduledPresenterBuilder :
         property: KProperty1<ViewEllasScheduledBindingBinding, V>,
         callback: (ViewEllasScheduledBindingBinding, TvChannelProgramRecording, ItemInfo) -> Unit
     ): Builder<TvChannelProgramRecording, ViewEllasScheduledBindingBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewEllasScheduledBindingBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -106,8 +105,7 @@ class ScheduledPresenterBuilder :
         property: KProperty1<ViewEllasScheduledBindingBinding, V>,
         callback: (ViewEllasScheduledBindingBinding, TvChannelProgramRecording, ItemInfo) -> Unit
     ): Builder<TvChannelProgramRecording, ViewEllasScheduledBindingBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewEllasScheduledBindingBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }
@@ -254,8 +252,7 @@ class ScheduledPresenterBuilder :
                 // Each registered property is read from the binding to find the child view, and
                 // its click listener is replaced on each bind.
                 itemViewClickListeners.entries.forEach { entry ->
-                    val prop = entry.key
-                    prop.get(binding).setOnClickListener(
+                    entry.key.get(binding).setOnClickListener(
                         EntryClickListener(
                             entry,
                             binding,
@@ -266,8 +263,7 @@ class ScheduledPresenterBuilder :
                 }
 
                 itemViewLongClickListeners.entries.forEach { entry ->
-                    val prop = entry.key
-                    prop.get(binding).setOnLongClickListener(
+                    entry.key.get(binding).setOnLongClickListener(
                         EntryLongClickListener(
                             entry,
                             binding,
