@@ -278,7 +278,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
                 }
 
                 // Duplicate ids are removed before sorting, and the first occurrence is kept.
-                it.distinctBy { category2 -> category2.id }.sortedBy { category2 -> category2.order }
+                it.distinctBy { category -> category.id }.sortedBy { category -> category.order }
             }
             .subscribeOn(Schedulers.computation())
             .firstOrError()
@@ -352,7 +352,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
 
                 // Countries are ordered by name, while categories and languages are ordered by
                 // their order field.
-                it.distinctBy { country2 -> country2.id }.sortedBy { country2 -> country2.name  }
+                it.distinctBy { country -> country.id }.sortedBy { country -> country.name  }
             }
             .subscribeOn(Schedulers.computation())
             .firstOrError()
@@ -386,7 +386,7 @@ class RadioRepository(context: Context) : ApiRepository(context) {
                     }
                 }
 
-                it.distinctBy { language2 -> language2.id }.sortedBy { language2 -> language2.order }
+                it.distinctBy { language -> language.id }.sortedBy { language -> language.order }
             }
             .subscribeOn(Schedulers.computation())
             .firstOrError()

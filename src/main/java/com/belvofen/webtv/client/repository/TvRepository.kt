@@ -91,7 +91,7 @@ class TvRepository(context: Context) : ApiRepository(context) {
             publicApi,
             config,
             catchupChannelsWindow.toObservable()
-    ) { t1, t2, t3, t4 -> t1 to t2 to (t3 to t4) }
+    ) { customer, api, config, catchupWindows -> customer to api to (config to catchupWindows) }
             .switchMap { (cpc, cw) ->
                 val (customer, api) = cpc
                 // Any new customer, API, config or window value switches to a fresh fetch and
@@ -177,8 +177,8 @@ class TvRepository(context: Context) : ApiRepository(context) {
                         mostWatchedChannels.debounceNoDelay(10L, TimeUnit.MINUTES),
                         recentChannels,
                         popularChannels
-                ) { t1, t2, t3 ->
-                    (listOf(t2.firstOrNull()) + t1 + t2 + t3)
+                ) { mostWatched, recent, popular ->
+                    (listOf(recent.firstOrNull()) + mostWatched + recent + popular)
                             .filterNotNull()
                             .distinctBy { it.id }
                             .take(count.coerceAtLeast(0))
@@ -495,11 +495,11 @@ class TvRepository(context: Context) : ApiRepository(context) {
                 getUserPreferredAudioLanguage(channelId),
                 preferencesRepository.primaryAudioLanguage,
                 preferencesRepository.secondaryAudioLanguage
-        ) { t1, t2, t3 ->
-            val one = t1.value
+        ) { preferred, primary, secondary ->
+            val one = preferred.value
             // Nulls and blanks are dropped, but duplicates are kept. For example, a per-channel
             // "en", primary "en" and secondary "" give [en, en].
-            listOfNotNull(one, t2, t3).filterNot { it.isBlank() }
+            listOfNotNull(one, primary, secondary).filterNot { it.isBlank() }
         }
     }
 
@@ -508,11 +508,11 @@ class TvRepository(context: Context) : ApiRepository(context) {
                 getUserPreferredSubtitlesLanguage(channelId),
                 preferencesRepository.primarySubtitlesLanguage,
                 preferencesRepository.secondarySubtitlesLanguage
-        ) { t1, t2, t3 ->
-            val one = t1.value
+        ) { preferred, primary, secondary ->
+            val one = preferred.value
             // Nulls and blanks are dropped and duplicates are kept, in the same order as for
             // audio.
-            listOfNotNull(one, t2, t3).filterNot { it.isBlank() }
+            listOfNotNull(one, primary, secondary).filterNot { it.isBlank() }
         }
     }
 

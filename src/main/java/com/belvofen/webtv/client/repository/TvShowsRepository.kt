@@ -197,11 +197,11 @@ class TvShowsRepository(context: Context) : ApiRepository(context) {
                     favoriteTvShows,
                     getLatestTvShows(length / 2, 0),
                     getPopularTvShows(length / 2, 0)
-                ) { v1, v2, v3 ->
+                ) { favorites, latest, popular ->
                     val distinct = HashSet<String>()
                     // HashSet.add is true only the first time an id is seen, so each show keeps
                     // its earliest position. The order is favorites, then latest, then popular.
-                    val result = (v1 + v2 + v3).filter { it.id !in distinct && distinct.add(it.id) }
+                    val result = (favorites + latest + popular).filter { it.id !in distinct && distinct.add(it.id) }
                     // Favorites are not capped, so the merged list is trimmed. For example, with
                     // length 10 there are 5 latest, 5 popular and any number of favorites, and at
                     // most 10 are kept. subList returns a view of result.
