@@ -25,7 +25,6 @@ class MainApplication : MultiDexApplication() {
         // process.
         DeviceRepository.getInstance(this).initAppsDb().subscribe()
         AndroidThreeTen.init(this)
-        val defaultCrash = Thread.getDefaultUncaughtExceptionHandler()
     }
 
     override fun onTerminate() {

@@ -496,10 +496,9 @@ class TvRepository(context: Context) : ApiRepository(context) {
                 preferencesRepository.primaryAudioLanguage,
                 preferencesRepository.secondaryAudioLanguage
         ) { preferred, primary, secondary ->
-            val one = preferred.value
             // Nulls and blanks are dropped, but duplicates are kept. For example, a per-channel
             // "en", primary "en" and secondary "" give [en, en].
-            listOfNotNull(one, primary, secondary).filterNot { it.isBlank() }
+            listOfNotNull(preferred.value, primary, secondary).filterNot { it.isBlank() }
         }
     }
 
@@ -509,10 +508,9 @@ class TvRepository(context: Context) : ApiRepository(context) {
                 preferencesRepository.primarySubtitlesLanguage,
                 preferencesRepository.secondarySubtitlesLanguage
         ) { preferred, primary, secondary ->
-            val one = preferred.value
             // Nulls and blanks are dropped and duplicates are kept, in the same order as for
             // audio.
-            listOfNotNull(one, primary, secondary).filterNot { it.isBlank() }
+            listOfNotNull(preferred.value, primary, secondary).filterNot { it.isBlank() }
         }
     }
 

@@ -23,8 +23,7 @@ class NetworkInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         return try {
-            val response = chain.proceed(chain.request())
-            response
+            chain.proceed(chain.request())
         } catch (t: Throwable) {
             // Cancellation, interruption and API errors are passed straight on, since retrying
             // them would only delay the caller.
