@@ -23,8 +23,7 @@ class UISelectorActivity : AppCompatActivity() {
 
     private val uiTypePresenter by lazy {
         ItemPresenter.builder<PreferencesRepository.UiType, ItemUiTypeSelectorBinding>()
-            // 25 is the data-binding variable id that receives the selected UI type
-            .putExtra(25, model.uiType)
+            .putExtra(BR.selectedItem, model.uiType)
             .setOnItemClickListener { _, uiType, _ -> model.setUiType(uiType) }
             .setOnFocusChangeListener { _, uiType, _, focused -> if (focused) showInfo(uiType) }
             .setLifecycleOwner(this@UISelectorActivity)

@@ -70,7 +70,7 @@ fun FragmentManager.supportPopBackStackImmediate(): Boolean {
     val stateSaved = isStateSaved
     // On API 25 and below a saved state returns false without popping; on newer versions a saved
     // state returns true, also without popping.
-    return if (stateSaved && Build.VERSION.SDK_INT <= 25)
+    return if (stateSaved && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1)
         false
     else
         (stateSaved || !popBackStackImmediate())
