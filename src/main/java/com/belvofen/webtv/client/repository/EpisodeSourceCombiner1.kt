@@ -9,7 +9,8 @@ import io.reactivex.functions.Function3
  */
 class EpisodeSourceCombiner1<T1, T2, T3, R> : Function3<T1, T2, T3, R> {
     /**
-     * Blank strings count as absent, so an all-blank input yields an empty list.
+     * Blank sd and mute strings count as absent, so with no requested value and both blank the
+     * list is empty.
      */
     override fun apply(requested: T1, sd: T2, mute: T3) = listOfNotNull(
         (requested as Nullable<*>).value as String?,
