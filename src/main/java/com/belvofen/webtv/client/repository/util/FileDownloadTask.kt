@@ -20,7 +20,7 @@ class FileDownloadTask(private val url: String) :
     private var filePath = ""
     private var fileName = ""
     private var bufferSize = 4096
-    private var desiredMd5 = null as String?
+    private var desiredMd5: String? = null
 
     fun checkMd5(md5: String): FileDownloadTask {
         this.desiredMd5 = md5
