@@ -12,20 +12,20 @@ class FirebasePerformanceInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // The metric is keyed by full URL and the method upper-cased with Locale.ROOT, so the
         // result does not depend on the device locale.
-        val firebasePerformance = FirebasePerformance.getInstance().newHttpMetric(chain.request().url.toString(), chain.request().method.toUpperCase(Locale.ROOT))
-        firebasePerformance.start()
+        val httpMetric = FirebasePerformance.getInstance().newHttpMetric(chain.request().url.toString(), chain.request().method.toUpperCase(Locale.ROOT))
+        httpMetric.start()
 
         // A missing body is reported as size 0.
-        firebasePerformance.setRequestPayloadSize(chain.request().body?.contentLength() ?: 0L)
+        httpMetric.setRequestPayloadSize(chain.request().body?.contentLength() ?: 0L)
         val response = chain.proceed(chain.request())
 
-        firebasePerformance.setHttpResponseCode(response.code)
-        firebasePerformance.setResponseContentType(response.body?.contentType()?.toString() ?: "")
+        httpMetric.setHttpResponseCode(response.code)
+        httpMetric.setResponseContentType(response.body?.contentType()?.toString() ?: "")
         // A missing body is reported as size 0. An unknown length from OkHttp is passed through as
         // -1.
-        firebasePerformance.setResponsePayloadSize(response.body?.contentLength() ?: 0L)
+        httpMetric.setResponsePayloadSize(response.body?.contentLength() ?: 0L)
 
-        firebasePerformance.stop()
+        httpMetric.stop()
 
         return response
     }
