@@ -7,5 +7,5 @@ import com.belvofen.webtv.client.repository.database.entity.MovieEntity
  * favorite.
  */
 private object FavoriteMovieFilter : (MovieEntity) -> Boolean {
-	override fun invoke(it: MovieEntity) = it.timeAddedToFavorite != null
+	override fun invoke(movie: MovieEntity) = movie.timeAddedToFavorite != null
 }

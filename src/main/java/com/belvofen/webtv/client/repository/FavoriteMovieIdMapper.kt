@@ -6,5 +6,5 @@ import com.belvofen.webtv.client.repository.database.entity.MovieEntity
  * Reduces a favorite movie entity to its id, used as the key for the favorites list.
  */
 private object FavoriteMovieIdMapper : (MovieEntity) -> String {
-	override fun invoke(it: MovieEntity) = it.movieId
+	override fun invoke(movie: MovieEntity) = movie.movieId
 }

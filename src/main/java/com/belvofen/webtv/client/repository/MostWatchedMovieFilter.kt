@@ -6,5 +6,5 @@ import com.belvofen.webtv.client.repository.database.entity.MovieEntity
  * A movie counts as most watched once it has been watched at least once.
  */
 private object MostWatchedMovieFilter : (MovieEntity) -> Boolean {
-	override fun invoke(it: MovieEntity) = it.watchedTimes > 0
+	override fun invoke(movie: MovieEntity) = movie.watchedTimes > 0
 }

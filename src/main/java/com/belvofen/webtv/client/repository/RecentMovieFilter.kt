@@ -6,5 +6,5 @@ import com.belvofen.webtv.client.repository.database.entity.MovieEntity
  * Only movies with a recent timestamp are recent; null means never added.
  */
 private object RecentMovieFilter : (MovieEntity) -> Boolean {
-	override fun invoke(it: MovieEntity) = it.timeAddedToRecent != null
+	override fun invoke(movie: MovieEntity) = movie.timeAddedToRecent != null
 }

@@ -6,5 +6,5 @@ import com.belvofen.webtv.client.repository.database.entity.MovieEntity
  * Reduces a recent movie entity to its id for the recent list.
  */
 private object RecentMovieIdMapper : (MovieEntity) -> String {
-	override fun invoke(it: MovieEntity) = it.movieId
+	override fun invoke(movie: MovieEntity) = movie.movieId
 }
