@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 // Emits the latest value of the first source paired with the new value, once the first source has a value.
 class EPGFragmentZipObserver<T, R>(private val result: MediatorLiveData<Pair<T, R>>,
-                                   private val thisPlus: LiveData<T>
+                                   private val source: LiveData<T>
 ) : Observer<R> {
     /**
      * A null value in the first source makes the non-local return skip the emit, so nothing is
@@ -14,7 +14,7 @@ class EPGFragmentZipObserver<T, R>(private val result: MediatorLiveData<Pair<T, 
      */
     override fun onChanged(o: R) {
         runCatching {
-            val first = thisPlus.value ?: return
+            val first = source.value ?: return
             first to o
         }.onSuccess { result.value = it }
     }

@@ -6,11 +6,11 @@ import androidx.lifecycle.Observer
 
 class LatestFirstPairObserver<T>(
     private val result: MediatorLiveData<Any?>,
-    private val thisPlus: LiveData<Any?>,
+    private val source: LiveData<Any?>,
 ) : Observer<T> {
     override fun onChanged(t: T) {
         result.value = kotlin.runCatching {
-            (thisPlus.value ?: return) to t
+            (source.value ?: return) to t
         }.getOrElse { return }
     }
 }

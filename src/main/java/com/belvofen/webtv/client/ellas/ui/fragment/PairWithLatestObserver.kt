@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 class PairWithLatestObserver<T>(
     private val result: MediatorLiveData<Any?>,
-    private val thisPlus: LiveData<Any?>,
+    private val source: LiveData<Any?>,
     private val liveData: LiveData<Any?>,
 ) : Observer<T> {
     override fun onChanged(t: T) {

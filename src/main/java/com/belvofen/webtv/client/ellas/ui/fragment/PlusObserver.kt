@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 /**
  * Emits the changed value paired with liveData's current value into result.
  */
-class PlusObserver<T>(private val result: MediatorLiveData<Pair<T?, T>>, private val thisPlus: LiveData<T?>, private val liveData: LiveData<T?>) : Observer<T> {
+class PlusObserver<T>(private val result: MediatorLiveData<Pair<T?, T>>, private val source: LiveData<T?>, private val liveData: LiveData<T?>) : Observer<T> {
 
     override fun onChanged(t: T?) {
         // The return inside runCatching leaves onChanged, so when liveData has no value nothing is

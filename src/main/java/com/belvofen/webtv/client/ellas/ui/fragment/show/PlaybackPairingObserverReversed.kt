@@ -6,12 +6,12 @@ import androidx.lifecycle.Observer
 
 class PlaybackPairingObserverReversed<T : Any>(
     private val result: MediatorLiveData<Any?>,
-    private val thisPlus: LiveData<Any?>
+    private val source: LiveData<Any?>
 ) : Observer<T> {
     override fun onChanged(viewCreated: T) {
         runCatching {
-            // A null thisPlus value skips emitting; here the stored value leads the pair.
-            val value = thisPlus.value ?: return
+            // A null source value skips emitting; here the stored value leads the pair.
+            val value = source.value ?: return
             value to viewCreated
         }.getOrNull()?.let {
             result.value = it

@@ -6,12 +6,12 @@ import androidx.lifecycle.Observer
 
 class ViewCreatedPairingObserverReversed<T : Any>(
     private val result: MediatorLiveData<Any?>,
-    private val thisPlus: LiveData<Any?>
+    private val source: LiveData<Any?>
 ) : Observer<T> {
     override fun onChanged(viewCreated: T) {
         runCatching {
-            // Emits nothing while thisPlus is null; thisPlus value is first in the pair.
-            val value = thisPlus.value ?: return
+            // Emits nothing while source is null; source value is first in the pair.
+            val value = source.value ?: return
             value to viewCreated
         }.getOrNull()?.let {
             result.value = it
