@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 class MyAccountFragmentDefaultViewModelFactory(
 	private val ownerProducer: () -> ViewModelStoreOwner,
-	private val thisViewModels: Fragment
+	private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
 	override fun invoke(): ViewModelProvider.Factory {
 		// The owner may not implement HasDefaultViewModelProviderFactory; the safe cast then
 		// yields null and the fragment's factory is used.
 		return (ownerProducer() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-			?: thisViewModels.defaultViewModelProviderFactory
+			?: fragment.defaultViewModelProviderFactory
 	}
 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProvider
 // Falls back to the fragment's default factory when the owner provides none.
 class SearchFragmentViewModelFactory(
     private val ownerProducer: () -> Any?,
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // An owner that is null or lacks a default factory casts to null here instead of throwing.
         val owner = ownerProducer() as? HasDefaultViewModelProviderFactory
 
         return owner?.defaultViewModelProviderFactory
-            ?: thisViewModels.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
  * Supplies the given fragment lazily as a Function0 producer.
  */
 class TvShowDetailsFragmentViewModelsLambda(
-    private val thisViewModels: Fragment
+    private val fragment: Fragment
 ) : Function0<Fragment> {
-        override fun invoke() = thisViewModels
+        override fun invoke() = fragment
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 internal class ViewModelFactoryProducer(
     private val ownerProducer: () -> ViewModelStoreOwner,
-    private val thisViewModels: Fragment
+    private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
 
     /**
@@ -20,7 +20,7 @@ internal class ViewModelFactoryProducer(
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
         } else {
-            thisViewModels.defaultViewModelProviderFactory
+            fragment.defaultViewModelProviderFactory
         }
     }
 }

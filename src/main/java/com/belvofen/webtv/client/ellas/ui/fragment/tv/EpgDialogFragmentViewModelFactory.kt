@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 
 internal class EpgDialogFragmentViewModelFactory(
     private val ownerProducer: () -> Any?,
-    private val thisViewModels: Fragment
+    private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     /**
      * Uses the owner's default factory when it provides one, otherwise falls back to this
@@ -14,5 +14,5 @@ internal class EpgDialogFragmentViewModelFactory(
      */
     override fun invoke(): ViewModelProvider.Factory =
         (ownerProducer() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: thisViewModels.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
 }
