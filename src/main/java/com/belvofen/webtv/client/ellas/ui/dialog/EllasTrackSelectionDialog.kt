@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.DialogEllasTrackSelectionBinding
 import com.belvofen.webtv.client.databinding.DialogFutureTrackSelectionItemBinding
@@ -134,7 +135,7 @@ class EllasTrackSelectionDialog(
      */
     private val defaultLanguagePresenter = ItemPresenter.builder<DialogFutureTrackSelectionItemBinding, String>()
         .setLifecycleOwner(this)
-        .putExtra(26, selectedLanguage)
+        .putExtra(BR.selectedLanguage, selectedLanguage)
         .setOnItemClickListener { _, _, _ ->
 
             when (currentSelection.value) {
@@ -179,9 +180,9 @@ class EllasTrackSelectionDialog(
      */
     private val formatPresenter = ItemPresenter.builder<DialogFutureTrackSelectionItemBinding, Format>()
         .setLifecycleOwner(this)
-        .putExtra(26, selectedLanguage)
-        .setItemVariableId(8)
-        .setItemInfoVariableId(14)
+        .putExtra(BR.selectedLanguage, selectedLanguage)
+        .setItemVariableId(BR.format)
+        .setItemInfoVariableId(BR.itemInfo)
         .setOnItemClickListener { _, format: Format, _ ->
 
             when (currentSelection.value) {

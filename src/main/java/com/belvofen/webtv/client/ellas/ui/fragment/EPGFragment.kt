@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelProgram
@@ -88,8 +89,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
 
     private val tvChannelPresenter by lazy {
         ItemPresenter.builder<TvChannel, ViewEllasEpgChannelBinding>()
-            // 23: data binding variable id of the selected channel
-            .putExtra(23, model.selectedChannel.map { it?.id })
+            .putExtra(BR.selectedChannelId, model.selectedChannel.map { it?.id })
             // The fragment, not the first view, so the selection marks follow on every later view.
             .setLifecycleOwner(this)
             .setOnItemClickListener { _, channel, _ -> playChannel(channel.id) }
@@ -118,8 +118,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
     private val datePresenter by lazy {
         ItemPresenter.builder<Date, ViewEllasEpgDateBinding>()
             .setLifecycleOwner(this)
-            // 24: data binding variable id of the selected date
-            .putExtra(24, model.selectedDate)
+            .putExtra(BR.selectedDate, model.selectedDate)
             .setOnItemClickListener { _, date, _ -> model.loadEpg(date) }
             .build()
     }

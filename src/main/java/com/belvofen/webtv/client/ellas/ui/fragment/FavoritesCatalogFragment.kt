@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.databinding.FragmentEllasFavoritesCatalogBinding
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
@@ -42,7 +43,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
      */
     private val tvChannelPresenter by lazy {
         ItemPresenter.tvChannelPresenterBuilder()
-            .putExtra(32, model.selectedSection.map(FavoritePresenters.tvChannelSectionMapper))
+            .putExtra(BR.useInGrid, model.selectedSection.map(FavoritePresenters.tvChannelSectionMapper))
             .setLifecycleOwner(this)
             .setOnItemClickListener(FavoritePresenters.tvChannelItemClickListener(this))
             .build()
@@ -52,14 +53,14 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
         ItemPresenter.moviePresenterBuilder()
             .setLifecycleOwner(this)
             .onBindingBound(FavoritePresenters.movieBindingBoundListener(this))
-            .putExtra(32, model.selectedSection.map(FavoritePresenters.movieSectionMapper))
+            .putExtra(BR.useInGrid, model.selectedSection.map(FavoritePresenters.movieSectionMapper))
             .setOnItemClickListener(FavoritePresenters.movieItemClickListener(this))
             .build()
     }
 
     private val tvShowPresenter by lazy {
         ItemPresenter.tvShowPresenterBuilder()
-            .putExtra(32, model.selectedSection.map(FavoritePresenters.tvShowSectionMapper))
+            .putExtra(BR.useInGrid, model.selectedSection.map(FavoritePresenters.tvShowSectionMapper))
             .setLifecycleOwner(this)
             .setOnItemClickListener(FavoritePresenters.tvShowItemClickListener(this))
             .build()
@@ -67,7 +68,7 @@ class FavoritesCatalogFragment : BaseFragment<FragmentEllasFavoritesCatalogBindi
 
     private val radioPresenter by lazy {
         ItemPresenter.radioPresenterBuilder()
-            .putExtra(32, model.selectedSection.map(FavoritePresenters.radioSectionMapper))
+            .putExtra(BR.useInGrid, model.selectedSection.map(FavoritePresenters.radioSectionMapper))
             .setLifecycleOwner(this)
             .setOnItemClickListener(FavoritePresenters.radioItemClickListener(this))
             .build()

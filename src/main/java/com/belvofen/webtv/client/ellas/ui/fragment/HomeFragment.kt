@@ -8,6 +8,7 @@ import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShow
@@ -102,8 +103,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
     private val episodePresenter: ItemPresenter by lazy {
         ItemPresenter.builder<ItemEllasTvShowEpisodeBinding, TvShowEpisode>()
             .setLifecycleOwner(this)
-            // extras are keyed by data binding variable ids
-            .putExtra(5, true)
+            .putExtra(BR.displayTvShowName, true)
             .onBindingBound(EpisodeWatchedProgressBinder(this))
             .setOnItemClickListener { _, item, _ ->
                 openVideoTitle(item)
@@ -137,9 +137,9 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
     private val recommendedTvShowsRowPresenter: ItemPresenter by lazy {
         ItemPresenter.builder<ViewEllasHomeRowBinding, RecommendedTvShowsRow>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .putExtra(31, getString(R.string.series_on_demand_for_you))
+            .putExtra(BR.title, getString(R.string.series_on_demand_for_you))
             .putExtra(
-                2,
+                BR.adapter,
                 RecyclerViewAdapter(
                     context = requireContext(),
                     presenters = arrayOf(tvShowPresenter)

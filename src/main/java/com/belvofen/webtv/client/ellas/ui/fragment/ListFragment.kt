@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.api.ContextProvider
 import com.belvofen.webtv.client.databinding.FragmentEllasListBinding
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
@@ -56,8 +57,7 @@ abstract class ListFragment : BaseFragment<FragmentEllasListBinding> {
      */
     private val rowPresenter: ItemPresenter
         get() = RowPresenterBuilder()
-            // 2 is the data binding variable id that receives the nested row adapter
-            .putExtra(2, RecyclerViewAdapter(requireContext(), *itemPresenters))
+            .putExtra(BR.adapter, RecyclerViewAdapter(requireContext(), *itemPresenters))
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
 

@@ -5,6 +5,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.auth.AuthMethod
 import com.belvofen.webtv.client.api.entities.auth.SignInMethod
@@ -21,8 +22,7 @@ class AuthFragment : BaseFragment<FragmentEllasAuthBinding>() {
 
   val authMethodPresenter by lazy {
     ItemPresenter.builder<AuthMethod, ViewEllasAuthMethodBinding>()
-      // binding variable id of the fragment
-      .putExtra(9, this)
+      .putExtra(BR.fragment, this)
       .setOnItemClickListener { _, authMethod, _ ->
         performAuth(authMethod)
       }

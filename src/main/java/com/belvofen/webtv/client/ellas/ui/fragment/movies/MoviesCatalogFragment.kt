@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.VideoTitle
 import com.belvofen.webtv.client.databinding.FragmentEllasMoviesCatalogBinding
@@ -24,8 +25,7 @@ class MoviesCatalogFragment : BaseFragment<FragmentEllasMoviesCatalogBinding>() 
     private val moviePresenter by lazy {
         ItemPresenter.builder<VideoTitle, ItemEllasMovieBinding>()
             .setLifecycleOwner(this)
-            // binding variable id 7 is switched on for every movie item
-            .putExtra(7, true)
+            .putExtra(BR.fixedWidth, true)
             .onBindingBound { binding, movie, _ ->
                 binding.progress = viewModel.findPlaybackProgress(movie.id)
             }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.api.entities.contentitem.npvr.TvChannelProgramRecording
 import com.belvofen.webtv.client.databinding.ViewEllasRecordingsTabBinding
 import com.belvofen.webtv.client.databinding.FragmentEllasRecordingsCatalogBinding
@@ -46,8 +47,7 @@ class RecordingsCatalogFragment :
     private val tabPresenter by lazy {
         ItemPresenter.builder<ViewEllasRecordingsTabBinding, RecordingsViewModel.Tab>()
             .setLifecycleOwner(this)
-            // Binding variable 30 receives the currently selected tab
-            .putExtra(30, model.currentTab)
+            .putExtra(BR.selectedTab, model.currentTab)
             .setOnItemClickListener { _, tab, _ ->
                 model.currentTab.postValue(tab)
             }

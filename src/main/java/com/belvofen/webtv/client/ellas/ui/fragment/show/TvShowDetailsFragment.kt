@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.belvofen.webtv.client.BR
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowEpisode
 import com.belvofen.webtv.client.api.entities.contentitem.videotitle.TvShowSeason
@@ -26,13 +27,12 @@ class TvShowDetailsFragment : BaseFragment<FragmentEllasTvShowDetailsBinding>() 
     internal val args: TvShowDetailsFragmentArgs by navArgsSafe()
     val viewModel: TvShowDetailsViewModel by viewModels()
 
-    // 33 is the data binding variable id the item layouts use for the view model
     private val sectionPresenter by lazy {
         // Focusing a season tab is enough to select it; no click is needed to switch the episode
         // list.
         ItemPresenter.builder<ItemEllasTvShowDetailsSectionBinding, TvShowSeason>()
             .setLifecycleOwner(this)
-            .putExtra(33, viewModel)
+            .putExtra(BR.viewModel, viewModel)
             .setOnFocusChangeListener { _, season, _, hasFocus ->
                 if (hasFocus) viewModel.setSelectedSeason(args.showId, season)
             }
@@ -49,7 +49,7 @@ class TvShowDetailsFragment : BaseFragment<FragmentEllasTvShowDetailsBinding>() 
     private fun newEpisodePresenter() =
         ItemPresenter.builder<ItemEllasTvShowDetailsBinding, TvShowEpisode>()
             .setLifecycleOwner(viewLifecycleOwner)
-            .putExtra(33, viewModel)
+            .putExtra(BR.viewModel, viewModel)
             .onBindingBound { binding, episode, _ ->
                 binding.viewModel = viewModel
                 binding.item = episode
