@@ -123,31 +123,30 @@ class RecordingsTabPresenterBuilder :
     }
 
     override fun build(): ItemPresenter {
-        @Suppress("LocalVariableName") val _this = this
         // Every field is read once here, so later setter calls on this builder do not change
         // presenters already built.
         return object : ItemPresenter() {
-            private val onBindingCreated = _this.mOnBindingCreated
-            private val onBindingBound = _this.mOnBindingBound
-            private val onBindingUnBound = _this.mOnBindingUnBound
-            private val lifecycleOwner = _this.mLifecycleOwner
+            private val onBindingCreated = this@RecordingsTabPresenterBuilder.mOnBindingCreated
+            private val onBindingBound = this@RecordingsTabPresenterBuilder.mOnBindingBound
+            private val onBindingUnBound = this@RecordingsTabPresenterBuilder.mOnBindingUnBound
+            private val lifecycleOwner = this@RecordingsTabPresenterBuilder.mLifecycleOwner
             /**
              * Extras are cloned, so putExtra() after build() does not reach this presenter's
              * bindings.
              */
-            private val extras = _this.mExtras.clone()
-            private val itemClickListener = _this.mItemClickListener
-            private val itemLongClickListener = _this.mItemLongClickListener
-            private val onFocusChangeListener = _this.mOnFocusChangeListener
+            private val extras = this@RecordingsTabPresenterBuilder.mExtras.clone()
+            private val itemClickListener = this@RecordingsTabPresenterBuilder.mItemClickListener
+            private val itemLongClickListener = this@RecordingsTabPresenterBuilder.mItemLongClickListener
+            private val onFocusChangeListener = this@RecordingsTabPresenterBuilder.mOnFocusChangeListener
             /**
              * The listener maps are wrapped, not copied: a view listener registered on this
              * builder after build() still shows up in this presenter.
              */
             private val itemViewClickListeners =
-                Collections.unmodifiableMap(_this.mItemViewClickListeners)
+                Collections.unmodifiableMap(this@RecordingsTabPresenterBuilder.mItemViewClickListeners)
             private val itemViewLongClickListeners =
-                Collections.unmodifiableMap(_this.mItemViewLongClickListeners)
-            private val canPresent = _this.mCanPresent
+                Collections.unmodifiableMap(this@RecordingsTabPresenterBuilder.mItemViewLongClickListeners)
+            private val canPresent = this@RecordingsTabPresenterBuilder.mCanPresent
 
             override fun toString(): String {
                 return this.javaClass.simpleName +
@@ -198,12 +197,12 @@ class RecordingsTabPresenterBuilder :
                 // setVariable returns false when the layout has no variable with that id; only
                 // then is the id set through setItemVariableId used, which is 0 unless configured.
                 if (itemField == null || !binding.setVariable(itemField.getInt(null), item)) {
-                    binding.setVariable(_this.itemVariableId, item)
+                    binding.setVariable(this@RecordingsTabPresenterBuilder.itemVariableId, item)
                 }
                 // Same fallback for the item info: the BR id comes first, and the configured id is
                 // used only if BR has no such field or the layout rejects it.
                 if (itemInfoField == null || !binding.setVariable(itemInfoField.getInt(null), itemInfo)) {
-                    binding.setVariable(_this.itemInfoVariableId, itemInfo)
+                    binding.setVariable(this@RecordingsTabPresenterBuilder.itemInfoVariableId, itemInfo)
                 }
                 // Listeners are set again on each bind so the lambdas capture the current item and
                 // itemInfo instead of those of an earlier bind of this recycled view.
