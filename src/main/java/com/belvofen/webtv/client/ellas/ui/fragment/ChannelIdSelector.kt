@@ -6,5 +6,5 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannel
  * Key selector giving a channel's id.
  */
 internal object ChannelIdSelector : (TvChannel) -> String {
-    override fun invoke(it: TvChannel) = it.id
+    override fun invoke(channel: TvChannel) = channel.id
 }

@@ -6,5 +6,5 @@ import com.belvofen.webtv.client.api.entities.contentitem.channel.tv.TvChannelPr
  * Predicate for the program marked as airing now.
  */
 internal object IsCurrentProgram : (TvChannelProgram) -> Boolean {
-    override fun invoke(it: TvChannelProgram) = it.isCurrent
+    override fun invoke(program: TvChannelProgram) = program.isCurrent
 }

@@ -9,12 +9,12 @@ import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
  */
 internal class GroupAdapterSetup(private val fragment: RadioCatalogDialogFragment) :
     (FragmentFuturePlaybackCatalogBinding) -> Unit {
-    override fun invoke(it: FragmentFuturePlaybackCatalogBinding) {
-        with(RadioCatalogDialogFragment) { it.setupArrowsVisibility() }
+    override fun invoke(binding: FragmentFuturePlaybackCatalogBinding) {
+        with(RadioCatalogDialogFragment) { binding.setupArrowsVisibility() }
         // A fresh adapter replaces any earlier one, so items submitted before this call are
         // dropped.
-        it.items.adapter = RecyclerViewAdapter(
-            it.root.context,
+        binding.items.adapter = RecyclerViewAdapter(
+            binding.root.context,
             fragment.levelUpPresenter,
             fragment.catalogCategoryPresenter,
             fragment.categoryPresenter,
