@@ -69,20 +69,18 @@ class SectionBuilder() : ItemPresenter.Builder<Section<Any>, ViewFutureSectionBi
     override fun setOnFocusChangeListener(callback: ViewFutureSectionBinding.(Section<Any>, ItemPresenter.ItemInfo, hasFocus: Boolean) -> Unit): SectionBuilder =
         apply { mOnFocusChangeListener = callback }
 
-    @Suppress("UNCHECKED_CAST")
     override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<ViewFutureSectionBinding, V>,
         callback: ViewFutureSectionBinding.(Section<Any>, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> = apply {
-        mItemViewClickListeners[property as KProperty1<ViewFutureSectionBinding, *>] = callback
+        mItemViewClickListeners[property] = callback
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<ViewFutureSectionBinding, V>,
         callback: ViewFutureSectionBinding.(Section<Any>, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> = apply {
-        mItemViewLongClickListeners[property as KProperty1<ViewFutureSectionBinding, *>] = callback
+        mItemViewLongClickListeners[property] = callback
     }
 
     override fun canPresent(callback: (Section<Any>) -> Boolean): ItemPresenter.Builder<Section<Any>, ViewFutureSectionBinding> =

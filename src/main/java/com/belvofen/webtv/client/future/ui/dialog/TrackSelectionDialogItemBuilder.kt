@@ -99,10 +99,9 @@ class TrackSelectionDialogItemBuilder :
         property: KProperty1<DialogFutureTrackSelectionItemBinding, V>,
         callback: (DialogFutureTrackSelectionItemBinding, String, ItemInfo) -> Unit
     ): ItemPresenter.Builder<String, DialogFutureTrackSelectionItemBinding> {
-        // The cast only widens the value type so all properties share one map; the getter still
+        // Stored under View so all properties share one map; the getter still
         // returns the concrete view type at runtime.
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<DialogFutureTrackSelectionItemBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -111,8 +110,7 @@ class TrackSelectionDialogItemBuilder :
         property: KProperty1<DialogFutureTrackSelectionItemBinding, V>,
         callback: (DialogFutureTrackSelectionItemBinding, String, ItemInfo) -> Unit
     ): ItemPresenter.Builder<String, DialogFutureTrackSelectionItemBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<DialogFutureTrackSelectionItemBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

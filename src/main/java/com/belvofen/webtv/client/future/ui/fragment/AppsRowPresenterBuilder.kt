@@ -105,16 +105,16 @@ class AppsRowPresenterBuilder :
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (FutureRowPresenterBinding, HomeViewModel.AppsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<HomeViewModel.AppsRow, FutureRowPresenterBinding> = this.apply {
-        // The cast only widens the view type so all properties share one map; a second listener
+        // Stored under View so all properties share one map; a second listener
         // for the same property replaces the first.
-        mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
     }
 
     override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (FutureRowPresenterBinding, HomeViewModel.AppsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<HomeViewModel.AppsRow, FutureRowPresenterBinding> = this.apply {
-        mItemViewLongClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
     }
 
@@ -264,12 +264,12 @@ class AppsRowPresenterBuilder :
 
             // Each key is a getter on the binding that returns the child view to listen on.
             itemViewClickListeners.forEach { (property, listener) ->
-                (property.get(binding) as View).setOnClickListener {
+                property.get(binding).setOnClickListener {
                     listener.invoke(binding, item, itemInfo)
                 }
             }
             itemViewLongClickListeners.forEach { (property, listener) ->
-                (property.get(binding) as View).setOnLongClickListener {
+                property.get(binding).setOnLongClickListener {
                     listener.invoke(binding, item, itemInfo)
                     true
                 }

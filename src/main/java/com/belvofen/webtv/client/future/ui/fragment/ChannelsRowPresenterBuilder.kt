@@ -89,14 +89,14 @@ class ChannelsRowPresenterBuilder : ItemPresenter.Builder<HomeViewModel.Channels
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (FutureRowPresenterBinding, HomeViewModel.ChannelsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<HomeViewModel.ChannelsRow, FutureRowPresenterBinding> = apply {
-        mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
     }
 
     override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (FutureRowPresenterBinding, HomeViewModel.ChannelsRow, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<HomeViewModel.ChannelsRow, FutureRowPresenterBinding> = apply {
-        mItemViewLongClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
     }
 

@@ -179,10 +179,10 @@ class DetailsPresenterBuilder : ItemPresenter.Builder<DetailsRow, ViewFutureMovi
                     binding.root.setOnFocusChangeListener { _, hasFocus -> listener(binding, item, itemInfo, hasFocus) }
                 }
                 itemViewClickListeners.forEach { info ->
-                    (info.key.get(binding) as View).setOnClickListener { info.value(binding, item, itemInfo) }
+                    info.key.get(binding).setOnClickListener { info.value(binding, item, itemInfo) }
                 }
                 itemViewLongClickListeners.forEach { info ->
-                    (info.key.get(binding) as View).setOnLongClickListener {
+                    info.key.get(binding).setOnLongClickListener {
                         info.value(binding, item, itemInfo)
                         true
                     }

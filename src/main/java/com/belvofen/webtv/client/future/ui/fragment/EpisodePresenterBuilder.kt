@@ -48,8 +48,8 @@ class EpisodePresenterBuilder : ItemPresenter.Builder<TvShowEpisode, ViewFutureT
     override fun setOnItemLongClickListener(callback: (ViewFutureTvShowEpisodeBinding, TvShowEpisode, ItemInfo) -> Unit) = apply { mItemLongClickListener = callback }
     override fun setOnFocusChangeListener(callback: (ViewFutureTvShowEpisodeBinding, TvShowEpisode, ItemInfo, Boolean) -> Unit) = apply { mOnFocusChangeListener = callback }
 
-    override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFutureTvShowEpisodeBinding, V>, callback: (ViewFutureTvShowEpisodeBinding, TvShowEpisode, ItemInfo) -> Unit) = apply { mItemViewClickListeners[property as KProperty1<ViewFutureTvShowEpisodeBinding, View>] = callback }
-    override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFutureTvShowEpisodeBinding, V>, callback: (ViewFutureTvShowEpisodeBinding, TvShowEpisode, ItemInfo) -> Unit) = apply { mItemViewLongClickListeners[property as KProperty1<ViewFutureTvShowEpisodeBinding, View>] = callback }
+    override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFutureTvShowEpisodeBinding, V>, callback: (ViewFutureTvShowEpisodeBinding, TvShowEpisode, ItemInfo) -> Unit) = apply { mItemViewClickListeners[property] = callback }
+    override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFutureTvShowEpisodeBinding, V>, callback: (ViewFutureTvShowEpisodeBinding, TvShowEpisode, ItemInfo) -> Unit) = apply { mItemViewLongClickListeners[property] = callback }
 
     override fun canPresent(callback: (TvShowEpisode) -> Boolean) = apply { mCanPresent = callback }
 

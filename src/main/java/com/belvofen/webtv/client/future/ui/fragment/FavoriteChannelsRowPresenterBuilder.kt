@@ -106,7 +106,7 @@ class FavoriteChannelsRowPresenterBuilder : ItemPresenter.Builder<FavoritesViewM
         ) -> Unit
     ): ItemPresenter.Builder<FavoritesViewModel.FavoriteChannelsRow, FutureRowPresenterBinding> {
         // Registering the same property again replaces its earlier callback.
-        mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -119,7 +119,7 @@ class FavoriteChannelsRowPresenterBuilder : ItemPresenter.Builder<FavoritesViewM
             ItemPresenter.ItemInfo
         ) -> Unit
     ): ItemPresenter.Builder<FavoritesViewModel.FavoriteChannelsRow, FutureRowPresenterBinding> {
-        mItemViewLongClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }
@@ -242,15 +242,14 @@ class FavoriteChannelsRowPresenterBuilder : ItemPresenter.Builder<FavoritesViewM
                         it(binding, t, itemInfo, hasFocus)
                     }
                 }
-                // Each key reads a child view from the binding; the unchecked cast at registration
-                // assumes every registered property yields a View.
+                // Each key reads a child view from the binding.
                 itemViewClickListeners.forEach { entry ->
-                    (entry.key.get(binding) as View).setOnClickListener { _ ->
+                    entry.key.get(binding).setOnClickListener { _ ->
                         entry.value(binding, t, itemInfo)
                     }
                 }
                 itemViewLongClickListeners.forEach { entry ->
-                    (entry.key.get(binding) as View).setOnLongClickListener { _ ->
+                    entry.key.get(binding).setOnLongClickListener { _ ->
                         entry.value(binding, t, itemInfo)
                         true
                     }

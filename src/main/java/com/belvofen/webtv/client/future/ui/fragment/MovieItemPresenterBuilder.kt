@@ -96,12 +96,12 @@ class MovieItemPresenterBuilder : ItemPresenter.Builder<VideoTitle, ViewFutureMo
 	override fun <V: View> setOnItemViewClickListener(property: KProperty1<ViewFutureMovieBinding, V>, callback: (ViewFutureMovieBinding, VideoTitle, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<VideoTitle, ViewFutureMovieBinding> {
 		// Safe to widen V to View because the map only reads the property to call View listeners
 		// on it.
-		mItemViewClickListeners[property as KProperty1<ViewFutureMovieBinding, View>] = callback
+		mItemViewClickListeners[property] = callback
 		return this
 	}
 
 	override fun <V: View> setOnItemViewLongClickListener(property: KProperty1<ViewFutureMovieBinding, V>, callback: (ViewFutureMovieBinding, VideoTitle, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<VideoTitle, ViewFutureMovieBinding> {
-		mItemViewLongClickListeners[property as KProperty1<ViewFutureMovieBinding, View>] = callback
+		mItemViewLongClickListeners[property] = callback
 		return this
 	}
 

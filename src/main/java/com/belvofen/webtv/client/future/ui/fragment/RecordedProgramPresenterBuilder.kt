@@ -92,14 +92,14 @@ class RecordedProgramPresenterBuilder : ItemPresenter.Builder<TvChannelProgramRe
     }
 
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFutureRecordedTvProgramBinding, V>, callback: (ViewFutureRecordedTvProgramBinding, TvChannelProgramRecording, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvChannelProgramRecording, ViewFutureRecordedTvProgramBinding> {
-        // The cast drops the concrete view type so one map can hold every property; the property
+        // Stored under View so one map can hold every property; the property
         // is only ever read to get a View for a listener.
-        mItemViewClickListeners[property as KProperty1<ViewFutureRecordedTvProgramBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
         return this
     }
 
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFutureRecordedTvProgramBinding, V>, callback: (ViewFutureRecordedTvProgramBinding, TvChannelProgramRecording, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<TvChannelProgramRecording, ViewFutureRecordedTvProgramBinding> {
-        mItemViewLongClickListeners[property as KProperty1<ViewFutureRecordedTvProgramBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 

@@ -58,12 +58,12 @@ class RelatedTvShowsRowItemPresenterBuilder : ItemPresenter.Builder<SeasonDetail
 	}
 
 	override fun <V : View> setOnItemViewClickListener(property: KProperty1<FutureRowPresenterBinding, V>, callback: (FutureRowPresenterBinding, SeasonDetailsViewModel.RelatedTvShowsRow, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<SeasonDetailsViewModel.RelatedTvShowsRow, FutureRowPresenterBinding> {
-		mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+		mItemViewClickListeners[property] = callback
 		return this
 	}
 
 	override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<FutureRowPresenterBinding, V>, callback: (FutureRowPresenterBinding, SeasonDetailsViewModel.RelatedTvShowsRow, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<SeasonDetailsViewModel.RelatedTvShowsRow, FutureRowPresenterBinding> {
-		mItemViewLongClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+		mItemViewLongClickListeners[property] = callback
 		return this
 	}
 

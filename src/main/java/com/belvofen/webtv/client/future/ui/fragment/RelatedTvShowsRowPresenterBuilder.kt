@@ -92,8 +92,7 @@ class RelatedTvShowsRowPresenterBuilder :
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (binding: FutureRowPresenterBinding, item: TvShowDetailsViewModel.RelatedTvShowsRow, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvShowDetailsViewModel.RelatedTvShowsRow, FutureRowPresenterBinding> {
-        @Suppress("unchecked_cast")
-        this.mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] =
+        this.mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -102,8 +101,7 @@ class RelatedTvShowsRowPresenterBuilder :
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (binding: FutureRowPresenterBinding, item: TvShowDetailsViewModel.RelatedTvShowsRow, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvShowDetailsViewModel.RelatedTvShowsRow, FutureRowPresenterBinding> {
-        @Suppress("unchecked_cast")
-        this.mItemViewLongClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] =
+        this.mItemViewLongClickListeners[property] =
             callback
         return this
     }

@@ -85,10 +85,7 @@ class ScheduledRecordingProgramBuilder :
 		property: KProperty1<ViewFutureScheduledRecordingTvProgramBinding, V>,
 		callback: (binding: ViewFutureScheduledRecordingTvProgramBinding, item: TvChannelProgramRecording, itemInfo: ItemInfo) -> Unit
 	): ItemPresenter.Builder<TvChannelProgramRecording, ViewFutureScheduledRecordingTvProgramBinding> {
-		@Suppress("UNCHECKED_CAST")
-		mItemViewClickListeners[property
-				as KProperty1<ViewFutureScheduledRecordingTvProgramBinding, View>
-		] =
+		mItemViewClickListeners[property] =
 			callback
 		return this
 	}
@@ -97,10 +94,7 @@ class ScheduledRecordingProgramBuilder :
 		property: KProperty1<ViewFutureScheduledRecordingTvProgramBinding, V>,
 		callback: (binding: ViewFutureScheduledRecordingTvProgramBinding, item: TvChannelProgramRecording, itemInfo: ItemInfo) -> Unit
 	): ItemPresenter.Builder<TvChannelProgramRecording, ViewFutureScheduledRecordingTvProgramBinding> {
-		@Suppress("UNCHECKED_CAST")
-		mItemViewLongClickListeners[property
-				as KProperty1<ViewFutureScheduledRecordingTvProgramBinding, View>
-		] =
+		mItemViewLongClickListeners[property] =
 			callback
 		return this
 	}

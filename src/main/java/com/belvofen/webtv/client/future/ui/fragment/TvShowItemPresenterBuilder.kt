@@ -84,8 +84,7 @@ class TvShowItemPresenterBuilder : ItemPresenter.Builder<TvShow, ViewFutureMovie
         property: KProperty1<ViewFutureMovieBinding, V>,
         callback: (ViewFutureMovieBinding, TvShow, ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvShow, ViewFutureMovieBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewFutureMovieBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
         return this
     }
 
@@ -93,8 +92,7 @@ class TvShowItemPresenterBuilder : ItemPresenter.Builder<TvShow, ViewFutureMovie
         property: KProperty1<ViewFutureMovieBinding, V>,
         callback: (ViewFutureMovieBinding, TvShow, ItemInfo) -> Unit
     ): ItemPresenter.Builder<TvShow, ViewFutureMovieBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewFutureMovieBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 

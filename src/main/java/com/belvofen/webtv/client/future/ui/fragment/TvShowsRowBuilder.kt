@@ -94,14 +94,13 @@ class TvShowsRowBuilder : ItemPresenter.Builder<SearchFragment.TvShowsRow, Futur
      *
      * @param property accessor of the view in FutureRowPresenterBinding
      */
-    @Suppress("UNCHECKED_CAST")
     override fun <V : View> setOnItemViewClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (binding: FutureRowPresenterBinding, item: SearchFragment.TvShowsRow, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<SearchFragment.TvShowsRow, FutureRowPresenterBinding> {
-        // The cast only widens the key type for storage. The getter still returns V, which may be
+        // The key is stored under View. The getter still returns V, which may be
         // null.
-        mItemViewClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
         return this
     }
 
@@ -110,12 +109,11 @@ class TvShowsRowBuilder : ItemPresenter.Builder<SearchFragment.TvShowsRow, Futur
      *
      * @param property accessor of the view in FutureRowPresenterBinding
      */
-    @Suppress("UNCHECKED_CAST")
     override fun <V : View> setOnItemViewLongClickListener(
         property: KProperty1<FutureRowPresenterBinding, V>,
         callback: (binding: FutureRowPresenterBinding, item: SearchFragment.TvShowsRow, itemInfo: ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<SearchFragment.TvShowsRow, FutureRowPresenterBinding> {
-        mItemViewLongClickListeners[property as KProperty1<FutureRowPresenterBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 

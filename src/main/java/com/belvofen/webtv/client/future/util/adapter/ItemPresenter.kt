@@ -99,13 +99,13 @@ abstract class ItemPresenter {
                 }
 
                 override fun <V : View> setOnItemViewClickListener(property: KProperty1<B, V>, callback: (B, T, ItemInfo) -> Unit) = also {
-                    // V is erased when stored; the cast holds because every V is a View, and
+                    // V is erased when stored; every V is a View, and
                     // getting the property back only ever yields a View.
-                    mItemViewClickListeners[property as KProperty1<B, View>] = callback
+                    mItemViewClickListeners[property] = callback
                 }
 
                 override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<B, V>, callback: (B, T, ItemInfo) -> Unit) = also {
-                    mItemViewLongClickListeners[property as KProperty1<B, View>] = callback
+                    mItemViewLongClickListeners[property] = callback
                 }
 
                 override fun canPresent(callback: (T) -> Boolean) = also {

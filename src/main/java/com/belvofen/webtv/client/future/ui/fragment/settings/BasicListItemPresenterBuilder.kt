@@ -92,18 +92,16 @@ internal class BasicListItemPresenterBuilder : ItemPresenter.Builder<BasicListIt
     }
 
     /**
-     * The cast only widens the value type so one map can hold every view property. Registering the
+     * Stored under View so one map can hold every view property. Registering the
      * same property again replaces its callback.
      */
     override fun <V : View> setOnItemViewClickListener(property: KProperty1<ViewFutureSettingsItemBinding, V>, callback: ViewFutureSettingsItemBinding.(BasicListItem, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<BasicListItem, ViewFutureSettingsItemBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewFutureSettingsItemBinding, View>] = callback
+        mItemViewClickListeners[property] = callback
         return this
     }
 
     override fun <V : View> setOnItemViewLongClickListener(property: KProperty1<ViewFutureSettingsItemBinding, V>, callback: ViewFutureSettingsItemBinding.(BasicListItem, ItemPresenter.ItemInfo) -> Unit): ItemPresenter.Builder<BasicListItem, ViewFutureSettingsItemBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewFutureSettingsItemBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 

@@ -96,8 +96,7 @@ class SelectorListItemBuilder :
     ): ItemPresenter.Builder<SelectorListItem<*>, ViewFutureSettingsItemSelectorBinding> {
         // The map is keyed by the exact property reference, so registering the same view property
         // again replaces its earlier callback.
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewFutureSettingsItemSelectorBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -106,8 +105,7 @@ class SelectorListItemBuilder :
         property: KProperty1<ViewFutureSettingsItemSelectorBinding, out V>,
         callback: (ViewFutureSettingsItemSelectorBinding, SelectorListItem<*>, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<SelectorListItem<*>, ViewFutureSettingsItemSelectorBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewFutureSettingsItemSelectorBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

@@ -95,9 +95,9 @@ class SelectorListItemPresenterBuilder :
         property: KProperty1<ViewEllasSettingsItemSelectorBinding, V>,
         callback: ((ViewEllasSettingsItemSelectorBinding, SelectorListItem<*>, ItemPresenter.ItemInfo) -> Unit)
     ): ItemPresenter.Builder<SelectorListItem<*>, ViewEllasSettingsItemSelectorBinding> {
-        // The unchecked cast is needed to store any View subtype under one map type; the property
+        // Any View subtype is stored under one map type; the property
         // is only read back as a View.
-        mItemViewClickListeners[property as KProperty1<ViewEllasSettingsItemSelectorBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -106,7 +106,7 @@ class SelectorListItemPresenterBuilder :
         property: KProperty1<ViewEllasSettingsItemSelectorBinding, V>,
         callback: ((ViewEllasSettingsItemSelectorBinding, SelectorListItem<*>, ItemPresenter.ItemInfo) -> Unit)
     ): ItemPresenter.Builder<SelectorListItem<*>, ViewEllasSettingsItemSelectorBinding> {
-        mItemViewLongClickListeners[property as KProperty1<ViewEllasSettingsItemSelectorBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

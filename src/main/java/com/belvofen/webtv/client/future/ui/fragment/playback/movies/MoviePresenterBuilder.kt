@@ -102,9 +102,8 @@ class MoviePresenterBuilder :
         property: KProperty1<ViewFutureMovieBinding, V>,
         callback: (ViewFutureMovieBinding, VideoTitle, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<VideoTitle, ViewFutureMovieBinding> {
-        // Safe at runtime because the getter result is only used as a View; V is erased.
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewFutureMovieBinding, View>] = callback
+        // Stored under View; the getter result is only used as a View.
+        mItemViewClickListeners[property] = callback
         return this
     }
 
@@ -112,8 +111,7 @@ class MoviePresenterBuilder :
         property: KProperty1<ViewFutureMovieBinding, V>,
         callback: (ViewFutureMovieBinding, VideoTitle, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<VideoTitle, ViewFutureMovieBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewFutureMovieBinding, View>] = callback
+        mItemViewLongClickListeners[property] = callback
         return this
     }
 

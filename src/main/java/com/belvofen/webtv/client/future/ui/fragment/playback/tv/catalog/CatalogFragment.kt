@@ -45,7 +45,7 @@ class CatalogFragment : Fragment(),
     internal val catalogCategoryPresenter: ItemPresenter by lazy {
         CatalogCategoryPresenterBuilder()
             .setLifecycleOwner(viewLifecycleOwner)
-            .setOnItemClickListener { _, item, _ -> model.setCatalogCategory(item as CatalogCategory) }
+            .setOnItemClickListener { _, item, _ -> model.setCatalogCategory(item) }
             .build()
     }
     internal val levelUpPresenter: ItemPresenter by lazy {

@@ -115,7 +115,7 @@ class ChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewFuturePlayb
                 itemInfo: ItemInfo
             ) -> Unit
         ): ItemPresenter.Builder<TvChannel, ViewFuturePlaybackCatalogTvChannelBinding> {
-            mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogTvChannelBinding, View>] =
+            mItemViewClickListeners[property] =
                 callback
             return this
         }
@@ -128,7 +128,7 @@ class ChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewFuturePlayb
                 itemInfo: ItemInfo
             ) -> Unit
         ): ItemPresenter.Builder<TvChannel, ViewFuturePlaybackCatalogTvChannelBinding> {
-            mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogTvChannelBinding, View>] =
+            mItemViewLongClickListeners[property] =
                 callback
             return this
         }
@@ -254,15 +254,15 @@ class ChannelPresenterBuilder : ItemPresenter.Builder<TvChannel, ViewFuturePlayb
                             onFocusChangeListener.invoke(binding, item, itemInfo, hasFocus)
                         }
                     }
-                    // Each key is a binding property such as a child view; the View cast fails if
+                    // Each key is a binding property such as a child view; the call fails if
                     // that property returns null.
                     itemViewClickListeners.forEach { entry ->
-                        (entry.key.get(binding) as View).setOnClickListener {
+                        entry.key.get(binding).setOnClickListener {
                             entry.value.invoke(binding, item, itemInfo)
                         }
                     }
                     itemViewLongClickListeners.forEach { entry ->
-                        (entry.key.get(binding) as View).setOnLongClickListener {
+                        entry.key.get(binding).setOnLongClickListener {
                             entry.value.invoke(binding, item, itemInfo)
                             true
                         }

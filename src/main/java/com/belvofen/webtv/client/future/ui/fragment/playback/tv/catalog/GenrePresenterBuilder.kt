@@ -92,10 +92,9 @@ class GenrePresenterBuilder :
         property: KProperty1<ViewFuturePlaybackCatalogGenreBinding, V>,
         callback: (ViewFuturePlaybackCatalogGenreBinding, Genre, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<Genre, ViewFuturePlaybackCatalogGenreBinding> {
-        // The cast is unchecked; any view subtype is stored as View because only
+        // Any view subtype is stored as View because only
         // setOnClickListener is called on it.
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogGenreBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -104,8 +103,7 @@ class GenrePresenterBuilder :
         property: KProperty1<ViewFuturePlaybackCatalogGenreBinding, V>,
         callback: (ViewFuturePlaybackCatalogGenreBinding, Genre, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<Genre, ViewFuturePlaybackCatalogGenreBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogGenreBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }

@@ -118,10 +118,9 @@ class LevelUpPresenterBuilder : ItemPresenter.Builder<LevelUp, ViewFuturePlaybac
         property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>,
         callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
-        // The cast only widens the view type so all properties share one map; a second call for
+        // Stored under View so all properties share one map; a second call for
         // the same property replaces the earlier callback.
-        @Suppress("UNCHECKED_CAST")
-        mItemViewClickListeners[property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>] =
+        mItemViewClickListeners[property] =
             callback
         return this
     }
@@ -130,8 +129,7 @@ class LevelUpPresenterBuilder : ItemPresenter.Builder<LevelUp, ViewFuturePlaybac
         property: KProperty1<ViewFuturePlaybackCatalogBackBinding, V>,
         callback: (ViewFuturePlaybackCatalogBackBinding, LevelUp, ItemPresenter.ItemInfo) -> Unit
     ): ItemPresenter.Builder<LevelUp, ViewFuturePlaybackCatalogBackBinding> {
-        @Suppress("UNCHECKED_CAST")
-        mItemViewLongClickListeners[property as KProperty1<ViewFuturePlaybackCatalogBackBinding, View>] =
+        mItemViewLongClickListeners[property] =
             callback
         return this
     }
