@@ -201,7 +201,6 @@ abstract class AbstractEPGFragment : ProgramGuideFragment<TvChannelProgram>() {
         val infoContainer = view.findViewById<ViewGroup>(R.id.infoContainer)
         val posterView = onCreatePosterView(inflater, posterContainer, savedInstanceState)
         val infoView = onCreateInfoView(inflater, infoContainer, savedInstanceState)
-        val constraintRoot = view.findViewById<ViewGroup>(R.id.programguide_constraint_root)
         if (posterView != null) {
             posterContainer.addView(posterView, ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
         }

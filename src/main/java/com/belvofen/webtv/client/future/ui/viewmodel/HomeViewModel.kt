@@ -141,7 +141,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
             recommendedTvShows,
             recommendedApps,
             Function7<List<Promo>, List<TvChannel>, List<TvChannel>, List<TvShowEpisode>, List<VideoTitle>, List<TvShow>, List<DeviceRepository.App>, Unit> { promos, recommendedChannels, recentChannels, unfinishedEpisodes, recommendedMovies, recommendedTvShows, recommendedApps ->
-                val result = buildList {
+                buildList {
                     // Ticker promos never get a card row; they only feed the scrolling message
                     // text below.
                     val tickers = promos.filter { it.type == PromoType.PROMO_TICKER }
