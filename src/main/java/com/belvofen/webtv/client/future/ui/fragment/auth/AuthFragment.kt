@@ -27,12 +27,13 @@ class AuthFragment : MultiStateFragment<FragmentFutureAuthBinding>(ViewState.Loa
     val model by viewModels<AuthViewModel>()
 
     /**
-     * A single presenter is shared by both lists. It is lazy because viewLifecycleOwner throws
-     * before a view exists. Its first use comes when the adapters are set in onViewCreated.
+     * A single presenter is shared by both lists. Its first use comes when the adapters are set in
+     * onViewCreated. It serves the lazy adapters, which outlive each recreated view, so it uses the
+     * fragment's own lifecycle.
      */
     private val itemPresenter by lazy {
         AuthMethodItemPresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@AuthFragment)
             .setOnItemClickListener { _, item, _ ->
                 when (item) {
                     SignInMethod.PASSWORD -> findNavController().navigate(AuthFragmentDirections.actionAuthToPasswordAuth())
