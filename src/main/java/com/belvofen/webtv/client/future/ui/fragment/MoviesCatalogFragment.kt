@@ -66,7 +66,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
 
     private val promoPresenter by lazy {
         ItemPresenter.builder<ViewFuturePromoBinding, Promo>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@MoviesCatalogFragment)
             .setOnItemClickListener { _, promo, _ -> handlePromoClick(promo) }
             .build()
     }

@@ -205,7 +205,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
 
     private val promoPresenter by lazy {
         ItemPresenter.builder<Promo, ViewFuturePromoBinding>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@TvShowsCatalogFragment)
             .setOnItemClickListener { _, promo, _ -> handlePromoClick(promo) }
             .build()
     }
