@@ -13,11 +13,18 @@ import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.updater.UpdateChecker
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.toLiveData
 import com.belvofen.webtv.client.simple.util.toast
 import io.reactivex.disposables.Disposable
 
-class UiSettingsFragment(uiType: PreferencesRepository.UiType) : SettingsListFragment() {
+class UiSettingsFragment() : SettingsListFragment() {
+    constructor(uiType: PreferencesRepository.UiType) : this() {
+        arguments = bundleOf("uiType" to uiType)
+    }
+
+    /** Read from the arguments, which the fragment keeps when the system recreates it. */
+    private val uiType get() = requireArguments().getSerializable("uiType") as PreferencesRepository.UiType
 
     private val preferencesRepository by lazy { PreferencesRepository.getInstance(requireContext()) }
     private val deviceRepository by lazy { DeviceRepository.getInstance(requireContext()) }
