@@ -6,8 +6,16 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.database.AppDatabase
+import com.belvofen.webtv.client.simple.util.bundleOf
 
-class ResetSettingsFragment(uiType: PreferencesRepository.UiType) : SettingsListFragment() {
+class ResetSettingsFragment() : SettingsListFragment() {
+    constructor(uiType: PreferencesRepository.UiType) : this() {
+        arguments = bundleOf("uiType" to uiType)
+    }
+
+    /** Read from the arguments, which the fragment keeps when the system recreates it. */
+    private val uiType get() = requireArguments().getSerializable("uiType") as PreferencesRepository.UiType
+
     internal val preferencesRepository: PreferencesRepository by lazy {
         PreferencesRepository.getInstance(requireContext())
     }
@@ -15,8 +23,9 @@ class ResetSettingsFragment(uiType: PreferencesRepository.UiType) : SettingsList
         AppDatabase.getInstance(requireContext())
     }
 
-    override val presenters: Array<ItemPresenter> =
+    override val presenters: Array<ItemPresenter> by lazy {
         arrayOf(BasicListItem.getItemPresenter(uiType))
+    }
 
     /**
      * Lazy because requireContext() throws until the fragment is attached.

@@ -4,9 +4,16 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.toast
 
-class SecuritySettingsFragment(uiType: PreferencesRepository.UiType) : SettingsListFragment() {
+class SecuritySettingsFragment() : SettingsListFragment() {
+    constructor(uiType: PreferencesRepository.UiType) : this() {
+        arguments = bundleOf("uiType" to uiType)
+    }
+
+    /** Read from the arguments, which the fragment keeps when the system recreates it. */
+    private val uiType get() = requireArguments().getSerializable("uiType") as PreferencesRepository.UiType
 
     /**
      * Lazy because requireContext() throws until the fragment is attached.
@@ -22,11 +29,11 @@ class SecuritySettingsFragment(uiType: PreferencesRepository.UiType) : SettingsL
     }
 
     /**
-     * Built eagerly from the constructor argument, unlike items, since it needs no context.
+     * Lazy because the arguments it reads are set after the fragment is constructed.
      */
-    override val presenters: Array<ItemPresenter> = arrayOf(
-        BasicListItem.getItemPresenter(uiType)
-    )
+    override val presenters: Array<ItemPresenter> by lazy {
+        arrayOf(BasicListItem.getItemPresenter(uiType))
+    }
 
     private fun changePin() {
         // Returns without starting the PIN change if the fragment is detached; the callback reads
