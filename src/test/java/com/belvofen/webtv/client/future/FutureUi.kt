@@ -72,6 +72,10 @@ object FutureUi {
         return activity
     }
 
+    /** Recreates [activity] as a rotation does and returns the activity that takes its place. */
+    fun recreate(activity: MainActivity): MainActivity =
+        started.first { it.get() === activity }.recreate().get() as MainActivity
+
     fun endAll() {
         started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         started.clear()

@@ -114,6 +114,28 @@ class SettingsTest {
         waitFor { add.view?.findViewById<View>(R.id.thankyou) != null }
     }
 
+    /** Shows the settings pane titled [title], recreates the activity as a rotation does, and waits for the pane's list again. */
+    private inline fun <reified T : Fragment> paneComesBackRecreated(title: Int) {
+        val activity = start()
+        openPane<T>(activity.openFromSidebar(R.id.settings), title)
+        val again = FutureUi.recreate(activity)
+        again.awaitScreen(R.id.settings)
+        val settings = again.screen as SettingsFragment
+        waitFor { settings.childFragmentManager.fragments.any { it is T && (it.view?.firstList()?.adapter?.itemCount ?: 0) > 0 } }
+    }
+
+    @Test
+    fun theSecurityPaneComesBackWhenTheActivityIsRecreated() = paneComesBackRecreated<SecuritySettingsFragment>(R.string.security)
+
+    @Test
+    fun theUserInterfacePaneComesBackWhenTheActivityIsRecreated() = paneComesBackRecreated<UiSettingsFragment>(R.string.user_interace)
+
+    @Test
+    fun theResetPaneComesBackWhenTheActivityIsRecreated() = paneComesBackRecreated<ResetSettingsFragment>(R.string.reset_user_data)
+
+    @Test
+    fun theAboutPaneComesBackWhenTheActivityIsRecreated() = paneComesBackRecreated<InfoFragment>(R.string.about)
+
     @Test
     fun settingsPanesSecurityUiResetSupportAndAbout() {
         val activity = start()
