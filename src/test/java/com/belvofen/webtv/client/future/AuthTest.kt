@@ -1,6 +1,9 @@
 package com.belvofen.webtv.client.future
 
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.api.entities.auth.SignInMethod
@@ -66,6 +69,16 @@ class AuthTest {
             .apply { setRequestProperty("Authorization", account.token) }
             .inputStream.reader().readText()
         assertTrue(customer, customer.contains("\"$login\""))
+    }
+
+    @Test
+    fun theSignInMethodsAreBoundToTheShownScreenAfterBackFromAMethod() {
+        val (activity, _) = pick(SignInMethod.PASSWORD, R.id.passwordAuth)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val auth = activity.awaitOuter(R.id.auth) as AuthFragment
+        waitFor { (auth.binding.signInMethods.adapter?.itemCount ?: 0) > 0 }
+        val row = DataBindingUtil.getBinding<ViewDataBinding>(auth.binding.signInMethods.itemAt(0))!!
+        assertTrue(row.lifecycleOwner!!.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
@@ -217,6 +219,32 @@ class MediaTest {
         activity.press(KeyEvent.KEYCODE_DPAD_UP)
         assertTrue(catalog.binding.tabs.hasFocus() || catalog.binding.promos.root.hasFocus())
         assertTrue(catalog.binding.promos.root.isVisible)
+    }
+
+    /** Shows the profiles from the header and comes back; [promos]' first page is then bound to the shown screen. */
+    private fun MainActivity.promosBoundToTheShownScreenAfterTheProfiles(promos: () -> ViewGroup) {
+        waitFor { promos().childCount > 0 }
+        findViewById<View>(R.id.switchProfile).performClick()
+        waitFor { outerNav.currentDestination?.id == R.id.profiles && outerFragment?.view != null }
+        onBackPressedDispatcher.onBackPressed()
+        awaitMain()
+        waitFor { promos().childCount > 0 }
+        val page = DataBindingUtil.getBinding<ViewDataBinding>(promos().getChildAt(0))!!
+        assertTrue(page.lifecycleOwner!!.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
+    }
+
+    @Test
+    fun theMoviesCatalogsPromosAreBoundToTheShownScreenAfterTheProfiles() {
+        val activity = start()
+        val catalog = activity.openFromSidebar(R.id.movies) as MoviesCatalogFragment
+        activity.promosBoundToTheShownScreenAfterTheProfiles { catalog.binding.promos.promos }
+    }
+
+    @Test
+    fun theTvShowsCatalogsPromosAreBoundToTheShownScreenAfterTheProfiles() {
+        val activity = start()
+        val catalog = activity.openFromSidebar(R.id.tv_shows) as TvShowsCatalogFragment
+        activity.promosBoundToTheShownScreenAfterTheProfiles { catalog.binding.promos.promos }
     }
 
     @Test
