@@ -31,13 +31,13 @@ class TvCatalogFragment :
     internal val model: TvCatalogViewModel by viewModels { defaultViewModelProviderFactory }
 
     /**
-     * Presenters are lazy because they need the view lifecycle owner or context, which exist only
-     * once the view is created. The channel and section presenters serve the lazy adapters, which
-     * outlive each recreated view, so they use the fragment's own lifecycle.
+     * Presenters are lazy because they need the context, which exists only once the fragment is
+     * attached. They outlive each recreated view, and the channel and section presenters serve the
+     * lazy adapters too, so they use the fragment's own lifecycle.
      */
     private val promoPresenter: ItemPresenter by lazy {
         ItemPresenter.builder<Promo, ViewFuturePromoBinding>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@TvCatalogFragment)
             .setOnItemClickListener { _, promo, _ -> handlePromoClick(promo) }
             .build()
     }
