@@ -70,7 +70,7 @@ class TvShowEpisodePlaybackFragment : PlaybackFragment(), EpisodeSelectorFragmen
 
     private val tvShowPresenter by lazy {
         ItemPresenter.builder<TvShow, ViewFutureMovieBinding>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this@TvShowEpisodePlaybackFragment)
             .setOnItemClickListener { _, item, _ ->
                 if (item is TvShow) {
                     findNavController().navigate(TvShowSeriesDetailFragmentDirections.actionTvShowSerialDetailFragment(item))
