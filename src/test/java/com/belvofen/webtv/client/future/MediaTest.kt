@@ -248,6 +248,13 @@ class MediaTest {
     }
 
     @Test
+    fun theTvCatalogsPromosAreBoundToTheShownScreenAfterTheProfiles() {
+        val activity = start()
+        val catalog = activity.openFromSidebar(R.id.channels) as TvCatalogFragment
+        activity.promosBoundToTheShownScreenAfterTheProfiles { catalog.binding.promos.promos }
+    }
+
+    @Test
     fun theMoviesCatalogComesBackFromTheProfiles() {
         val activity = start()
         val catalog = activity.openFromSidebar(R.id.movies) as MoviesCatalogFragment
