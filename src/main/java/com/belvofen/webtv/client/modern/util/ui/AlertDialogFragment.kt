@@ -25,8 +25,9 @@ class AlertDialogFragment : DialogFragment(), OnBackPressedDelegate {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The builder lives only in memory and is not saved in the fragment state. A fragment
-        // recreated by the system has no builder and fails here.
-        if (builder == null) throw IllegalStateException("No alert specified")
+        // recreated by the system has no builder, and its alert cannot be rebuilt, so it closes.
+        if (builder == null && savedInstanceState != null) dismissAllowingStateLoss()
+        else if (builder == null) throw IllegalStateException("No alert specified")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
