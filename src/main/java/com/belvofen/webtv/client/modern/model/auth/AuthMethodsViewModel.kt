@@ -10,6 +10,7 @@ import com.belvofen.webtv.client.repository.AuthRepository
 import com.belvofen.webtv.client.repository.CustomerRepository
 import com.belvofen.webtv.client.repository.util.isCertificateNotValidError
 import com.belvofen.webtv.client.simple.util.toLiveData
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
@@ -49,14 +50,14 @@ class AuthMethodsViewModel(app: Application) : AndroidViewModel(app) {
         // Drops the previous subscription so a repeated refresh never leaves two requests posting
         // states.
         disposables.clear()
-        // A certificate error is shown as an error state and then resubscribed; any other error
-        // ends the stream with an error state.
+        // A certificate error is shown as an error state and the stream then waits for the user's
+        // retry, which calls refresh; any other error ends the stream with an error state.
         disposables += Observables.combineLatest(
             authRepository.getAuthMethods(),
             customerRepository.getServiceProvider()
         )
             .doOnError { mState.onNext(ErrorState(it)) }
-            .retry { e: Throwable -> e.isCertificateNotValidError() }
+            .retryWhen { errors -> errors.flatMap { if (it.isCertificateNotValidError()) Observable.never() else Observable.error<Unit>(it) } }
             .subscribeBy(
                 onError = { mState.onNext(ErrorState(it)) },
                 onNext = {
