@@ -26,7 +26,7 @@ class SearchViewModel(app: Application) : StateViewModel(app) {
     
     private var resultsFound = false
     
-    // Search everything: channels (0x100), movies (0x10) and TV shows (0x1)
+    // Search everything: radio (0x1000), channels (0x100), movies (0x10) and TV shows (0x1)
     private val flagsSubject = BehaviorSubject.createDefault(SearchFragment.FIND_ALL)
     
     fun find(query: String, withProgress: Boolean) {
@@ -72,12 +72,11 @@ class SearchViewModel(app: Application) : StateViewModel(app) {
         ).switchMap { (query, flags) ->
             
             val searchMovies = flags and SearchFragment.FIND_MOVIES != 0
-            // Masking with 0 always yields 0, so stations are always searched
-            val searchRadio = flags and SearchFragment.FIND_RADIO == 0
-            // With the default flags 0x111, channels, movies and TV shows are all searched; 0x011
-            // would skip channels.
+            val searchRadio = flags and SearchFragment.FIND_RADIO != 0
+            // With the default flags 0x1111, stations, channels, movies and TV shows are all
+            // searched; 0x1011 would skip channels.
             val searchChannels = flags and SearchFragment.FIND_CHANNELS != 0
-            // Checks the lowest bit; with the default 0x111 this is true.
+            // Checks the lowest bit; with the default 0x1111 this is true.
             val searchTvShows = flags and SearchFragment.FIND_TV_SHOWS == 1
             
             val channelsObservable: Observable<List<TvChannel>> = if (searchChannels) {

@@ -61,10 +61,9 @@ class SearchFragment : BrowseSupportFragment(), OnBackPressedDelegate, OnItemVie
 		const val FIND_CHANNELS = 256
 		const val FIND_MOVIES = 16
 		const val FIND_TV_SHOWS = 1
-		const val FIND_RADIO = 0
+		const val FIND_RADIO = 4096
 		/**
-		 * These values are bit flags meant to be combined with "or". FIND_RADIO is 0, so it adds
-		 * no bit to the mask.
+		 * These values are bit flags meant to be combined with "or".
 		 */
 		const val FIND_ALL = FIND_CHANNELS or FIND_MOVIES or FIND_TV_SHOWS or FIND_RADIO
 
