@@ -166,9 +166,8 @@ class ModernMediaTest {
         assertEquals(setOf("mov-orbit", "mov-deep"), movies.map { it.id }.toSet())
     }
 
-    /** The search screen, opened from the menu, with [text] typed and sent. */
-    private fun searchFor(text: String): SearchFragment {
-        val search = openFromMenu<SearchFragment>(MenuItemType.SEARCH)
+    /** The [search] screen, opened from the menu unless given, with [text] typed and sent. */
+    private fun searchFor(text: String, search: SearchFragment = openFromMenu(MenuItemType.SEARCH)): SearchFragment {
         val bar = search.requireView().rootView.findViewById<android.widget.EditText>(com.belvofen.webtv.client.R.id.searchBar)
         bar.setText(text)
         bar.onEditorAction(0)
@@ -181,6 +180,17 @@ class ModernMediaTest {
         val (row, show) = search.adapter.await<TvShow>()
         search.onItemClicked(null, show, null, row)
         search.requireActivity().waitForTop<TvShowDetailsFragment>()
+    }
+
+    @Test
+    fun movieSearchFromTheMoviesCatalogFindsNoRadioStations() {
+        val catalog = openFromMenu<MoviesCatalogFragment>(MenuItemType.MOVIES)
+        val orb = catalog.titleViewAdapter.searchAffordanceView
+        waitFor { orb.visibility == android.view.View.VISIBLE }
+        orb.performClick()
+        val search = searchFor("o", catalog.requireActivity().waitForTop())
+        search.adapter.await<VideoTitle>()
+        assertEquals(emptyList<RadioChannel>(), search.adapter.listRows.flatMap { it.adapter.items }.filterIsInstance<RadioChannel>())
     }
 
     @Test

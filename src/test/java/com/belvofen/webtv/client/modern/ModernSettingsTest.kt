@@ -30,6 +30,7 @@ import com.belvofen.webtv.client.modern.ui.fragment.SubscriptionDetailsFragment
 import com.belvofen.webtv.client.modern.ui.fragment.activation.ProductActivatedFragment
 import com.belvofen.webtv.client.modern.ui.fragment.activation.ProductActivationFragment
 import com.belvofen.webtv.client.modern.ui.fragment.auth.AuthorizationFragment
+import com.belvofen.webtv.client.modern.util.ui.AlertDialogFragment
 import com.belvofen.webtv.client.repository.DeviceRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.account.Account
@@ -166,6 +167,19 @@ class ModernSettingsTest {
             entry.performClick()
             assertEquals(key, action, shadowOf(Modern.app).nextStartedActivity?.action)
         }
+    }
+
+    @Test
+    fun alertOverAppSettingsClosesWhenTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(AppSettingsActivity::class.java).setup()
+        val alert = { screen.get().supportFragmentManager.findFragmentByTag(AlertDialogFragment.Builder.TAG) }
+        AlertDialogFragment.Builder(screen.get()).setTitle(R.string.error).setPositiveButton(R.string.retry, null)
+            .show(screen.get().supportFragmentManager)
+        waitFor { alert() != null }
+        screen.recreate()
+        waitFor { alert() == null }
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+        screen.pause().stop().destroy()
     }
 
     @Test
