@@ -2,6 +2,7 @@ package com.belvofen.webtv.client.launcher.util
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInstaller
 import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
@@ -83,12 +84,14 @@ class ApkInstaller(
                 val output = FileOutputStream(apkFile)
                 output.write(responseBody.bytes())
                 output.close()
-                try {
-                    installApkAsSystem(apkFile)
+                val errorCode = try {
+                    installApkAsSystem(apkFile).second
                 } catch (e: Throwable) {
                     // Silent install is not available, hand the package to the system installer UI
                     installApkAsUser(apkFile)
+                    PackageInstaller.STATUS_SUCCESS
                 }
+                if (errorCode != PackageInstaller.STATUS_SUCCESS) throw IOException("Install failed: $errorCode")
             }
             return Result.success()
         } catch (e: Throwable) {
