@@ -227,8 +227,8 @@ fun Throwable.findMessage(context: Context?): String {
         }
     }
     val apiException = ApiException.get(this)
-    if (apiException?.message != null) {
-        return apiException.message!!
+    if (!apiException?.message.isNullOrBlank()) {
+        return apiException!!.message!!
     }
 
     return if (find(CertificateExpiredException::class.java) != null ||
