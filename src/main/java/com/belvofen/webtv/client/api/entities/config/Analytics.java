@@ -2,7 +2,9 @@ package com.belvofen.webtv.client.api.entities.config;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Analytics {
+import java.io.Serializable;
+
+public class Analytics implements Serializable {
     private Video video;
 
     public Video getVideo() {
@@ -13,7 +15,7 @@ public class Analytics {
         this.video = video;
     }
 
-    static public class Video {
+    static public class Video implements Serializable {
         @SerializedName("mux-data")
         private MuxData muxData;
 
@@ -29,7 +31,7 @@ public class Analytics {
          * With no MuxData section, enabled is false and getConfig returns a Config whose env key
          * is null.
          */
-        static public class MuxData {
+        static public class MuxData implements Serializable {
             private boolean enabled;
             private Config config;
 
@@ -49,7 +51,7 @@ public class Analytics {
                 this.config = config;
             }
 
-            static public class Config {
+            static public class Config implements Serializable {
                 @SerializedName("env_key")
                 private String envKey;
 

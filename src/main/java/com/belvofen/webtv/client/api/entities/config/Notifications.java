@@ -1,6 +1,8 @@
 package com.belvofen.webtv.client.api.entities.config;
 
-public class Notifications {
+import java.io.Serializable;
+
+public class Notifications implements Serializable {
     private ExpiringNotifications expiring;
     private ExpiredNotifications expired;
 
