@@ -1,6 +1,8 @@
 package com.belvofen.webtv.client.api.entities.config;
 
-public class Launcher {
+import java.io.Serializable;
+
+public class Launcher implements Serializable {
     private PromoConfig promo;
 
     /**

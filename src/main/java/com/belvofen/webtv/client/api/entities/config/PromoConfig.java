@@ -1,6 +1,8 @@
 package com.belvofen.webtv.client.api.entities.config;
 
-public class PromoConfig {
+import java.io.Serializable;
+
+public class PromoConfig implements Serializable {
     private String serviceSpec;
 
     public String getServiceSpec() {
