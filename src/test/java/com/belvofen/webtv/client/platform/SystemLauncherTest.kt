@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The home screen lists the apps installed on the device and starts them, and plays the promo
@@ -79,5 +83,19 @@ class SystemLauncherTest {
 
         activity.findViewById<android.view.View>(R.id.firstApp).performClick()
         assertEquals(clock, shadowOf(app).nextStartedActivity.component)
+    }
+
+    @Test
+    fun anInstallThatFailsIsReportedOnTheHomeScreen() {
+        // a validated network, as the download's work waits for one
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val activity = Robolectric.buildActivity(SystemLauncherActivity::class.java).setup().get()
+        waitFor { activity.model.getApp(1).value?.packageName == "com.example.weather" }
+
+        activity.findViewById<android.view.View>(R.id.secondApp).performClick()
+        // Robolectric's installer ends the committed session with no EXTRA_STATUS, read as STATUS_FAILURE
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_message_common) }
     }
 }

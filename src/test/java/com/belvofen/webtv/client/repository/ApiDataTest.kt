@@ -1,13 +1,20 @@
 package com.belvofen.webtv.client.repository
 
+import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.auth.SignInMethod
 import com.belvofen.webtv.client.api.entities.auth.SignUpMethod
+import com.belvofen.webtv.client.api.entities.config.Config
+import com.belvofen.webtv.client.api.entities.config.Ui
 import com.belvofen.webtv.client.api.entities.productsservices.service.ServiceType
 import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.repository.util.ApiException
 import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
+import com.belvofen.webtv.client.repository.util.findMessage
 import com.belvofen.webtv.client.repository.util.getServiceSpecIds
+import com.belvofen.webtv.client.repository.util.toBytes
+import com.belvofen.webtv.client.repository.util.toObject
+import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.InetSocketAddress
 import java.time.Instant
 import java.util.Calendar
 import java.util.Date
@@ -42,6 +50,37 @@ class ApiDataTest {
         assertEquals(0.2, config.billing.notifications.expiring.threshold, 1e-9)
         assertEquals("${base}ota/app/android/release/", config.ota.android.otaUrl)
         assertEquals(listOf("HLS", "MPEG_DASH", "MP4", "MPEG_TS"), config.player.streamTypePriority.map { it.name })
+    }
+
+    @Test
+    fun theServersConfigCanBeSerialized() {
+        val config = ConfigRepository.getInstance(freshApp()).getConfig().await()
+        val copy = config.toBytes().toObject() as Config
+        assertEquals(0.2, copy.billing.notifications.expiring.threshold, 1e-9)
+        assertEquals("", copy.analytics.video.muxData.config.envKey)
+    }
+
+    @Test
+    fun theServersUiSettingsCanBeSerialized() {
+        val ui = ConfigRepository.getInstance(freshApp()).getConfig().await().ui
+        val copy = ui.toBytes().toObject() as Ui
+        assertEquals("000000000000000000000000", copy.launcher.promo.serviceSpec)
+    }
+
+    @Test
+    fun aServerErrorWithAnEmptyBodyReadsAsTheCommonErrorMessage() {
+        val app = freshApp()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+        server.start()
+        try {
+            PreferencesRepository.getInstance(app).setEndpointUrl("http://127.0.0.1:${server.address.port}/")
+            val error = runCatching { ConfigRepository.getInstance(app).getConfig().await() }.exceptionOrNull()!!
+            assertEquals(500, ApiException.get(error)?.code)
+            assertEquals(app.getString(R.string.error_message_common), error.findMessage(app))
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test
