@@ -41,10 +41,10 @@ class MyAccountViewModel(app: Application) : BaseViewModel(app) {
                     Screen.LogInOnOtherDevices::class -> loadLoginUrl()
                     else -> throw IllegalArgumentException("Invalid screen class: $it")
                 }
+                        .doOnError { error -> state.postValue(State.Error(error, this::reload)) }
+                        .onErrorResumeNext(Observable.empty())
             }
             .doAfterNext { state.postValue(State.Content) }
-            .doOnError { state.postValue(State.Error(it, this::reload)) }
-            .onErrorResumeNext(Observable.empty())
             .toLiveData()
 
     /**
