@@ -234,7 +234,7 @@ class SearchFragment :
     }
 
     class TvShowsRow(context: Context, override val items: List<TvShow>) : Row<TvShow>() {
-        override val title: CharSequence = context.getText(R.string.live_tv_channels)
+        override val title: CharSequence = context.getText(R.string.tv_shows)
     }
 
     class RadioChannelsRow(context: Context, override val items: List<RadioChannel>) :
