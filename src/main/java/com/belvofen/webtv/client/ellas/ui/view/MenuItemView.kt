@@ -129,6 +129,7 @@ class MenuItemView @JvmOverloads constructor(
 
     override fun setChecked(checked: Boolean) {
         indicator.visibility = if (checked) VISIBLE else INVISIBLE
+        refreshDrawableState()
     }
 
     var isTitleVisible: Boolean
