@@ -18,6 +18,7 @@ import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.customer.Subscription
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
 import com.belvofen.webtv.client.ellas.ui.fragment.MyAccountFragment
+import com.belvofen.webtv.client.ellas.ui.fragment.State
 import com.belvofen.webtv.client.ellas.ui.fragment.SubscriptionDetailsFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.auth.AuthFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.radio.RadioCatalogDialogFragment
@@ -43,6 +44,8 @@ import com.belvofen.webtv.client.repository.PgRepository
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.account.Account
+import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
+import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.press
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
@@ -157,6 +160,21 @@ class EllasMoreTest : EllasScreens() {
 
     private fun subscriptions(account: MyAccountFragment) =
         (account.model.screen.value as? MyAccountViewModel.Screen.ManageSubscriptions)?.items.orEmpty().filterIsInstance<Subscription>()
+
+    @Test
+    fun accountRetryAfterItFailedToLoad() {
+        val activity = Ellas.startHome("bob")
+        // the backend refuses the calls when the account is opened, then answers again before retry
+        TestBackend.stub.setBlockedCaller(true)
+        val account = try {
+            InMemoryCacheManager.invalidate()
+            activity.open<MyAccountFragment>(R.id.my_account) { it.model.state.value is State.Error }
+        } finally {
+            TestBackend.stub.setBlockedCaller(false)
+        }
+        account.requireView().click(activity.getText(R.string.retry))
+        waitFor { subscriptions(account).isNotEmpty() }
+    }
 
     @Test
     fun logInOnAnotherDeviceThenLogOut() {
