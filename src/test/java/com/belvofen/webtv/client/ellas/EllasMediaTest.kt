@@ -113,4 +113,15 @@ class EllasMediaTest : EllasScreens() {
         search.model.performSearch()
         waitFor(15_000) { (search.model.searchState.value as? SearchViewModel.SearchState.ResultsFound)?.movies?.map { it.id } == listOf("mov-orbit") }
     }
+
+    @Test
+    fun searchTitlesTheTvShowsRow() {
+        val activity = Ellas.startHome()
+        val search = activity.open<SearchFragment>(R.id.search)
+        search.model.query.value = "Pups"
+        search.model.performSearch()
+        val results = search.binding.searchResults.adapter as RecyclerViewAdapter
+        waitFor(15_000) { results.items.any { it is SearchFragment.TvShowsRow } }
+        assertEquals(activity.getText(R.string.tv_shows), results.items.filterIsInstance<SearchFragment.TvShowsRow>().single().title)
+    }
 }
