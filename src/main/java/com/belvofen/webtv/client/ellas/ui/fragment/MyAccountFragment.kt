@@ -17,17 +17,17 @@ class MyAccountFragment : BaseFragment<FragmentEllasMyAccountBinding>() {
     val model: MyAccountViewModel by viewModels()
 
     /**
-     * Lazy, so viewLifecycleOwner is read on first use; touching this before onViewCreated or
-     * after onDestroyView throws.
+     * Lazy and kept for the fragment's life, so they take the fragment as lifecycle owner: a
+     * view's owner would be destroyed with the first view.
      */
     private val customerPresenter: ItemPresenter by lazy {
         CustomerPresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .build()
     }
     private val subscriptionPresenter: ItemPresenter by lazy {
         SubscriptionPresenterBuilder()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener(SubscriptionPresenterNavigation(this))
             .build()
     }
