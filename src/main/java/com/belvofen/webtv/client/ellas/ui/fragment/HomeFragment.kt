@@ -57,7 +57,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
 
     private val tvChannelPresenter: ItemPresenter by lazy {
         ItemPresenter.builder<ViewEllasItemTvChannelBinding, TvChannel>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, item, _ ->
                 openChannel(item.id)
             }
@@ -113,7 +113,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
 
     private val tvShowPresenter: ItemPresenter by lazy {
         ItemPresenter.builder<ItemEllasTvShowBinding, VideoTitle>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, item, _ ->
                 openVideoTitle(item)
             }
@@ -121,8 +121,8 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
     }
 
     private val playbackRowPresenter: ItemPresenter by lazy {
-        // Uses the fragment rather than viewLifecycleOwner as lifecycle owner, like the presenters
-        // whose bindings observe live data.
+        // Uses the fragment rather than viewLifecycleOwner as lifecycle owner, like the other
+        // presenters.
         ItemPresenter.builder<ViewEllasHomeTvChannelPlaybackBinding, ChannelPlaybackRow>()
             .setLifecycleOwner(this)
             .onBindingBound(ChannelPlaybackRowBinder(this))
@@ -136,7 +136,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
      */
     private val recommendedTvShowsRowPresenter: ItemPresenter by lazy {
         ItemPresenter.builder<ViewEllasHomeRowBinding, RecommendedTvShowsRow>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .putExtra(BR.title, getString(R.string.series_on_demand_for_you))
             .putExtra(
                 BR.adapter,
@@ -150,7 +150,7 @@ class HomeFragment : BaseFragment<FragmentEllasHomeBinding>() {
 
     /**
      * Presenter order defines which presenter handles each row type, and lazy creation needs the
-     * view to exist because some presenters use viewLifecycleOwner and all use requireContext.
+     * fragment to be attached because the presenters use requireContext.
      */
     val adapter: RecyclerViewAdapter by lazy {
         RecyclerViewAdapter(
