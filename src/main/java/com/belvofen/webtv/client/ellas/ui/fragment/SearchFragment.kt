@@ -54,33 +54,33 @@ class SearchFragment :
     }
 
     /**
-     * Lazy, and it reads viewLifecycleOwner, so the first access must come after the view exists,
-     * as in onViewCreated.
+     * Lazy and kept for the fragment's life, so the item presenters take the fragment as lifecycle
+     * owner: a view's owner would be destroyed with the first view.
      */
     private val tvChannelPresenter by lazy {
         ItemPresenter.builder<ViewEllasItemTvChannelBinding, TvChannel>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, channel, _ -> MainActivity[this].openTvChannel(channel) }
             .build()
     }
 
     private val moviePresenter by lazy {
         ItemPresenter.builder<ItemEllasMovieBinding, VideoTitle>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, movie, _ -> MainActivity[this].openMovie(movie) }
             .build()
     }
 
     private val tvShowPresenter by lazy {
         ItemPresenter.builder<ItemEllasTvShowBinding, TvShow>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, tvShow, _ -> MainActivity[this].openTvShow(tvShow) }
             .build()
     }
 
     private val radioPresenter by lazy {
         ItemPresenter.builder<ViewEllasItemRadioChannelBinding, RadioChannel>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, channel, _ -> MainActivity[this].openRadioChannel(channel) }
             .build()
     }
