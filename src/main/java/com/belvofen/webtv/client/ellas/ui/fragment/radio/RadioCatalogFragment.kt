@@ -23,19 +23,19 @@ class RadioCatalogFragment : BaseFragment<FragmentEllasRadioCatalogBinding>() {
     val model by viewModels<RadioCatalogViewModel>()
 
     /**
-     * Built lazily because viewLifecycleOwner exists only once the view is created; first use must
-     * come from onViewCreated or later.
+     * Built lazily and kept for the fragment's life, so they take the fragment as lifecycle owner:
+     * a view's owner would be destroyed with the first view.
      */
     private val radioChannelRowPresenter by lazy {
         ItemPresenter.builder<ViewEllasItemRadioChannelBinding, RadioChannel>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener(RadioChannelRowItemClickHandler(this))
             .build()
     }
 
     private val radioChannelGridPresenter by lazy {
         ItemPresenter.builder<ViewEllasRadioChannelGridBinding, RadioChannel>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, item, _ -> onChannelClick(item, -1) }
             .build()
     }
