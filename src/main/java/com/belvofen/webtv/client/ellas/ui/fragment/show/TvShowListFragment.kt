@@ -27,11 +27,12 @@ class TvShowListFragment : BaseFragment<FragmentEllasTvShowListBinding>() {
     val viewModel: TvShowListViewModel by viewModels()
 
     /**
-     * Lazy because viewLifecycleOwner exists only once the view is created.
+     * Kept for the fragment's life, so it takes the fragment as lifecycle owner: a view's owner
+     * would be destroyed with the first view.
      */
     private val moviePresenter by lazy {
         ItemPresenter.builder<TvShow, ItemEllasTvShowBinding>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, tvShow, _ ->
                 goToTvShowDetails(tvShow.id)
             }
