@@ -183,12 +183,12 @@ class TvShowEpisodePlaybackFragment : BasePlaybackFragment(),
     }
 
     /**
-     * Lazy because the presenter needs viewLifecycleOwner, which exists only once the view is
-     * being created.
+     * Kept for the fragment's life, so it takes the fragment as lifecycle owner: a view's owner
+     * would be destroyed with the first view.
      */
     private val tvShowPresenter by lazy {
         ItemPresenter.builder<ItemEllasTvShowBinding, TvShow>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemClickListener { _, tvShow, _ ->
                 findNavController().navigate(
                     TvShowEpisodePlaybackFragmentDirections
