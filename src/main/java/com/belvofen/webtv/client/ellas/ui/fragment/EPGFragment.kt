@@ -97,7 +97,7 @@ class EPGFragment : BaseFragment<FragmentEllasEpgBinding>() {
     }
     private val tvProgramPresenter by lazy {
         ItemPresenter.builder<TvChannelProgram, ViewEllasEpgProgramBinding>()
-            .setLifecycleOwner(viewLifecycleOwner)
+            .setLifecycleOwner(this)
             .setOnItemLongClickListener { _, program, _ ->
                 EllasOptionsDialog(requireContext(), *createOptions(program)).show()
             }
