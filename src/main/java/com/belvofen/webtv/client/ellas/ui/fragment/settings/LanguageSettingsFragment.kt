@@ -16,14 +16,19 @@ import com.belvofen.webtv.client.future.ui.fragment.settings.SubtitlesListItem
 import com.belvofen.webtv.client.future.util.adapter.ItemPresenter
 import com.belvofen.webtv.client.modern.util.openIntent
 import com.belvofen.webtv.client.repository.PreferencesRepository
+import com.belvofen.webtv.client.simple.util.bundleOf
 import com.belvofen.webtv.client.simple.util.observe
 import com.belvofen.webtv.client.simple.util.toLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 
-class LanguageSettingsFragment(
-    uiType: PreferencesRepository.UiType
-) : SettingsListFragment() {
+class LanguageSettingsFragment() : SettingsListFragment() {
+    constructor(uiType: PreferencesRepository.UiType) : this() {
+        arguments = bundleOf("uiType" to uiType)
+    }
+
+    /** Read from the arguments, which the fragment keeps when the system recreates it. */
+    private val uiType get() = requireArguments().getSerializable("uiType") as PreferencesRepository.UiType
 
     private val preferencesRepository by lazy { PreferencesRepository.getInstance(requireContext()) }
 
@@ -37,8 +42,8 @@ class LanguageSettingsFragment(
     }
 
     init {
-        // The fragment takes a constructor argument, so it is kept across configuration changes
-        // instead of being recreated through the default constructor.
+        // Kept across configuration changes; after the process ended the system makes it anew
+        // through the default constructor, with its arguments.
         retainInstance = true
     }
 
