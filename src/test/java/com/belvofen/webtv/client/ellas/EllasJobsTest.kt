@@ -77,6 +77,20 @@ class EllasJobsTest : EllasScreens() {
     }
 
     @Test
+    fun epgProgramsAreBoundToTheShownScreenBackFromAChannel() {
+        val activity = Ellas.startHome()
+        val epg = activity.open<EPGFragment>(R.id.epg) { !it.model.channels.value.isNullOrEmpty() }
+        fun program() = epg.binding.programs.itemAt(0)
+        waitFor { (epg.binding.programs.adapter?.itemCount ?: 0) > 0 }
+        // the program plays from its start, or its channel live
+        program().performClick()
+        waitFor { activity.screen.let { it !is EPGFragment && it?.view != null } }
+        activity.navController.popBackStack()
+        activity.waitForScreen<EPGFragment>()
+        assertBoundToTheShownScreen(program())
+    }
+
+    @Test
     fun epgProgressOfTheRunningProgramMoves() {
         val activity = Ellas.startHome()
         val program = activity.live("ch-news").model.currentProgram.value!!

@@ -78,6 +78,24 @@ class EllasMediaTest : EllasScreens() {
     }
 
     @Test
+    fun homeItemsAreBoundToTheShownScreenWhenHomeIsShownAgain() {
+        val activity = Ellas.startHome()
+        activity.open<MovieGenresFragment>(R.id.genres)
+        activity.navController.popBackStack()
+        val home = activity.waitForScreen<HomeFragment>()
+        val channels = home.model.channelsWithFilterRow
+        waitFor { !channels.items.value.isNullOrEmpty() }
+        val rows = home.model.rows.value!!
+        home.binding.content.scrollToPosition(rows.indexOf(channels))
+        assertBoundToTheShownScreen(home.binding.content.itemAt(rows.indexOf(channels)).findViewById<RecyclerView>(R.id.contentList).itemAt(0))
+        // the recommended TV shows row and its first show
+        home.binding.content.scrollToPosition(rows.lastIndex)
+        val recommended = home.binding.content.itemAt(rows.lastIndex)
+        assertBoundToTheShownScreen(recommended)
+        assertBoundToTheShownScreen(recommended.findViewById<RecyclerView>(R.id.items).itemAt(0))
+    }
+
+    @Test
     fun channelSwitcherInLivePlayback() {
         val activity = Ellas.startHome()
         val live = activity.open<TvChannelPlaybackFragment>(HomeFragmentDirections.actionHomeToChannelPlayback("ch-news")) { it.model.playingChannelId.value == "ch-news" }
@@ -123,5 +141,20 @@ class EllasMediaTest : EllasScreens() {
         val results = search.binding.searchResults.adapter as RecyclerViewAdapter
         waitFor(15_000) { results.items.any { it is SearchFragment.TvShowsRow } }
         assertEquals(activity.getText(R.string.tv_shows), results.items.filterIsInstance<SearchFragment.TvShowsRow>().single().title)
+    }
+
+    @Test
+    fun searchResultsAreBoundToTheShownScreenAfterAnOpenedMovie() {
+        val activity = Ellas.startHome(restriction = 18)
+        val search = activity.open<SearchFragment>(R.id.search)
+        search.model.query.value = "Orbit"
+        search.model.performSearch()
+        fun movie() = search.binding.searchResults.itemAt(0).findViewById<RecyclerView>(R.id.row).itemAt(0)
+        waitFor(15_000) { (search.binding.searchResults.adapter?.itemCount ?: 0) > 0 }
+        movie().performClick()
+        activity.waitForScreen<MovieDetailsFragment>()
+        activity.navController.popBackStack()
+        activity.waitForScreen<SearchFragment>()
+        assertBoundToTheShownScreen(movie())
     }
 }

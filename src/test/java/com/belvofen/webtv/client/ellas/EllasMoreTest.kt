@@ -17,6 +17,7 @@ import androidx.leanback.widget.VerticalGridView
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.api.entities.customer.Subscription
 import com.belvofen.webtv.client.ellas.ui.activity.MainActivity
+import com.belvofen.webtv.client.ellas.ui.fragment.HomeFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.MyAccountFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.State
 import com.belvofen.webtv.client.ellas.ui.fragment.SubscriptionDetailsFragment
@@ -70,6 +71,12 @@ class EllasMoreTest : EllasScreens() {
         waitFor { true }
     }
 
+    /** The shown view whose text is [text], once it is there. */
+    private fun View.shownText(text: CharSequence): View {
+        waitFor { views().any { it is TextView && it.isShown && it.text.toString() == text.toString() } }
+        return views().first { it is TextView && it.isShown && it.text.toString() == text.toString() }
+    }
+
     private fun View.clickTarget(): View? = generateSequence(this) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
 
     private fun MainActivity.click(text: Int) = window.decorView.click(getText(text))
@@ -92,6 +99,16 @@ class EllasMoreTest : EllasScreens() {
         // the player is given the stand-in's stream of the station
         activity.waitForScreen<RadioStationPlaybackFragment> { it.playerView?.mediaStreams?.firstOrNull()?.id == "radio-rad-pop" }
         activity.open<RadioCatalogDialogFragment>(R.id.action_playback_to_radioChannelsList) { !it.model.groups.value.isNullOrEmpty() }
+    }
+
+    @Test
+    fun radioStationsAreBoundToTheShownScreenBackFromAStation() {
+        val activity = Ellas.startHome()
+        val catalog = activity.open<RadioCatalogFragment>(R.id.radio) { !it.model.radioList.value.isNullOrEmpty() }
+        catalog.requireView().click("Pop FM")
+        activity.waitForScreen<RadioStationPlaybackFragment>()
+        activity.navController.popBackStack()
+        assertBoundToTheShownScreen(activity.waitForScreen<RadioCatalogFragment>().requireView().shownText("Pop FM"))
     }
 
     @Test
@@ -158,6 +175,17 @@ class EllasMoreTest : EllasScreens() {
         waitFor { CustomerRepository.getInstance(Ellas.app).getActiveSubscriptions().blockingFirst().isEmpty() }
     }
 
+    @Test
+    fun accountRowsAreBoundToTheShownScreenBackFromASubscription() {
+        val activity = Ellas.startHome("bob")
+        val account = activity.open<MyAccountFragment>(R.id.my_account) { subscriptions(it).isNotEmpty() }
+        val subscription = subscriptions(account).single()
+        account.requireView().click(subscription.title)
+        activity.waitForScreen<SubscriptionDetailsFragment>()
+        activity.navController.popBackStack()
+        assertBoundToTheShownScreen(activity.waitForScreen<MyAccountFragment>().requireView().shownText(subscription.title))
+    }
+
     private fun subscriptions(account: MyAccountFragment) =
         (account.model.screen.value as? MyAccountViewModel.Screen.ManageSubscriptions)?.items.orEmpty().filterIsInstance<Subscription>()
 
@@ -196,14 +224,18 @@ class EllasMoreTest : EllasScreens() {
         activity.waitForScreen<AuthFragment>()
     }
 
-    @Test
-    fun settingsUiLanguagesResetAndAbout() {
-        // the system's language settings, which the languages option needs
+    /** The system's language settings, which the languages option needs. */
+    private fun addLocaleSettings() {
         val localeSettings = ComponentName("com.android.settings", "com.android.settings.LocaleSettings")
         shadowOf(Ellas.app.packageManager).apply {
             addActivityIfNotPresent(localeSettings)
             addIntentFilterForActivity(localeSettings, IntentFilter(Settings.ACTION_LOCALE_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         }
+    }
+
+    @Test
+    fun settingsUiLanguagesResetAndAbout() {
+        addLocaleSettings()
         val activity = Ellas.startHome()
         val settings = activity.open<SettingsFragment>(R.id.settings)
         fun child() = settings.childFragmentManager.findFragmentById(R.id.settings)
@@ -230,6 +262,17 @@ class EllasMoreTest : EllasScreens() {
         waitFor { child() is UiSettingsFragment }
         child()!!.requireView().click(activity.getText(R.string.tv_settings))
         activity.waitForScreen<TvSettingsFragment>()
+    }
+
+    @Test
+    fun appRestoredWithTheLanguagePaneShownStartsAgain() {
+        addLocaleSettings()
+        val activity = Ellas.startHome()
+        val settings = activity.open<SettingsFragment>(R.id.settings)
+        activity.click(R.string.language)
+        waitFor { settings.childFragmentManager.findFragmentById(R.id.settings) is LanguageSettingsFragment }
+        // the saved screens, the pane among them, are made anew before the activity shows its main graph from home
+        Ellas.restoreTracked(activity).waitForScreen<HomeFragment>()
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.belvofen.webtv.client.ellas
 import android.app.Application
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
@@ -28,6 +30,7 @@ import com.belvofen.webtv.client.typePin
 import com.belvofen.webtv.client.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -120,6 +123,15 @@ fun Ellas.startHome(user: String = "anna", restriction: Int = 0): MainActivity {
     return startTracked().also { it.waitForScreen<HomeFragment> { home -> !home.model.rows.value.isNullOrEmpty() } }
 }
 
+/** Restores [activity] from its saved state in a new activity, as Android does after the process ended. */
+fun Ellas.restoreTracked(activity: MainActivity): MainActivity {
+    val controller = startedEllas.first { it.get() === activity }
+    val state = Bundle()
+    controller.pause().saveInstanceState(state).stop().destroy()
+    startedEllas -= controller
+    return Robolectric.buildActivity(MainActivity::class.java).also { startedEllas += it }.setup(state).get()
+}
+
 /** Ends the screens a test started (their streams would go on using the process singletons and the account). */
 fun Ellas.endStarted() {
     startedEllas.forEach { runCatching { it.pause().stop().destroy() } }
@@ -150,3 +162,11 @@ fun enterPin(pin: String) {
     Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get().typePin(pin)
     waitFor { true }
 }
+
+/** The binding of the list item that holds [view], which the app's item presenters keep on the item's root. */
+fun View.itemBinding(): ViewDataBinding =
+    generateSequence(this) { it.parent as? View }.firstNotNullOf { it.getTag(R.id.tag_binding) as? ViewDataBinding }
+
+/** The list item that holds [view] is bound to a lifecycle at least started: the shown screen's, not a destroyed view's. */
+fun assertBoundToTheShownScreen(view: View) =
+    assertTrue(view.itemBinding().lifecycleOwner!!.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
