@@ -177,7 +177,7 @@ class EllasMoreTest : EllasScreens() {
 
     @Test
     fun accountRowsAreBoundToTheShownScreenBackFromASubscription() {
-        val activity = Ellas.startHome("bob")
+        val activity = Ellas.startHome()
         val account = activity.open<MyAccountFragment>(R.id.my_account) { subscriptions(it).isNotEmpty() }
         val subscription = subscriptions(account).single()
         account.requireView().click(subscription.title)
@@ -191,7 +191,7 @@ class EllasMoreTest : EllasScreens() {
 
     @Test
     fun accountRetryAfterItFailedToLoad() {
-        val activity = Ellas.startHome("bob")
+        val activity = Ellas.startHome()
         // the backend refuses the calls when the account is opened, then answers again before retry
         TestBackend.stub.setBlockedCaller(true)
         val account = try {
