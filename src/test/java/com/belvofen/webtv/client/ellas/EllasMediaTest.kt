@@ -63,7 +63,7 @@ class EllasMediaTest : EllasScreens() {
     }
 
     @Test
-    fun homeFilterRowFollowsItsFilterWhenHomeIsShownAgain() {
+    fun homeFilterRowFollowsItsFilterAndHomesItemsAreBoundWhenHomeIsShownAgain() {
         val activity = Ellas.startHome()
         activity.open<MovieGenresFragment>(R.id.genres)
         activity.navController.popBackStack()
@@ -75,22 +75,11 @@ class EllasMediaTest : EllasScreens() {
         val list = home.binding.content.itemAt(position).findViewById<RecyclerView>(R.id.contentList)
         channels.select(FilterOption.DELAY)
         waitFor { (list.adapter as RecyclerViewAdapter).items.map { (it as TvChannel).id } == listOf("ch-sport", "ch-sport2") }
-    }
-
-    @Test
-    fun homeItemsAreBoundToTheShownScreenWhenHomeIsShownAgain() {
-        val activity = Ellas.startHome()
-        activity.open<MovieGenresFragment>(R.id.genres)
-        activity.navController.popBackStack()
-        val home = activity.waitForScreen<HomeFragment>()
-        val channels = home.model.channelsWithFilterRow
-        waitFor { !channels.items.value.isNullOrEmpty() }
-        val rows = home.model.rows.value!!
-        home.binding.content.scrollToPosition(rows.indexOf(channels))
-        assertBoundToTheShownScreen(home.binding.content.itemAt(rows.indexOf(channels)).findViewById<RecyclerView>(R.id.contentList).itemAt(0))
+        assertBoundToTheShownScreen(list.itemAt(0))
         // the recommended TV shows row and its first show
-        home.binding.content.scrollToPosition(rows.lastIndex)
-        val recommended = home.binding.content.itemAt(rows.lastIndex)
+        val last = home.model.rows.value!!.lastIndex
+        home.binding.content.scrollToPosition(last)
+        val recommended = home.binding.content.itemAt(last)
         assertBoundToTheShownScreen(recommended)
         assertBoundToTheShownScreen(recommended.findViewById<RecyclerView>(R.id.items).itemAt(0))
     }
