@@ -6,10 +6,13 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.Window
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
 import com.belvofen.webtv.client.repository.PreferencesRepository
 import com.belvofen.webtv.client.simple.ui.activity.PinCodeInputActivity
 import com.belvofen.webtv.client.simple.util.ui.view.PinCodeDigitView
 import com.belvofen.webtv.stub.backend.BackendStub
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.util.TimeZone
 
@@ -67,3 +70,11 @@ fun Activity.press(keyCode: Int, window: Window = this.window) {
     window.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** The binding of the list item that holds [view], which the app's item presenters keep on the item's root. */
+fun View.itemBinding(): ViewDataBinding =
+    generateSequence(this) { it.parent as? View }.firstNotNullOf { it.getTag(R.id.tag_binding) as? ViewDataBinding }
+
+/** The list item that holds [view] is bound to a lifecycle at least started: the shown screen's, not a destroyed view's. */
+fun assertBoundToTheShownScreen(view: View) =
+    assertTrue(view.itemBinding().lifecycleOwner!!.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.press
+import com.belvofen.webtv.client.assertBoundToTheShownScreen
 import com.belvofen.webtv.client.waitFor
 import com.belvofen.webtv.client.ellas.ui.fragment.EPGFragment
 import com.belvofen.webtv.client.ellas.ui.fragment.FavoritesCatalogFragment

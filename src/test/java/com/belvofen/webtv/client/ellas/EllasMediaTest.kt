@@ -19,6 +19,7 @@ import com.belvofen.webtv.client.ellas.viewmodel.home.FilteredRow.FilterOption
 import com.belvofen.webtv.client.ellas.viewmodel.home.HomeViewModel
 import com.belvofen.webtv.client.future.util.adapter.RecyclerViewAdapter
 import com.belvofen.webtv.client.repository.MoviesRepository
+import com.belvofen.webtv.client.assertBoundToTheShownScreen
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -48,6 +48,7 @@ import com.belvofen.webtv.client.repository.account.Account
 import com.belvofen.webtv.client.repository.util.cache.InMemoryCacheManager
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.press
+import com.belvofen.webtv.client.assertBoundToTheShownScreen
 import com.belvofen.webtv.client.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals

@@ -3,9 +3,7 @@ package com.belvofen.webtv.client.ellas
 import android.app.Application
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
@@ -30,7 +28,6 @@ import com.belvofen.webtv.client.typePin
 import com.belvofen.webtv.client.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -162,11 +159,3 @@ fun enterPin(pin: String) {
     Robolectric.buildActivity(PinCodeInputActivity::class.java, intent).setup().get().typePin(pin)
     waitFor { true }
 }
-
-/** The binding of the list item that holds [view], which the app's item presenters keep on the item's root. */
-fun View.itemBinding(): ViewDataBinding =
-    generateSequence(this) { it.parent as? View }.firstNotNullOf { it.getTag(R.id.tag_binding) as? ViewDataBinding }
-
-/** The list item that holds [view] is bound to a lifecycle at least started: the shown screen's, not a destroyed view's. */
-fun assertBoundToTheShownScreen(view: View) =
-    assertTrue(view.itemBinding().lifecycleOwner!!.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))

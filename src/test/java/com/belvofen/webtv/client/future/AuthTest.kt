@@ -1,9 +1,6 @@
 package com.belvofen.webtv.client.future
 
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import com.belvofen.webtv.client.R
 import com.belvofen.webtv.client.TestBackend
 import com.belvofen.webtv.client.api.entities.auth.SignInMethod
@@ -21,6 +18,7 @@ import com.belvofen.webtv.client.future.ui.fragment.auth.RegisterEmailFragment
 import com.belvofen.webtv.client.future.ui.fragment.auth.VoucherAuthFragment
 import com.belvofen.webtv.client.future.ui.fragment.settings.SupportFragment
 import com.belvofen.webtv.client.future.util.MultiStateFragment
+import com.belvofen.webtv.client.assertBoundToTheShownScreen
 import com.belvofen.webtv.client.waitFor
 import com.belvofen.webtv.client.repository.account.Account
 import org.junit.Assert.assertTrue
@@ -77,8 +75,7 @@ class AuthTest {
         activity.onBackPressedDispatcher.onBackPressed()
         val auth = activity.awaitOuter(R.id.auth) as AuthFragment
         waitFor { (auth.binding.signInMethods.adapter?.itemCount ?: 0) > 0 }
-        val row = DataBindingUtil.getBinding<ViewDataBinding>(auth.binding.signInMethods.itemAt(0))!!
-        assertTrue(row.lifecycleOwner!!.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
+        assertBoundToTheShownScreen(auth.binding.signInMethods.itemAt(0))
     }
 
     @Test

@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
@@ -38,6 +36,7 @@ import com.belvofen.webtv.client.future.ui.fragment.playback.tv.RecordingPlaybac
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv.TvPlaybackFragment
 import com.belvofen.webtv.client.future.ui.fragment.playback.tv_shows.TvShowEpisodePlaybackFragment
 import com.belvofen.webtv.client.future.ui.veiw.epg.item.ProgramGuideItemView
+import com.belvofen.webtv.client.assertBoundToTheShownScreen
 import com.belvofen.webtv.client.press
 import com.belvofen.webtv.client.repository.TvRepository
 import com.belvofen.webtv.client.repository.freshApp
@@ -229,8 +228,7 @@ class MediaTest {
         onBackPressedDispatcher.onBackPressed()
         awaitMain()
         waitFor { promos().childCount > 0 }
-        val page = DataBindingUtil.getBinding<ViewDataBinding>(promos().getChildAt(0))!!
-        assertTrue(page.lifecycleOwner!!.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
+        assertBoundToTheShownScreen(promos().getChildAt(0))
     }
 
     @Test
