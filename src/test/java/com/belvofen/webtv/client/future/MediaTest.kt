@@ -253,6 +253,20 @@ class MediaTest {
     }
 
     @Test
+    fun eachCatalogsPromoIndicatorHasADotForEachPromo() {
+        val activity = start()
+        for (id in listOf(R.id.channels, R.id.movies, R.id.tv_shows)) {
+            val promos = when (val catalog = activity.openFromSidebar(id)) {
+                is TvCatalogFragment -> catalog.binding.promos
+                is MoviesCatalogFragment -> catalog.binding.promos
+                else -> (catalog as TvShowsCatalogFragment).binding.promos
+            }
+            waitFor { (promos.promos.adapter?.count ?: 0) > 1 }
+            assertEquals(promos.promos.adapter!!.count, promos.promosIndicator.count)
+        }
+    }
+
+    @Test
     fun theMoviesCatalogComesBackFromTheProfiles() {
         val activity = start()
         val catalog = activity.openFromSidebar(R.id.movies) as MoviesCatalogFragment

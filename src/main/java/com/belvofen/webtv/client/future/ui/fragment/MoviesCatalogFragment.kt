@@ -173,6 +173,7 @@ class MoviesCatalogFragment : MultiStateFragment<FragmentFutureMoviesCatalogBind
         binding.promos.promos.addOnPageChangeListener(flipper)
         observe(model.promos) { promos ->
             promosAdapter.submit(promos)
+            binding.promos.promosIndicator.count = promos.size
             // Flipping restarts after every new promo list so the timer never runs against pages
             // that were replaced.
             flipper.onPageSelected(0)

@@ -230,6 +230,7 @@ class TvCatalogFragment :
             observe(model.promos) {
                 // Each new promo list restarts the flipper at the first page.
                 promosAdapter.submit(it)
+                promos.promosIndicator.count = it.size
                 flipper.onPageSelected(0)
             }
         }

@@ -128,6 +128,7 @@ class TvShowsCatalogFragment : MultiStateFragment<FragmentFutureTvShowsCatalogBi
         binding.promos.promos.addOnPageChangeListener(promoPageFlipper)
         observe(model.promos) { promos ->
             promoAdapter.submit(promos)
+            binding.promos.promosIndicator.count = promos.size
             // Each new promo list restarts at the first page, and the flipper is told explicitly
             // because setting currentItem to the current page may fire no page-change event.
             binding.promos.promos.currentItem = 0
