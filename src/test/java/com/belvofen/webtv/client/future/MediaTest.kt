@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
@@ -231,36 +232,28 @@ class MediaTest {
         assertBoundToTheShownScreen(promos().getChildAt(0))
     }
 
-    @Test
-    fun theMoviesCatalogsPromosAreBoundToTheShownScreenAfterTheProfiles() {
-        val activity = start()
-        val catalog = activity.openFromSidebar(R.id.movies) as MoviesCatalogFragment
-        activity.promosBoundToTheShownScreenAfterTheProfiles { catalog.binding.promos.promos }
-    }
+    /** The promos of the future catalog this is: TV, movies or TV shows. */
+    private val Fragment.catalogPromos
+        get() = when (this) {
+            is TvCatalogFragment -> binding.promos
+            is MoviesCatalogFragment -> binding.promos
+            else -> (this as TvShowsCatalogFragment).binding.promos
+        }
 
     @Test
-    fun theTvShowsCatalogsPromosAreBoundToTheShownScreenAfterTheProfiles() {
+    fun eachCatalogsPromosAreBoundToTheShownScreenAfterTheProfiles() {
         val activity = start()
-        val catalog = activity.openFromSidebar(R.id.tv_shows) as TvShowsCatalogFragment
-        activity.promosBoundToTheShownScreenAfterTheProfiles { catalog.binding.promos.promos }
-    }
-
-    @Test
-    fun theTvCatalogsPromosAreBoundToTheShownScreenAfterTheProfiles() {
-        val activity = start()
-        val catalog = activity.openFromSidebar(R.id.channels) as TvCatalogFragment
-        activity.promosBoundToTheShownScreenAfterTheProfiles { catalog.binding.promos.promos }
+        for (id in listOf(R.id.channels, R.id.movies, R.id.tv_shows)) {
+            val catalog = activity.openFromSidebar(id)
+            activity.promosBoundToTheShownScreenAfterTheProfiles { catalog.catalogPromos.promos }
+        }
     }
 
     @Test
     fun eachCatalogsPromoIndicatorHasADotForEachPromo() {
         val activity = start()
         for (id in listOf(R.id.channels, R.id.movies, R.id.tv_shows)) {
-            val promos = when (val catalog = activity.openFromSidebar(id)) {
-                is TvCatalogFragment -> catalog.binding.promos
-                is MoviesCatalogFragment -> catalog.binding.promos
-                else -> (catalog as TvShowsCatalogFragment).binding.promos
-            }
+            val promos = activity.openFromSidebar(id).catalogPromos
             waitFor { (promos.promos.adapter?.count ?: 0) > 1 }
             assertEquals(promos.promos.adapter!!.count, promos.promosIndicator.count)
         }
