@@ -3,13 +3,16 @@ package com.belvofen.webtv.client.future
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvofen.webtv.client.R
+import com.belvofen.webtv.client.api.entities.promo.PromoType
 import com.belvofen.webtv.client.databinding.ViewFutureMovieDetailsBinding
+import com.belvofen.webtv.client.databinding.ViewFuturePromoBinding
 import com.belvofen.webtv.client.future.FutureUi.awaitMain
 import com.belvofen.webtv.client.future.FutureUi.awaitScreen
 import com.belvofen.webtv.client.future.FutureUi.findText
@@ -256,6 +259,21 @@ class MediaTest {
             val promos = activity.openFromSidebar(id).catalogPromos
             waitFor { (promos.promos.adapter?.count ?: 0) > 1 }
             assertEquals(promos.promos.adapter!!.count, promos.promosIndicator.count)
+        }
+    }
+
+    @Test
+    fun theTvShowsCatalogsMovieAndChannelPromosOpenTheirTargets() {
+        val activity = start()
+        activity.openFromSidebar(R.id.tv_shows)
+        for ((type, target) in listOf(PromoType.VOD_MOVIE to R.id.movieDetails, PromoType.TV_CHANNEL to R.id.tvPlayback)) {
+            val promos = activity.screen!!.catalogPromos.promos
+            val promo = { promos.children.firstOrNull { DataBindingUtil.getBinding<ViewFuturePromoBinding>(it)?.item?.type == type } }
+            waitFor { promo() != null }
+            promo()!!.performClick()
+            activity.awaitScreen(target)
+            activity.onBackPressedDispatcher.onBackPressed()
+            activity.awaitScreen(R.id.tv_shows)
         }
     }
 
